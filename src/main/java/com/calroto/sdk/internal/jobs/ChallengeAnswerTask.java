@@ -1,0 +1,32 @@
+package com.calroto.sdk.internal.jobs;
+
+import com.calroto.sdk.exceptions.LayerException;
+import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.LogTag;
+import com.calroto.task.core.ArgsTask;
+
+/**
+ * Sends one challenge answer through the given Authentication and returns null on success.
+ */
+public class ChallengeAnswerTask extends ArgsTask<ChallengeAnswerArgs, Void> {
+
+    private static final LogTag log = Log2.tag(ChallengeAnswerTask.class);
+
+    public ChallengeAnswerTask(Listener listener, ChallengeAnswerArgs args) {
+        super(listener, args);
+    }
+
+    @Override
+    protected Void execute(ChallengeAnswerArgs args) throws Exception {
+        try {
+            if (Log2.isDebugEnabled()) Log2.debug("Sending challenge answer request");
+            args.authentication.answerChallenge(args.answer);
+            if (Log2.isDebugEnabled()) Log2.debug("Challenge answer request succeeded");
+            return null;
+        } catch (Exception e) {
+            if (Log2.isLoggable(6)) Log2.error(log, "Could not answer challenge", e);
+            throw new LayerException(LayerException.Type.UNKNOWN, "Could not answer challenge");
+        }
+    }
+
+}

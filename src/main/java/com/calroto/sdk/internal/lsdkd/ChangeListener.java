@@ -1,0 +1,8 @@
+package com.calroto.sdk.internal.lsdkd;
+
+public interface ChangeListener {
+    /**
+     * Called with a batch of changes grouped in one ChangeEvent.
+     */
+    public void onChange(ChangeEvent changeEvent);
+}

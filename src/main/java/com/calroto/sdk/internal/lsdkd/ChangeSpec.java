@@ -1,0 +1,12 @@
+package com.calroto.sdk.internal.lsdkd;
+
+public interface ChangeSpec {
+    String getAttributeName();
+
+    boolean isCollection();
+
+    /**
+     * A null converter makes resolve drop UPDATE changes for this attribute.
+     */
+    Converter getConverter();
+}

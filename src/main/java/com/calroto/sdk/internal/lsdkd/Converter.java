@@ -1,0 +1,8 @@
+package com.calroto.sdk.internal.lsdkd;
+
+/**
+ * Maps a Tin value to Tout; the resolver is passed for lookups.
+ */
+public interface Converter<Tin, Tout> {
+    Tout convert(Resolver resolver, Tin value);
+}

@@ -1,0 +1,19 @@
+package com.calroto.sdk.internal.lsdkd;
+
+import com.calroto.sdk.internal.lsdkd.lsdka.Identifiable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IdentifierListConverter implements Converter<List<Identifiable>, List<String>> {
+    @Override
+    public List<String> convert(Resolver resolver, List<Identifiable> value) {
+        if (value == null) return null;
+        List<String> ids = new ArrayList<String>(value.size());
+        // Keeps input order and duplicates; a null element throws NullPointerException.
+        for (Identifiable id : value) {
+            ids.add(id.getId());
+        }
+        return ids;
+    }
+}

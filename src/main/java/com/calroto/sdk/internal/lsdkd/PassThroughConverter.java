@@ -1,0 +1,9 @@
+package com.calroto.sdk.internal.lsdkd;
+
+public class PassThroughConverter implements Converter<Object, Object> {
+    @Override
+    public Object convert(Resolver resolver, Object value) {
+        // Returns the value unchanged, including null; the resolver is ignored.
+        return value;
+    }
+}

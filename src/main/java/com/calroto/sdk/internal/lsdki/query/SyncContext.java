@@ -1,0 +1,32 @@
+package com.calroto.sdk.internal.lsdki.query;
+
+import com.calroto.sdk.internal.content.BatchState;
+import com.calroto.sdk.internal.content.Record;
+import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.sync.SyncMode;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentSkipListSet;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Shared per-sync state. The retry counter and pending-id set are mutable objects, so changes
+ * through them are visible to every holder.
+ */
+public interface SyncContext {
+    StorageQueries getQueries();
+    AtomicInteger getRetryCount();
+    Integer getVersion();
+    String getId();
+    Record getRecord();
+    Resolver getCursor();
+    BatchState getBatchState();
+    /**
+     * Keeps ids in ascending order and allows concurrent changes without outside locking.
+     */
+    ConcurrentSkipListSet<Long> getPendingIds();
+    Set<String> getNames();
+    SyncMode getCallback();
+
+    boolean isSyncing();
+}

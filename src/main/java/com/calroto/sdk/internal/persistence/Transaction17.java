@@ -1,0 +1,25 @@
+package com.calroto.sdk.internal.persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calroto.transport.errors.SyncEvent;
+import com.calroto.sdk.internal.persistence.query.Queries;
+
+class Transaction17 implements ResultTransaction {
+    final Transactions first;
+    Transaction17(Transactions first) {
+        this.first = first;
+    }
+
+    @Override
+    public Object execute(SQLiteDatabase database) {
+        return run(database);
+    }
+
+    /**
+     * Reads the stored sync events; execute returns the same list typed only as Object, so callers
+     * must cast.
+     */
+    public java.util.List<SyncEvent> run(SQLiteDatabase database) {return Queries.getSyncEvents(database);
+    }
+}

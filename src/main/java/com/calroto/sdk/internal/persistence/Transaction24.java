@@ -1,0 +1,25 @@
+package com.calroto.sdk.internal.persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calroto.sdk.internal.persistence.query.Entry;
+import com.calroto.sdk.internal.persistence.query.Statements;
+
+class Transaction24 implements ResultTransaction {
+    final Transactions first;
+    Transaction24(Transactions first) {
+        this.first = first;
+    }
+
+    @Override
+    public Object execute(SQLiteDatabase database) {
+        return run(database);
+    }
+
+    /**
+     * Lists all entries through Statements; execute returns the list typed only as Object, so
+     * callers must cast.
+     */
+    public java.util.List<Entry> run(SQLiteDatabase database) {return Statements.getEntries(database);
+    }
+}

@@ -1,0 +1,27 @@
+package com.calroto.sdk.internal.persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calroto.sdk.internal.model.entities.MemberEntity;
+import com.calroto.sdk.internal.persistence.query.Queries;
+
+import java.util.LinkedHashSet;
+
+class Transaction30 implements ResultTransaction {
+    final Transactions first;
+    Transaction30(Transactions first) {
+        this.first = first;
+    }
+
+    @Override
+    public Object execute(SQLiteDatabase database) {
+        return run(database);
+    }
+
+    /**
+     * A LinkedHashSet keeps the query's order while holding each equal member only once, dropping
+     * any later duplicates.
+     */
+    public LinkedHashSet<MemberEntity> run(SQLiteDatabase database) {return Queries.getMembers(database);
+    }
+}

@@ -1,0 +1,23 @@
+package com.calroto.sdk.internal.persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calroto.sdk.internal.persistence.query.Queries;
+
+class Transaction33 implements ResultTransaction {
+    final Transactions first;
+    Transaction33(Transactions first) {
+        this.first = first;
+    }
+
+    @Override
+    public Object execute(SQLiteDatabase database) {
+        return run(database);
+    }
+
+    public Long run(SQLiteDatabase database) {
+        // Returns the last id as reported by Queries.getLastId, boxed so that execute can return
+        // it.
+        return Queries.getLastId(database);
+    }
+}

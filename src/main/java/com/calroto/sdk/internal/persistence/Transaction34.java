@@ -1,0 +1,29 @@
+package com.calroto.sdk.internal.persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calroto.sdk.internal.persistence.query.Mutations;
+import com.calroto.sdk.internal.persistence.query.Origin;
+import com.calroto.transport.errors.Envelope;
+
+class Transaction34 implements VoidTransaction {
+    final Transactions transactions;
+    final Envelope envelope;
+    final Origin origin;
+    Transaction34(Transactions transactions, Envelope envelope, Origin origin) {
+        this.transactions = transactions;
+        this.envelope = envelope;
+        this.origin = origin;
+    }
+
+    @Override
+    public Object execute(SQLiteDatabase database) {
+        return run(database);
+    }
+
+    public Envelope run(SQLiteDatabase database) {
+        // Merges one envelope with the remote-origin flag fixed to false, whereas Transaction31
+        // looks the flag up for REMOTE origin.
+        return Mutations.mergeEnvelope(database, envelope, origin, false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.calroto.sdk.internal.persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import com.calroto.sdk.internal.model.entities.ItemEntity;
+import com.calroto.sdk.internal.persistence.query.Queries;
+
+class Transaction39 implements ResultTransaction {
+    final Transactions second;
+    final Uri uri;
+    Transaction39(Transactions second, Uri uri) {
+        this.second = second;
+        this.uri = uri;
+    }
+
+    @Override
+    public Object execute(SQLiteDatabase database) {
+        return run(database);
+    }
+
+    /**
+     * Looks up one item by its Uri; Transaction41 does the same lookup keyed by UUID instead.
+     */
+    public ItemEntity run(SQLiteDatabase database) {return Queries.getItem(database, uri);
+    }
+}

@@ -1,0 +1,29 @@
+package com.calroto.sdk.internal.persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calroto.sdk.internal.model.entities.ItemEntity;
+import com.calroto.sdk.internal.persistence.query.Queries;
+
+import java.util.UUID;
+
+class Transaction41 implements ResultTransaction {
+    final Transactions second;
+    final UUID uuid;
+    Transaction41(Transactions second, UUID uuid) {
+        this.second = second;
+        this.uuid = uuid;
+    }
+
+    @Override
+    public Object execute(SQLiteDatabase database) {
+        return run(database);
+    }
+
+    /**
+     * Looks up one item by UUID, whereas Transaction39 resolves by Uri; the uuid is passed through
+     * unchanged, null included.
+     */
+    public ItemEntity run(SQLiteDatabase database) {return Queries.getItemById(database, uuid);
+    }
+}

@@ -1,0 +1,27 @@
+package com.calroto.sdk.internal.persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import com.calroto.sdk.internal.persistence.query.Statements;
+
+class Transaction44 implements ResultTransaction {
+    final Transactions second;
+    final String string;
+    Transaction44(Transactions second, String string) {
+        this.second = second;
+        this.string = string;
+    }
+
+    @Override
+    public Object execute(SQLiteDatabase database) {
+        return run(database);
+    }
+
+    /**
+     * Runs string with a null second argument and returns the matching URIs; Transaction43 returns
+     * a single id instead.
+     */
+    public java.util.List<Uri> run(SQLiteDatabase database) {return Statements.queryUris(database, string, null);
+    }
+}

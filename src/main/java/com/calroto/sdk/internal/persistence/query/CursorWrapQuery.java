@@ -1,0 +1,38 @@
+package com.calroto.sdk.internal.persistence.query;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calroto.sdk.internal.messaging.model.Event2;
+
+import java.util.List;
+
+/**
+ * Wraps a cursor opened elsewhere. createCursor ignores the database and returns this same cursor
+ * on every call.
+ */
+final class CursorWrapQuery implements CursorQuery {
+    final Cursor cursor;
+
+    CursorWrapQuery(Cursor cursor) {
+        this.cursor = cursor;
+    }
+
+    @Override
+    public Object parse(SQLiteDatabase database, Cursor cursor) {
+        return readRows(database, cursor);
+    }
+
+    @Override
+    public Cursor createCursor(SQLiteDatabase database) {
+        return cursor;
+    }
+
+    /**
+     * Reads from the cursor argument, which shadows the stored field, and yields one Event2 per
+     * row.
+     */
+    public List<Event2> readRows(SQLiteDatabase database, Cursor cursor) {
+        return CursorMapper.readEvents(cursor);
+    }
+}

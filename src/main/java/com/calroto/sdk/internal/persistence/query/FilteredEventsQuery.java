@@ -1,0 +1,43 @@
+package com.calroto.sdk.internal.persistence.query;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calroto.sdk.internal.messaging.model.ContainerType;
+import com.calroto.sdk.internal.messaging.model.Message2;
+import com.calroto.sdk.internal.messaging.model.ChangeType;
+
+import java.util.List;
+
+/**
+ * Query for messages filtered by container type and stream. filter, streamId and sort are passed
+ * unchanged to Queries.selectFilteredMessages, which builds the cursor.
+ */
+final class FilteredEventsQuery implements CursorQuery {
+    final ContainerType filter;
+    final Long streamId;
+    final ChangeType sort;
+
+    FilteredEventsQuery(ContainerType filter, Long streamId, ChangeType sort) {
+        this.filter = filter;
+        this.streamId = streamId;
+        this.sort = sort;
+    }
+
+    @Override
+    public Object parse(SQLiteDatabase database, Cursor cursor) {
+        return readRows(database, cursor);
+    }
+
+    @Override
+    public Cursor createCursor(SQLiteDatabase database) {
+        return Queries.selectFilteredMessages(database, filter, streamId, sort);
+    }
+
+    /**
+     * Maps every cursor row to a Message2. The database argument is not used.
+     */
+    public List<Message2> readRows(SQLiteDatabase database, Cursor cursor) {
+        return CursorMapper.readMessages(cursor);
+    }
+}

@@ -1,0 +1,41 @@
+package com.calroto.sdk.internal.sync.tasks;
+
+import com.calroto.sdk.exceptions.LayerException;
+import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.Log2.LogTag;
+import com.calroto.task.core.CompositeTask;
+import com.calroto.task.core.TaskMessage;
+import com.calroto.transport.errors.TransportClient;
+import com.calroto.transport.errors.TransportException;
+import com.calroto.transport.thrift.identity.Status;
+
+import java.util.List;
+
+public class GetPresenceTask extends CompositeTask<Void, Void> {
+    private static final LogTag presenceLog = Log2.getTag(GetPresenceTask.class);
+    private final TransportClient client;
+    private final String userId;
+
+    public GetPresenceTask(TransportClient client, String userId) {
+        super((Void) null);
+        this.client = client;
+        this.userId = userId;
+    }
+
+    @Override
+    protected Void executeTask(Void parameters) throws Exception {
+        if (Log2.isVerbose()) Log2.verbose("GetPresenceTask: Run");
+
+        // Transport and Layer failures are logged and recorded as a task message instead of
+        // thrown, so the task ends with null either way; other exceptions propagate.
+        try {
+            client.getPresence(userId, Status.AUTO);
+            // Reached only when getPresence returned without throwing.
+            client.setSubscriptions((List) null);
+        } catch (TransportException | LayerException e) {
+            if (Log2.isLoggable(6)) Log2.error(presenceLog, "Error in GetPresenceTask", e);
+            addMessage(new TaskMessage(this, null, e.getMessage(), e));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,167 @@
+package com.calroto.sdk.internal.sync.tasks;
+
+import com.calroto.sdk.exceptions.LayerException;
+import com.calroto.sdk.internal.data.message.Message2;
+import com.calroto.sdk.internal.data.message.Message2.ChangeType;
+import com.calroto.sdk.internal.data.message.Message2.ContainerType;
+import com.calroto.sdk.internal.sync.core.SyncEngine.SyncStore;
+import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.Log2.LogTag;
+import com.calroto.sdk.internal.util.MapMerger;
+import com.calroto.sdk.internal.util.MapMerger.MetadataKey;
+import com.calroto.sdk.internal.util.MapMerger.MetadataMap;
+import com.calroto.sdk.internal.util.MapMerger.MetadataValue;
+import com.calroto.task.core.CompositeTask;
+import com.calroto.task.core.TaskMessage;
+import com.calroto.transport.errors.Envelope;
+import com.calroto.transport.errors.TransportClient;
+import com.calroto.transport.thrift.sync.StreamMetadata;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * GetStreamMetadataTask fetches metadata for a stream.
+ * If successful, it stores the metadata and metadata timestamp.
+ */
+public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
+    private static final LogTag metadataLog = Log2.getTag(GetStreamMetadataTask.class);
+
+    private final Envelope stream;
+    private final Long timestamp;
+    private final TransportClient client;
+    private final SyncStore listener;
+
+    public GetStreamMetadataTask(Envelope stream, Long timestamp, TransportClient client,
+            SyncStore listener) {
+        super((Void) null);
+        this.stream = stream;
+        this.timestamp = timestamp;
+        this.client = client;
+        this.listener = listener;
+    }
+
+    /**
+     * Returns the fetched metadata, or null when the fetch or storing fails; each failure is kept
+     * as a task message.
+     */
+    @Override
+    protected StreamMetadata executeTask(Void parameters) throws Exception {
+        if (Log2.isVerbose()) Log2.verbose("GetStreamMetadataTask: Run");
+
+        StreamMetadata metadata;
+        try {
+            // Any exception from the fetch ends the task here, before local storage is touched.
+            metadata = client.getStreamMetadata(stream.getId(), timestamp);
+        } catch (Exception e) {
+            if (Log2.isLoggable(6)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getId() + ", timestamp: " + timestamp, e);
+            addMessage(new TaskMessage(this, parameters, e.getMessage(), e));
+            return null;
+        }
+
+        try {
+            // A null timestamp means a full fetch, reconciled against every local key; otherwise
+            // the returned values and deleted keys are applied as they are.
+            if (timestamp == null) {
+                applyMetadata(metadata);
+            } else {
+                applyRemoteMetadata(metadata);
+            }
+
+            // The stored timestamp advances only when metadata came back and storing it did not
+            // throw.
+            if (metadata != null) {
+                listener.setMetadataTimestamp(stream.getId(), metadata.getTimestamp());
+            }
+            return metadata;
+        } catch (LayerException e) {
+            if (Log2.isLoggable(6)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getId() + ", timestamp: " + timestamp, e);
+            addMessage(new TaskMessage(this, parameters, e.getMessage(), e));
+            return null;
+        }
+    }
+
+    /**
+     * Without remote metadata, every local key is deleted, stamped with the current time.
+     * Otherwise remote values take the remote timestamp, or the current time when it is unset, and
+     * the keys returned by the merge are deleted.
+     */
+    private void applyMetadata(StreamMetadata remoteMetadata) {
+        MetadataMap localMetadata = Message2.toMetadataMap(listener.getMetadataMessages(ContainerType.STREAM, stream.getContainerId(), ChangeType.SYNCABLE_METADATA));
+        Collection<MetadataKey> merged;
+        Long updated;
+        if (remoteMetadata == null) {
+            merged = localMetadata.keySet();
+            updated = (new Date()).getTime();
+        } else {
+            MetadataMap updatedMetadata = new MetadataMap();
+            updated = remoteMetadata.isSetTimestamp() ? remoteMetadata.getTimestamp() : (new Date()).getTime();
+            if (remoteMetadata.isSetMetadata() && remoteMetadata.getMetadata() != null) {
+                for (Map.Entry<String, String> entry : remoteMetadata.getMetadata().entrySet()) {
+                    updatedMetadata.add(entry.getKey(), new MetadataValue(entry.getValue(), updated));
+                }
+            }
+            merged = MapMerger.merge(localMetadata, updatedMetadata);
+        }
+
+        Collection<String> deleted = new ArrayList<>(merged.size());
+        for (MetadataKey meta : merged) {
+            deleted.add(meta.toString());
+        }
+
+        // Deletes run before the save below, so a key that is both returned by the merge and sent
+        // by the remote ends up saved.
+        if (!deleted.isEmpty()) {
+            deleteMetadataKeys(updated, deleted);
+        }
+
+        if (remoteMetadata != null && remoteMetadata.isSetMetadata()) {
+            saveMetadataMap(updated, remoteMetadata.getMetadata());
+        }
+    }
+
+    /**
+     * Saves run before deletions here, so a key in both sets is deleted last.
+     */
+    private void applyRemoteMetadata(StreamMetadata metadata) {
+        Long updated = metadata.getTimestamp();
+        if (metadata.isSetMetadata()) {
+            saveMetadataMap(updated, metadata.getMetadata());
+        }
+
+        if (metadata.isSetDeletedKeys()) {
+            deleteMetadataKeys(updated, metadata.getDeletedKeys());
+        }
+    }
+
+    /**
+     * All entries share one timestamp and go to the store in one call; an empty map still makes
+     * that call.
+     */
+    private void saveMetadataMap(Long timestamp, Map<String, String> metadataMap) {
+        List<Message2> metadataMessages = new ArrayList<>(metadataMap.size());
+        Message2 message;
+        for (Map.Entry<String, String> entry : metadataMap.entrySet()) {
+            message = new Message2();
+            message.setContainerType(ContainerType.STREAM);
+            message.setContainerId(stream.getContainerId());
+            message.setChangeType(ChangeType.SYNCABLE_METADATA);
+            message.setKey(entry.getKey());
+            message.setValue(entry.getValue());
+            message.setTimestamp(timestamp);
+            message.setDeleted(false);
+            metadataMessages.add(message);
+        }
+        listener.saveMetadata(metadataMessages);
+    }
+
+    private void deleteMetadataKeys(Long timestamp, Iterable<String> keys) {
+        for (String key : keys) {
+            listener.deleteMetadataKey(ContainerType.STREAM, stream.getContainerId(), timestamp, key, true);
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.calroto.sdk.internal.sync.tasks2;
+
+import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.sdk.internal.sync.tasks.PostIdentityUpdatesTask;
+import com.calroto.task.core.CompositeTask;
+import com.calroto.task.core.Task;
+import com.calroto.task.executor.TaskExecutor;
+import com.calroto.transport.errors.TransportClient;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class DeleteMessagesTask extends CompositeTask {
+    private final SyncStore store;
+    private final TransportClient transport;
+
+    public DeleteMessagesTask(final TaskExecutor executor, final SyncStore store,
+            final TransportClient transport) {
+        super(executor);
+        this.store = store;
+        this.transport = transport;
+    }
+
+    @Override
+    public boolean execute() {
+
+        final Set<Long> envelopeIds = new HashSet<Long>(store.getPendingIdentityUpdates());
+        if (envelopeIds.isEmpty()) {
+            setState(3);
+            return false;
+        }
+
+        addChildren(new Task[]{new PostIdentityUpdatesTask(transport, store, envelopeIds).build()});
+
+        for (Task child : getChildren()) {
+            if (child.getState() == 1) {
+                scheduleChild(child);
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    protected void onTaskComplete(final Task task, final int oldState, final int newState) {
+
+        switch (newState) {
+
+            case 1:
+                scheduleChild(task);
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.calroto.sdk.internal.sync.tasks2;
+
+import com.calroto.sdk.internal.sync.tasks.GetPresenceTask;
+import com.calroto.task.core.CompositeTask;
+import com.calroto.task.core.Task;
+import com.calroto.task.executor.TaskExecutor;
+import com.calroto.transport.errors.TransportClient;
+
+public class FetchSyncTask extends CompositeTask {
+
+    private final TransportClient transport;
+
+    private final String conversationId;
+
+    private final boolean enabled;
+
+    public FetchSyncTask(final TaskExecutor executor, final TransportClient transport,
+            final String conversationId, final boolean enabled) {
+        super(executor);
+        this.transport = transport;
+        this.conversationId = conversationId;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public boolean execute() {
+        if (enabled) {
+            addChildren(new Task[]{new GetPresenceTask(transport, conversationId).build()});
+        }
+
+        if (getChildren().isEmpty()) {
+            setState(3);
+            return false;
+        }
+
+        for (Task child : getChildren()) {
+            if (child.getState() == 1) {
+                scheduleChild(child);
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    protected void onTaskComplete(final Task task, final int oldState, final int newState) {
+        switch (newState) {
+            case 1:
+                scheduleChild(task);
+                break;
+            default:
+                break;
+        }
+    }
+
+}

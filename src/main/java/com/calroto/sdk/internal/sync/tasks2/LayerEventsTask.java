@@ -1,0 +1,98 @@
+package com.calroto.sdk.internal.sync.tasks2;
+
+import com.calroto.sdk.internal.message.model.Message2;
+import com.calroto.sdk.internal.sync.core.SyncConstants;
+import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.task.core.CompositeTask;
+import com.calroto.task.core.Task;
+import com.calroto.task.executor.TaskExecutor;
+import com.calroto.transport.errors.Envelope;
+import com.calroto.transport.errors.TransportClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class LayerEventsTask extends CompositeTask {
+
+    private final String conversationId;
+    private final SyncStore store;
+    private final TransportClient transport;
+
+    public LayerEventsTask(final TaskExecutor executor,
+            final String conversationId,
+            final SyncStore store,
+            final TransportClient transport) {
+        super(executor);
+        this.conversationId = conversationId;
+        this.store = store;
+        this.transport = transport;
+
+    }
+
+    @Override
+    public boolean execute() {
+
+        final List<Message2> pendingMessageRecords = store.getPendingMessageRecords();
+
+        if (pendingMessageRecords.isEmpty()) {
+            setState(3);
+            return false;
+        }
+
+        Map<Envelope, List<Message2>> messageSets = new HashMap<Envelope, List<Message2>>();
+        Map<Long, Envelope> envelopes = new HashMap<Long, Envelope>();
+        for (Message2 m : pendingMessageRecords) {
+            Long id = m.getEnvelopeId();
+            Envelope envelope = envelopes.get(id);
+            if (envelope == null) {
+                envelope = store.getEnvelope(id);
+                if (envelope == null || envelope.getParticipants() == null || !envelope.getParticipants()
+                        .contains(conversationId)) {
+                    // Not part of this conversation
+                    continue;
+                }
+                envelopes.put(id, envelope);
+            }
+            List<Message2> messages = messageSets.get(envelope);
+            if (messages == null) {
+                messages = new ArrayList<Message2>();
+                messageSets.put(envelope, messages);
+            }
+            messages.add(m);
+        }
+        for (Map.Entry<Envelope, List<Message2>> entry : messageSets.entrySet()) {
+            Envelope envelope = entry.getKey();
+            Long messageId = envelope.hasDatabaseId() ?
+                    envelope.getDatabaseId() - SyncConstants.ID_OFFSET : null;
+
+            addChildren(new Task[]{});
+        }
+
+        if (getChildren().isEmpty()) {
+            setState(3);
+            return false;
+        }
+
+        for (Task child : getChildren()) {
+            if (child.getState() == 1) {
+                scheduleChild(child);
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    protected void onTaskComplete(final Task task, final int oldState, final int newState) {
+
+        switch (newState) {
+            case 1:
+                scheduleChild(task);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.calroto.sdk.internal.sync.tasks2;
+
+import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.sdk.internal.sync.tasks.GetStreamMetadataTask;
+import com.calroto.task.core.CompositeTask;
+import com.calroto.task.core.Task;
+import com.calroto.task.executor.TaskExecutor;
+import com.calroto.transport.errors.Envelope;
+import com.calroto.transport.errors.TransportClient;
+
+import java.util.Map;
+
+public class MissingSyncTask extends CompositeTask {
+    private final SyncStore store;
+    private final TransportClient transport;
+    private final Map<Envelope, Long> timestamps;
+
+    public MissingSyncTask(final TaskExecutor executor, final SyncStore store,
+            final TransportClient transport,
+            final Map<Envelope, Long> timestamps) {
+        super(executor);
+        this.store = store;
+        this.transport = transport;
+        this.timestamps = timestamps;
+    }
+
+    @Override
+    public boolean execute() {
+
+        if (timestamps.isEmpty()) {
+            setState(3);
+            return false;
+        }
+
+        for (Map.Entry<Envelope, Long> timestamp : timestamps.entrySet()) {
+
+            addChildren(new Task[]{new GetStreamMetadataTask(timestamp.getKey(), timestamp.getValue(), transport, store).build()});
+
+        }
+
+        if (getChildren().isEmpty()) {
+            setState(3);
+            return false;
+        }
+
+        for (Task child : getChildren()) {
+            if (child.getState() == 1) {
+                scheduleChild(child);
+            }
+        }
+
+
+        return true;
+
+    }
+
+    @Override
+    protected void onTaskComplete(Task task, int oldState, int newState) {
+
+        switch (newState) {
+            case 1:
+                scheduleChild(task);
+                break;
+            default:
+                break;
+        }
+
+    }
+}

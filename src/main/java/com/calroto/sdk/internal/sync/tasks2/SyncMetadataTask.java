@@ -1,0 +1,48 @@
+package com.calroto.sdk.internal.sync.tasks2;
+
+import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.sdk.internal.sync.core.tasks.FetchMetadataTask;
+import com.calroto.task.core.CompositeTask;
+import com.calroto.task.core.Task;
+import com.calroto.task.executor.TaskExecutor;
+import com.calroto.transport.errors.TransportClient;
+
+public class SyncMetadataTask extends CompositeTask {
+    private final SyncStore store;
+    private final TransportClient transport;
+
+    public SyncMetadataTask(final TaskExecutor executor,
+            final SyncStore store, final TransportClient transport) {
+        super(executor);
+        this.store = store;
+        this.transport = transport;
+    }
+
+    @Override
+    public boolean execute() {
+
+        addChildren(new Task[]{new FetchMetadataTask(store, transport).build()});
+
+        for (Task child : getChildren()) {
+
+            if (child.getState() == 1) {
+                scheduleChild(child);
+
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    protected void onTaskComplete(Task task, int oldState, int newState) {
+
+        switch (newState) {
+            case 1:
+                scheduleChild(task);
+                break;
+            default:
+                break;
+        }
+    }
+}

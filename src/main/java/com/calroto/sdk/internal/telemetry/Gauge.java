@@ -1,0 +1,31 @@
+package com.calroto.sdk.internal.telemetry;
+
+import com.google.gson.a.c;
+
+/**
+ * Max starts at 0, so negative values never raise it. Mean truncates: 10 over 3 gives 3.
+ */
+class Gauge {
+    @c(a = "count")
+    private long mCount;
+
+    @c(a = "total")
+    private long mTotal;
+
+    @c(a = "max")
+    private long mMax;
+
+    public long getMax() {
+        return mMax;
+    }
+
+    void addValue(long value) {
+        mCount++;
+        mTotal += value ;
+        mMax = (value > mMax) ? value : mMax;
+    }
+
+    long getMean() {
+        return mCount > 0 ? mTotal / mCount : 0;
+    }
+}

@@ -1,0 +1,26 @@
+package com.calroto.sdk.internal.util;
+
+import android.os.Process;
+
+import com.calroto.task.executor.SingleThreadPool;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A single-thread pool that remembers an Android thread priority.
+ */
+public class PriorityCachedExecutor extends SingleThreadPool {
+	final int priority;
+
+	public PriorityCachedExecutor(String name, long keepAliveTime, TimeUnit unit, int priority) {
+		super(name, keepAliveTime, unit);
+		this.priority = priority;
+	}
+
+	@Override
+	public void execute(Runnable runnable) {
+		// Process.setThreadPriority acts on the thread calling execute, before the task is queued.
+		Process.setThreadPriority(priority);
+		super.execute(runnable);
+	}
+}

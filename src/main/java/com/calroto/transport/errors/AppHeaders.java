@@ -1,0 +1,51 @@
+package com.calroto.transport.errors;
+
+import com.lsdka.lsdka.aj;
+
+import java.util.UUID;
+
+public class AppHeaders {
+    private final Integer MAX_RETRIES = 10;
+
+    private final UUID appId;
+    private final String sessionToken;
+    private final String sdkVersion;
+    private final String userAgent;
+
+    public AppHeaders(UUID appId, String sessionToken, String sdkVersion, String userAgent) {
+        this.appId = appId;
+        this.sessionToken = sessionToken;
+        this.sdkVersion = sdkVersion;
+        this.userAgent = userAgent;
+    }
+
+    public UUID getAppId() {
+        return appId;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
+    }
+
+    /**
+     * Gets the value as a string, replacing a null value with an empty string
+     */
+    private static String toHeaderValue(Object value) {
+        if (value == null) return "";
+        return value.toString();
+    }
+
+    /**
+     * Only the app ID and user agent are passed to b; the session token and SDK version are not. A
+     * null ID or agent is passed as an empty string, never as null.
+     */
+    public aj applyHeaders(aj request) {
+        return request.b("LAYER-APP-ID", toHeaderValue(getAppId()))
+                .b("User-Agent", toHeaderValue(getUserAgent()));
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.calroto.transport.thrift.identity;
+
+import lsdkb.lsdka.lsdka.a.a_2;
+import lsdkb.lsdka.lsdka.a.b;
+
+/**
+ * Each call returns a new scheme instance. SCHEMES keeps only this factory.
+ */
+class FollowerTupleSchemeFactory implements b {
+    FollowerTupleSchemeFactory() {
+    }
+
+    @Override
+    public a_2 b() {
+        return getScheme();
+    }
+
+    public FollowerTupleScheme getScheme() {
+        return new FollowerTupleScheme();
+    }
+}

@@ -1,0 +1,71 @@
+package com.calroto.transport.thrift.scrlk.badging;
+
+import java.util.BitSet;
+import java.util.HashMap;
+import java.util.Map;
+
+import lsdkb.lsdka.lsdka.a.d;
+import lsdkb.lsdka.lsdka.g;
+import lsdkb.lsdka.lsdka.lsdkb.m;
+import lsdkb.lsdka.lsdka.lsdkb.n;
+import lsdkb.lsdka.lsdka.lsdkb.r;
+
+/**
+ * Compact result scheme: two presence bits, then success and ex in that fixed order.
+ */
+class BadgeCountsResultTupleScheme extends d<Badging$get_badge_counts_result> {
+
+  @Override
+  public void a(n prot, Badging$get_badge_counts_result struct) throws g {
+    r oprot = (r) prot;
+    // a leading bitset records which fields follow
+    BitSet optionals = new BitSet();
+    if (struct.isSetSuccess()) {
+      optionals.set(0);
+    }
+    if (struct.isSetEx()) {
+      optionals.set(1);
+    }
+    // Width 2 must match iprot.b(2) in the reader.
+    oprot.a(optionals, 2);
+    if (struct.isSetSuccess()) {
+      {
+        oprot.a(struct.success.size());
+        for (Map.Entry<Integer, Integer> entry : struct.success.entrySet())
+        {
+          oprot.a(entry.getKey().intValue());
+          oprot.a(entry.getValue().intValue());
+        }
+      }
+    }
+    if (struct.isSetEx()) {
+      struct.ex.b(oprot);
+    }
+  }
+
+  @Override
+  public void b(n prot, Badging$get_badge_counts_result struct) throws g {
+    r iprot = (r) prot;
+    BitSet incoming = iprot.b(2);
+    if (incoming.get(0)) {
+      {
+        // Key and value types are fixed here, and only the entry count is on the wire. The writer
+        // must send bare int pairs.
+        m mapHeader = new m((byte) 8, (byte) 8, iprot.t());
+        struct.success = new HashMap<Integer,Integer>(2*mapHeader.c);
+        for (int i = 0; i < mapHeader.c; ++i)
+        {
+          int key = iprot.t();
+          int value = iprot.t();
+          struct.success.put(key, value);
+        }
+      }
+      struct.setSuccessIsSet(true);
+    }
+    if (incoming.get(1)) {
+      struct.ex = new BadgingException();
+      struct.ex.a(iprot);
+      struct.setExIsSet(true);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.calroto.transport.thrift.scrlk.badging;
+
+import lsdkb.lsdka.lsdka.a.a_2;
+import lsdkb.lsdka.lsdka.a.b;
+
+/**
+ * Returns a new scheme on every call; no instance is shared.
+ */
+class PartialSyncHintsResultTupleSchemeFactory implements b {
+  @Override
+  public a_2 b() {
+    return getScheme();
+  }
+
+  public PartialSyncHintsResultTupleScheme getScheme() {
+    return new PartialSyncHintsResultTupleScheme();
+  }
+}

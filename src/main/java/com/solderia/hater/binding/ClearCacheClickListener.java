@@ -1,0 +1,20 @@
+package com.solderia.hater.binding;
+
+import com.solderia.hater.ui.activities.SettingsActivity;
+
+public class ClearCacheClickListener implements android.view.View.OnClickListener{
+    private SettingsActivity activity;
+
+    /**
+     * Returns null for a null activity, so the caller ends up setting no click listener.
+     */
+    public ClearCacheClickListener setActivity(SettingsActivity value) {
+        this.activity = value;
+        return value == null ? null : this;
+    }
+
+    @Override
+    public void onClick(android.view.View view) { 
+        this.activity.onClearCacheClick(view); 
+    }
+}

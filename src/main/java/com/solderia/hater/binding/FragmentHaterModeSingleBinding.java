@@ -1,0 +1,90 @@
+package com.solderia.hater.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.solderia.hater.R;
+import com.solderia.swipecardview.SwipeCardView;
+
+public class FragmentHaterModeSingleBinding extends ViewDataBinding {
+    private static final android.databinding.n sIncludes =
+    null;
+    private static final SparseIntArray sViewsWithIds =
+    new SparseIntArray();
+    static {
+        // These are slots 1 to 4. Slot 0 is the root, so the bindings array has 5 entries.
+        sViewsWithIds.put(R.id.swipeView, 1);
+        sViewsWithIds.put(R.id.indicatorTextView, 2);
+        sViewsWithIds.put(R.id.indicatorRightIcon, 3);
+        sViewsWithIds.put(R.id.indicatorLeftIcon, 4);
+    }
+    // views
+    public final ImageView indicatorLeftIcon;
+    public final ImageView indicatorRightIcon;
+    /**
+     * Bound from R.id.indicatorTextView.
+     */
+    public final TextView indicatorText;
+    private final RelativeLayout root;
+    public final SwipeCardView swipeView;
+
+    // dirty flag
+    private long mDirtyFlags = -1;
+
+    public FragmentHaterModeSingleBinding(android.databinding.g bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.indicatorLeftIcon = (ImageView) bindings[4];
+        this.indicatorRightIcon = (ImageView) bindings[3];
+        this.indicatorText = (TextView) bindings[2];
+        this.root = (RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        this.swipeView = (SwipeCardView) bindings[1];
+
+        this.a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Nothing is bound from variables, so executing bindings only clears the dirty flags.
+     */
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    public static FragmentHaterModeSingleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+    }
+    /**
+     * The cast holds only while fragment_hater_mode_single maps to this binding class.
+     */
+    public static FragmentHaterModeSingleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.g bindingComponent) {
+        return (FragmentHaterModeSingleBinding)android.databinding.h.a(inflater, R.layout.fragment_hater_mode_single,
+        root, attachToRoot, bindingComponent);
+    }
+}

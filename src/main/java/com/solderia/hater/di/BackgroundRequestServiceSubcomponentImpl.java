@@ -1,0 +1,36 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di.modules.BackgroundRequestServiceSubcomponentFactory;
+import com.solderia.hater.network.interfaces.IHaterAPI;
+import com.solderia.hater.services.services.BackgroundRequestService;
+import com.solderia.hater.services.services.BackgroundRequestServiceMembersInjector;
+
+import dagger.internal.DoubleCheck;
+
+/**
+ * Injector for BackgroundRequestService. The API client is resolved at once, and the session
+ * manager is handed over only as a Lazy.
+ */
+final class BackgroundRequestServiceSubcomponentImpl implements BackgroundRequestServiceSubcomponentFactory {
+    private final DaggerAppComponent component;
+
+    BackgroundRequestServiceSubcomponentImpl(final DaggerAppComponent component, final BackgroundRequestServiceSubcomponentBuilder builder) {
+        super();
+        this.component = component;
+    }
+
+    @Override
+    public void inject(final BackgroundRequestService backgroundRequestService) {
+        this.injectBackgroundRequestService(backgroundRequestService);
+    }
+
+    private BackgroundRequestService injectBackgroundRequestService(final BackgroundRequestService backgroundRequestService) {
+        BackgroundRequestServiceMembersInjector.injectHaterApi(backgroundRequestService, (IHaterAPI) this.component.haterApiProvider
+                .b());
+        // DoubleCheck.lazy defers the session manager lookup until the first get(). Later calls
+        // return that same instance.
+        BackgroundRequestServiceMembersInjector.injectUserSession(backgroundRequestService, DoubleCheck.lazy(this.component
+                .sessionManagerProvider));
+        return backgroundRequestService;
+    }
+}

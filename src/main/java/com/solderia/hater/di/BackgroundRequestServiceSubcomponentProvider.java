@@ -1,0 +1,26 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di2.BackgroundRequestServiceSubcomponent;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() creates a new BackgroundRequestServiceSubcomponentBuilder; only the parent component
+ * passed in is shared.
+ */
+class BackgroundRequestServiceSubcomponentProvider implements Provider {
+    final DaggerAppComponent component;
+
+    BackgroundRequestServiceSubcomponentProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return this.create();
+    }
+
+    public BackgroundRequestServiceSubcomponent create() {
+        return new BackgroundRequestServiceSubcomponentBuilder(this.component);
+    }
+}

@@ -1,0 +1,26 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di2.ChatConversationFragmentSubcomponent;
+
+import javax.inject.Provider;
+
+/**
+ * get() always creates a new ChatConversationFragmentSubcomponentBuilder, all of them tied to this
+ * one parent component.
+ */
+class ChatConversationFragmentSubcomponentProvider implements Provider {
+    final DaggerAppComponent component;
+
+    ChatConversationFragmentSubcomponentProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return this.create();
+    }
+
+    public ChatConversationFragmentSubcomponent create() {
+        return new ChatConversationFragmentSubcomponentBuilder(this.component);
+    }
+}

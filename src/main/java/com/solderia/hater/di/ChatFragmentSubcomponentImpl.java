@@ -1,0 +1,34 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di.modules.ChatFragmentSubcomponentFactory;
+import com.solderia.hater.services.auth.MessagingService;
+import com.solderia.hater.services.auth.SessionManager;
+import com.solderia.hater.ui.fragments.ChatFragment;
+import com.solderia.hater.ui.fragments.ChatFragment_MembersInjector;
+
+/**
+ * Injector for ChatFragment. It sets the session manager and the messaging service, both taken
+ * from the component's providers.
+ */
+final class ChatFragmentSubcomponentImpl implements ChatFragmentSubcomponentFactory {
+    private final DaggerAppComponent component;
+
+    ChatFragmentSubcomponentImpl(final DaggerAppComponent component, final ChatFragmentSubcomponentBuilder builder) {
+        super();
+        this.component = component;
+    }
+
+    @Override
+    public void inject(final ChatFragment chatFragment) {
+        this.injectChatFragment(chatFragment);
+    }
+
+    /**
+     * Sets the session service before the chat service and returns the same fragment instance.
+     */
+    private ChatFragment injectChatFragment(final ChatFragment chatFragment) {
+        ChatFragment_MembersInjector.injectSessionService(chatFragment, (SessionManager) this.component.sessionManagerProvider.b());
+        ChatFragment_MembersInjector.injectChatService(chatFragment, (MessagingService) this.component.messagingServiceProvider.b());
+        return chatFragment;
+    }
+}

@@ -1,0 +1,25 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di2.ChatFragmentSubcomponent;
+
+import javax.inject.Provider;
+
+/**
+ * Fresh builder per get(); the component passed to the constructor is shared by all of them.
+ */
+class ChatFragmentSubcomponentProvider implements Provider {
+    final DaggerAppComponent component;
+
+    ChatFragmentSubcomponentProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return this.create();
+    }
+
+    public ChatFragmentSubcomponent create() {
+        return new ChatFragmentSubcomponentBuilder(this.component);
+    }
+}

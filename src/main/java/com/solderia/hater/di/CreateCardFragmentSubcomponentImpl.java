@@ -1,0 +1,34 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di.modules.CreateCardFragmentSubcomponentFactory;
+import com.solderia.hater.services.auth.SessionManager;
+import com.solderia.hater.ui.fragments.CreateCardFragment;
+import com.solderia.hater.ui.fragments.CreateCardFragment_MembersInjector;
+
+/**
+ * Injector for CreateCardFragment. Only the session manager is set, through the fragment's own
+ * injector.
+ */
+final class CreateCardFragmentSubcomponentImpl implements CreateCardFragmentSubcomponentFactory {
+    private final DaggerAppComponent component;
+
+    CreateCardFragmentSubcomponentImpl(final DaggerAppComponent component, final CreateCardFragmentSubcomponentBuilder builder) {
+        super();
+        this.component = component;
+    }
+
+    @Override
+    public void inject(final CreateCardFragment createCardFragment) {
+        this.injectCreateCardFragment(createCardFragment);
+    }
+
+    /**
+     * Fills the session service from the component's session manager provider and returns the same
+     * fragment.
+     */
+    private CreateCardFragment injectCreateCardFragment(final CreateCardFragment createCardFragment) {
+        CreateCardFragment_MembersInjector.injectSessionService(createCardFragment, (SessionManager) this.component.sessionManagerProvider
+                .b());
+        return createCardFragment;
+    }
+}

@@ -1,0 +1,37 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di2.CreateTopicFragmentSubcomponentFactory;
+import com.solderia.hater.services.auth.AnalyticsTracker;
+import com.solderia.hater.services.auth.SessionManager;
+import com.solderia.hater.ui.fragments.CreateTopicFragment;
+import com.solderia.hater.ui.fragments.CreateTopicFragment_MembersInjector;
+
+/**
+ * Injector for CreateTopicFragment. It sets the analytics tracker and the session manager, both
+ * from the component's providers.
+ */
+final class CreateTopicFragmentSubcomponentImpl implements CreateTopicFragmentSubcomponentFactory {
+    private final DaggerAppComponent component;
+
+    CreateTopicFragmentSubcomponentImpl(final DaggerAppComponent component, final CreateTopicFragmentSubcomponentBuilder builder) {
+        super();
+        this.component = component;
+    }
+
+    @Override
+    public void inject(final CreateTopicFragment createTopicFragment) {
+        this.injectCreateTopicFragment(createTopicFragment);
+    }
+
+    /**
+     * Sets the analytics service before the session service. Both values are read from the shared
+     * component on each inject call, and the same fragment is returned.
+     */
+    private CreateTopicFragment injectCreateTopicFragment(final CreateTopicFragment createTopicFragment) {
+        CreateTopicFragment_MembersInjector.injectAnalyticsService(createTopicFragment, (AnalyticsTracker) this.component
+                .analyticsTrackerProvider.b());
+        CreateTopicFragment_MembersInjector.injectSessionService(createTopicFragment, (SessionManager) this.component.sessionManagerProvider
+                .b());
+        return createTopicFragment;
+    }
+}

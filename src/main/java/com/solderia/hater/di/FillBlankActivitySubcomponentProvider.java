@@ -1,0 +1,25 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di.module.FillBlankActivitySubcomponent;
+
+import javax.inject.Provider;
+
+/**
+ * A raw Provider, so get() returns Object, and it returns a new builder on every call.
+ */
+class FillBlankActivitySubcomponentProvider implements Provider {
+    final DaggerAppComponent component;
+
+    FillBlankActivitySubcomponentProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return this.create();
+    }
+
+    public FillBlankActivitySubcomponent create() {
+        return new FillBlankActivitySubcomponentBuilder(this.component);
+    }
+}

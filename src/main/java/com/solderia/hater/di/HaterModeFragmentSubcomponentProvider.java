@@ -1,0 +1,25 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di.module.HaterModeFragmentSubcomponent;
+
+import javax.inject.Provider;
+
+/**
+ * Never reuses a builder: each get() makes a new one over the same parent.
+ */
+class HaterModeFragmentSubcomponentProvider implements Provider {
+    final DaggerAppComponent component;
+
+    HaterModeFragmentSubcomponentProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return this.create();
+    }
+
+    public HaterModeFragmentSubcomponent create() {
+        return new HaterModeFragmentSubcomponentBuilder(this.component);
+    }
+}

@@ -1,0 +1,26 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di.module.LogEntriesServiceSubcomponent;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() constructs a new LogEntriesServiceSubcomponentBuilder over the same parent
+ * component.
+ */
+class LogEntriesServiceSubcomponentProvider implements Provider {
+    final DaggerAppComponent component;
+
+    LogEntriesServiceSubcomponentProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return this.create();
+    }
+
+    public LogEntriesServiceSubcomponent create() {
+        return new LogEntriesServiceSubcomponentBuilder(this.component);
+    }
+}

@@ -1,0 +1,26 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di.module.ProfileFragmentSubcomponent;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() constructs a new ProfileFragmentSubcomponentBuilder sharing this one parent
+ * component.
+ */
+class ProfileFragmentSubcomponentProvider implements Provider {
+    final DaggerAppComponent component;
+
+    ProfileFragmentSubcomponentProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return this.create();
+    }
+
+    public ProfileFragmentSubcomponent create() {
+        return new ProfileFragmentSubcomponentBuilder(this.component);
+    }
+}

@@ -1,0 +1,26 @@
+package com.solderia.hater.di;
+
+import com.solderia.hater.di.module.SignUpActivitySubcomponent;
+
+import javax.inject.Provider;
+
+/**
+ * A raw Provider, so get() returns Object. Every call creates a new
+ * SignUpActivitySubcomponentBuilder over the shared component.
+ */
+class SignUpActivitySubcomponentProvider implements Provider {
+    final DaggerAppComponent component;
+
+    SignUpActivitySubcomponentProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return this.create();
+    }
+
+    public SignUpActivitySubcomponent create() {
+        return new SignUpActivitySubcomponentBuilder(this.component);
+    }
+}

@@ -1,0 +1,12 @@
+package com.solderia.hater.services.auth;
+
+import java.util.List;
+
+public interface ListCallbackService {
+
+    /**
+     * The list of strings is delivered only through the callback.
+     */
+    void fetchList(Callback2<List<String>> callback);
+
+}

@@ -1,0 +1,23 @@
+package com.solderia.hater.services.auth;
+
+import com.solderia.hater.models.MediaMetadata;
+import com.solderia.hater.models.SearchFilter;
+
+import java.util.List;
+
+/**
+ * Both calls take the same filter and result type, and pending ones can be cancelled.
+ */
+public interface MediaSearchService extends Cancelable {
+
+    /*
+     * Search for media
+     */
+    void searchMedia(SearchFilter searchFilter, Callback2<List<MediaMetadata>> callback);
+
+    /*
+     * Load media metadata
+     */
+    void loadMedia(SearchFilter searchFilter, Callback2<List<MediaMetadata>> callback);
+
+}

@@ -1,0 +1,39 @@
+package com.solderia.hater.services.auth;
+
+import com.solderia.hater.models.tokens.AWSToken;
+import com.solderia.hater.models.tokens.ContinueExternalToken;
+import com.solderia.hater.models.tokens.HaterAccessToken;
+import com.solderia.hater.models.tokens.RefreshToken;
+import com.solderia.hater.network.requests.LayerIdentityTokenRequest;
+import com.solderia.hater.network.responses.LayerIdentityTokenResponse;
+
+import java.io.IOException;
+
+/**
+ * Mixes blocking calls that throw IOException (refreshToken, fetchAwsToken) with callback-based
+ * ones.
+ */
+public interface TokenService extends Cancelable {
+
+    /*
+     * Exchange refresh token against Hater token
+     */
+    HaterAccessToken refreshToken(RefreshToken refreshToken) throws IOException;
+
+    /*
+     * Exchange external token against Hater token
+     */
+    void exchangeToken(ContinueExternalToken socialAuthRequest, Callback2<HaterAccessToken> callback);
+
+    /*
+     * Get AWS token
+     */
+    AWSToken fetchAwsToken() throws IOException;
+
+    /**
+     * Callback-based like exchangeToken, so the response arrives in the listener rather than being
+     * returned.
+     */
+    void fetchLayerIdentityToken(LayerIdentityTokenRequest identityTokenRequest, Callback2<LayerIdentityTokenResponse> listener);
+
+}

@@ -1,0 +1,45 @@
+package com.solderia.hater.utils;
+
+import com.google.gson.JsonSyntaxException;
+import com.solderia.hater.network.adapters.ResponseTypeAdapterFactory;
+import com.solderia.hater.settings.contracts.JsonConverter;
+
+import java.lang.reflect.Type;
+
+public class GsonSerializer  implements JsonConverter {
+
+    private GsonSerializer(){}
+    /**
+     * INSTANCE is built before gson is assigned, so the constructor must not use gson.
+     */
+    private static final GsonSerializer INSTANCE = new GsonSerializer();
+    public static GsonSerializer getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Built once at class load and shared by getGson and every converter call.
+     */
+    private final static com.google.gson.e gson = new com.google.gson.g()
+            .a(new ResponseTypeAdapterFactory())
+            .a("yyyy-MM-dd'T'HH:mm:ss")
+            .b()
+            .c()
+            .e();
+    public static  com.google.gson.e getGson () { return gson; }
+
+    @Override
+    public <T> T fromJson (String json, Class<T> classOfT) throws JsonSyntaxException{
+        return gson.a(json, classOfT);
+    }
+
+    @Override
+    public <T> T fromJson (String json, Type typeOfT) throws JsonSyntaxException{
+        return gson.a(json, typeOfT);
+    }
+
+    @Override
+    public  String toJson(Object obj){
+        return gson.b(obj);
+    }
+}
