@@ -103,7 +103,7 @@ public class SwipeCardView extends FrameLayout implements SwipeCardListener {
     }
 
     @Override
-    public void onCardReturned() {
+    public void onCardReleased() {
         if (eventListener != null)
             eventListener.onSwipeStarted();
     }

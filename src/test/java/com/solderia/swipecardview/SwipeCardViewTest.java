@@ -1,0 +1,61 @@
+package com.solderia.swipecardview;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.solderia.hater.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SwipeCardViewTest {
+
+    static class Holder extends CardViewHolder {
+        Holder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Test
+    public void inflatedViewReadsItsAttributes() {
+        Context context = RuntimeEnvironment.getApplication();
+        View root = LayoutInflater.from(context).inflate(R.layout.fragment_hater_mode_single, null);
+        SwipeCardView view = root.findViewById(R.id.swipeView);
+        view.setAdapter(new CardAdapter<Holder>() {
+            @Override
+            public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new Holder(new View(parent.getContext()));
+            }
+
+            @Override
+            public void onBindViewHolder(Holder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        });
+        view.refreshAllCards();
+
+        SwipeCardView2 card = (SwipeCardView2) view.getChildAt(0);
+        float density = context.getResources().getDisplayMetrics().density;
+        assertEquals(10f, card.cardOptions.getRotationAngle(), 0f);
+        assertEquals(300, card.cardOptions.getAnimDuration());
+        assertEquals(Math.round(24 * density), card.cardOptions.getMessageOffset());
+        assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) card.getLayoutParams()).gravity);
+    }
+}
