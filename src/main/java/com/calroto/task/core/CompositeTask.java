@@ -1,5 +1,8 @@
 package com.calroto.task.core;
 
+import com.calroto.task.executor.TaskExecutor;
+
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -19,8 +22,72 @@ public abstract class CompositeTask<Targs, Tresults> extends Task<Targs, Tresult
     private final AtomicLong dependencyVersion = new AtomicLong(Integer.MIN_VALUE);
     private final AtomicLong childVersion = new AtomicLong(Integer.MIN_VALUE);
 
+    private TaskExecutor executor;
+
     public CompositeTask(Targs args) {
         super(args);
+    }
+
+    /**
+     * A Task whose children run on the executor.
+     */
+    public CompositeTask(TaskExecutor executor) {
+        this.executor = executor;
+    }
+
+    /**
+     * This Task stays WAITING_ON_DEPENDENCY until the dependency is done. Add before build().
+     */
+    public CompositeTask addDependency(Task dependency) {
+        dependencyStates.put(dependency, dependency.getState());
+        dependency.addObserver(this);
+        return this;
+    }
+
+    /**
+     * Adds a child that runs once this Task is done and takes this Task's result as its args.
+     * Build the child after adding it.
+     */
+    public <C extends CompositeTask<Tresults, ?>> C addChild(C child) {
+        CompositeTask<Tresults, ?> c = child;
+        c.parent = this;
+        c.addDependency(this);
+        addChildren(child);
+        return child;
+    }
+
+    /**
+     * This Task is ALL_DONE only when every child is ALL_DONE.
+     */
+    public void addChildren(Task... children) {
+        for (Task child : children) {
+            childStates.put(child, child.getState());
+            child.addObserver(this);
+        }
+    }
+
+    public Set<Task> getChildren() {
+        return childStates.keySet();
+    }
+
+    /**
+     * Runs the child on the executor, or on this thread when there is none.
+     */
+    protected void scheduleChild(Task child) {
+        if (executor != null) {
+            executor.submit(child);
+        } else {
+            child.run();
+        }
+    }
+
+    /**
+     * Called on each rise in a child's state. By default a child that becomes READY is scheduled.
+     */
+    protected void onTaskComplete(Task task, int oldState, int newState) {
+        if (newState == STATE_READY) {
+            scheduleChild(task);
+        }
     }
 
     /**
@@ -54,8 +121,9 @@ public abstract class CompositeTask<Targs, Tresults> extends Task<Targs, Tresult
     @Override
     public void run() {
         super.run();
-        // Without children, a done Task is all done
-        if (getState() == STATE_DONE && childStates.isEmpty()) {
+        // Without children, or with children that finished while this Task ran, a done Task is
+        // all done
+        if (getState() == STATE_DONE && areChildrenDone()) {
             setState(STATE_ALL_DONE);
         }
     }
@@ -86,11 +154,13 @@ public abstract class CompositeTask<Targs, Tresults> extends Task<Targs, Tresult
             }
         } else if (childStates.containsKey(task)) {
             long version = childVersion.incrementAndGet();
-            if (newState <= childStates.get(task)) {
+            int oldChildState = childStates.get(task);
+            if (newState <= oldChildState) {
                 return; // Only act on state-increasing changes; not on duplicates
             } else {
                 childStates.put(task, newState);
             }
+            onTaskComplete(task, oldChildState, newState);
             // A child counts only at ALL_DONE; DONE alone leaves this Task waiting.
             if (newState == STATE_ALL_DONE) {
                 if (areChildrenDone() && version == childVersion.get()) {

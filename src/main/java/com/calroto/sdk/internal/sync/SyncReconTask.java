@@ -13,7 +13,7 @@ import com.calroto.sdk.internal.sync.task.SyncTask;
 import com.calroto.sdk.internal.lsdki.update.ConversationCleaner;
 import com.calroto.sdk.internal.lsdki.update.LastMessageUpdater;
 import com.calroto.sdk.internal.util.Log2;
-import com.calroto.task.executor.MessageStore;
+import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.TransportException;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ class SyncReconTask implements Runnable {
     private final boolean forceSync;
     private final boolean shouldContinue;
     private final SyncResults results;
-    private final MessageStore messageStore;
+    private final TaskExecutor messageStore;
     final SyncEngine recon;
 
 
@@ -40,7 +40,7 @@ class SyncReconTask implements Runnable {
                   SyncResults results,
                   boolean shouldContinue,
                   boolean forceSync,
-                  MessageStore messageStore) {
+                  TaskExecutor messageStore) {
         this.recon = recon;
         this.session = session;
         this.results = results;

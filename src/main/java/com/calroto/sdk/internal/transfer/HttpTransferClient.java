@@ -3,6 +3,7 @@ package com.calroto.sdk.internal.transfer;
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.sync.progress.Transfer.ProgressListener;
 import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.LogTag;
 import com.lsdka.lsdka.ag;
 import com.lsdka.lsdka.ai;
 import com.lsdka.lsdka.aj;
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Once close2 has run, download and upload return without sending anything.
  */
 public class HttpTransferClient {
-    private static final Log2.LogTag TAG = Log2.tag(HttpTransferClient.class);
+    private static final LogTag TAG = Log2.tag(HttpTransferClient.class);
     private final Object lock = new Object();
     private final String baseUrl;
     /**

@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.transfer;
 
-import com.calroto.task.executor.Task;
+import com.calroto.task.core.Task;
 
 /**
  * Pairs a source Task with a target Task.

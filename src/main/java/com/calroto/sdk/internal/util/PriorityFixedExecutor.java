@@ -19,8 +19,10 @@ public class PriorityFixedExecutor extends FixedThreadPool {
 
 	@Override
 	public void execute(Runnable runnable) {
-		// Process.setThreadPriority acts on the thread calling execute, before the task is queued.
-		Process.setThreadPriority(priority);
-		super.execute(runnable);
+		// The pool thread takes the priority before it runs the work.
+		super.execute(() -> {
+			Process.setThreadPriority(priority);
+			runnable.run();
+		});
 	}
 }

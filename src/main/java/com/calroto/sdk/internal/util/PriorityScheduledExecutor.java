@@ -17,9 +17,11 @@ public class PriorityScheduledExecutor extends ScheduledThreadPoolExecutor {
 
 	@Override
 	public void execute(Runnable runnable) {
-		// Process.setThreadPriority acts on the calling thread. Only execute is overridden, so
+		// The pool thread takes the priority before it runs the work. Only execute is overridden, so
 		// schedule calls skip this.
-		Process.setThreadPriority(priority);
-		super.execute(runnable);
+		super.execute(() -> {
+			Process.setThreadPriority(priority);
+			runnable.run();
+		});
 	}
 }

@@ -2,7 +2,7 @@ package com.calroto.sdk.internal.sync.tasks;
 
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.util.Log2;
-import com.calroto.sdk.internal.util.Log2.LogTag;
+import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.TaskMessage;
 import com.calroto.transport.errors.TransportClient;
@@ -23,7 +23,7 @@ public class GetPresenceTask extends CompositeTask<Void, Void> {
     }
 
     @Override
-    protected Void executeTask(Void parameters) throws Exception {
+    protected Void execute(Void parameters) throws Exception {
         if (Log2.isVerbose()) Log2.verbose("GetPresenceTask: Run");
 
         // Transport and Layer failures are logged and recorded as a task message instead of

@@ -6,7 +6,7 @@ import com.calroto.sdk.internal.data.message.Message2.ChangeType;
 import com.calroto.sdk.internal.data.message.Message2.ContainerType;
 import com.calroto.sdk.internal.sync.core.SyncEngine.SyncStore;
 import com.calroto.sdk.internal.util.Log2;
-import com.calroto.sdk.internal.util.Log2.LogTag;
+import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.sdk.internal.util.MapMerger;
 import com.calroto.sdk.internal.util.MapMerger.MetadataKey;
 import com.calroto.sdk.internal.util.MapMerger.MetadataMap;
@@ -49,7 +49,7 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
      * as a task message.
      */
     @Override
-    protected StreamMetadata executeTask(Void parameters) throws Exception {
+    protected StreamMetadata execute(Void parameters) throws Exception {
         if (Log2.isVerbose()) Log2.verbose("GetStreamMetadataTask: Run");
 
         StreamMetadata metadata;

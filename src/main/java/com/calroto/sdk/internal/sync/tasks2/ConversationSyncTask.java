@@ -2,7 +2,7 @@ package com.calroto.sdk.internal.sync.tasks2;
 
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.ConversationFetchTask;
-import com.calroto.task.core.CompositeTask;
+import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.Envelope;
@@ -10,7 +10,7 @@ import com.calroto.transport.errors.TransportClient;
 
 import java.util.List;
 
-public class ConversationSyncTask extends CompositeTask {
+public class ConversationSyncTask extends ExecutorTask {
     private final SyncStore store;
     private final TransportClient transport;
 

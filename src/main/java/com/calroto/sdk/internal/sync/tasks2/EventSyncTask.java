@@ -46,17 +46,17 @@ public class EventSyncTask extends ExecutorTask {
 
         // No post task is created when no event qualifies.
         if (!eventsToSend.isEmpty()) {
-            Task postEventsTask = new PostEventsTask(transportClient, store, eventsToSend).asTask();
-            addTasks(new Task[]{postEventsTask});
+            Task postEventsTask = new PostEventsTask(transportClient, store, eventsToSend).build();
+            addChildren(new Task[]{postEventsTask});
         }
 
-        if (getTasks().isEmpty()) {
+        if (getChildren().isEmpty()) {
             setState(3);
             return false;
         }
 
-        for (Task task : getTasks()) {
-            if (task.getState() == 1) submit(task);
+        for (Task task : getChildren()) {
+            if (task.getState() == 1) scheduleChild(task);
 
         }
         return true;
@@ -65,6 +65,6 @@ public class EventSyncTask extends ExecutorTask {
     @Override
     protected void onTaskComplete(Task task, int oldStatus, int newStatus) {
         // A subtask that returns to state 1 is submitted again.
-        if (newStatus == 1) submit(task);
+        if (newStatus == 1) scheduleChild(task);
     }
 }

@@ -1,12 +1,12 @@
 package com.calroto.sdk.internal.sync.tasks2;
 
 import com.calroto.sdk.internal.sync.tasks.GetPresenceTask;
-import com.calroto.task.core.CompositeTask;
+import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.TransportClient;
 
-public class FetchSyncTask extends CompositeTask {
+public class FetchSyncTask extends ExecutorTask {
 
     private final TransportClient transport;
 

@@ -5,7 +5,8 @@ import com.calroto.sdk.internal.persistence.query.SyncTypes.SyncType;
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.MutationPageTask;
 import com.calroto.sdk.internal.util.Log2;
-import com.calroto.task.core.CompositeTask;
+import com.calroto.sdk.internal.util.LogTag;
+import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.TransportClient;
@@ -15,9 +16,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-public class GetMutationsTask extends CompositeTask {
+public class GetMutationsTask extends ExecutorTask {
 
-    private static final Log2.LogTag log = Log2.getTag(HistoricSyncTask.class);
+    private static final LogTag log = Log2.getTag(HistoricSyncTask.class);
 
     private final SyncStore store;
     private final TransportClient transport;

@@ -6,7 +6,8 @@ import com.calroto.sdk.internal.sync.core.SyncConstants.SyncListener;
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.HistoricSyncPageTask;
 import com.calroto.sdk.internal.util.Log2;
-import com.calroto.task.core.CompositeTask;
+import com.calroto.sdk.internal.util.LogTag;
+import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.core.TaskMessage;
 import com.calroto.task.executor.TaskExecutor;
@@ -20,9 +21,9 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class HistoricSyncTask extends CompositeTask {
+public class HistoricSyncTask extends ExecutorTask {
 
-    private static final Log2.LogTag log = Log2.getTag(HistoricSyncTask.class);
+    private static final LogTag log = Log2.getTag(HistoricSyncTask.class);
     private final UUID sessionId;
     private final String conversationId;
     private final SyncStore store;

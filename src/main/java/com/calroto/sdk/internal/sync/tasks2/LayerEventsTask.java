@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks2;
 import com.calroto.sdk.internal.message.model.Message2;
 import com.calroto.sdk.internal.sync.core.SyncConstants;
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
-import com.calroto.task.core.CompositeTask;
+import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.Envelope;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LayerEventsTask extends CompositeTask {
+public class LayerEventsTask extends ExecutorTask {
 
     private final String conversationId;
     private final SyncStore store;

@@ -2,7 +2,7 @@ package com.calroto.sdk.internal.sync.tasks2;
 
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
 import com.calroto.sdk.internal.sync.tasks.PostEventsTask;
-import com.calroto.task.core.CompositeTask;
+import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.SyncEvent;
@@ -11,7 +11,7 @@ import com.calroto.transport.errors.TransportClient;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MembershipChangeTask extends CompositeTask {
+public class MembershipChangeTask extends ExecutorTask {
 
     private final SyncStore store;
     private final TransportClient transport;

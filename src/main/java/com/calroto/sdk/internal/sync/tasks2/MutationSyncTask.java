@@ -91,19 +91,19 @@ public class MutationSyncTask extends ExecutorTask {
 
         // Posting starts only after the transaction has ended.
         for (Change mutation : store.getMutationsToPost()) {
-            Task postMutationTask = new PostMutationTask(transportClient, store, mutation).asTask();
-            addTasks(new Task[]{postMutationTask});
+            Task postMutationTask = new PostMutationTask(transportClient, store, mutation).build();
+            addChildren(new Task[]{postMutationTask});
         }
 
         // With nothing queued, the task sets state 3 and returns false. Otherwise only subtasks in
         // state 1 are submitted.
-        if (getTasks().isEmpty()) {
+        if (getChildren().isEmpty()) {
             setState(3);
             return false;
         }
 
-        for (Task task : getTasks()) {
-            if (task.getState() == 1) submit(task);
+        for (Task task : getChildren()) {
+            if (task.getState() == 1) scheduleChild(task);
         }
 
         return true;
@@ -112,7 +112,7 @@ public class MutationSyncTask extends ExecutorTask {
     @Override
     protected void onTaskComplete(Task task, int oldStatus, int newStatus) {
         // A subtask that returns to state 1 is submitted again.
-        if (newStatus == 1) submit(task);
+        if (newStatus == 1) scheduleChild(task);
     }
 
 }

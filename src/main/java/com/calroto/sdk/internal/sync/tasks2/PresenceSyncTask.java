@@ -50,20 +50,20 @@ public class PresenceSyncTask extends ExecutorTask {
                 // both enums must share those values.
                 Status status = Status.findByValue(memberWithPresenceUpdate.getStatus().getValue());
                 Presence presence = new Presence(memberWithPresenceUpdate.getUserId(), status);
-                Task postPresenceTask = new PostPresenceTask(transportClient, presence).asTask();
-                addTasks(new Task[]{postPresenceTask});
+                Task postPresenceTask = new PostPresenceTask(transportClient, presence).build();
+                addChildren(new Task[]{postPresenceTask});
             }
         }
 
         // With nothing queued, the task sets state 3 and returns false. Otherwise only subtasks in
         // state 1 are submitted.
-        if (getTasks().isEmpty()) {
+        if (getChildren().isEmpty()) {
             setState(3);
             return false;
         }
 
-        for (Task task : getTasks()) {
-            if (task.getState() == 1) submit(task);
+        for (Task task : getChildren()) {
+            if (task.getState() == 1) scheduleChild(task);
 
         }
         return true;
@@ -71,6 +71,6 @@ public class PresenceSyncTask extends ExecutorTask {
 
     @Override
     protected void onTaskComplete(Task task, int oldStatus, int newStatus) {
-        if (newStatus == 1) submit(task);
+        if (newStatus == 1) scheduleChild(task);
     }
 }

@@ -6,14 +6,14 @@ import com.calroto.sdk.internal.sync.core.SyncConstants.SyncListener;
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.SyncEventsFetchTask;
 import com.calroto.sdk.internal.sync.core.tasks.SyncEventsFetchTask.SyncOptions;
-import com.calroto.task.core.CompositeTask;
+import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.TransportClient;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public class SyncEventsTask extends CompositeTask {
+public class SyncEventsTask extends ExecutorTask {
 
 
     private final SyncStore store;

@@ -2,12 +2,12 @@ package com.calroto.sdk.internal.sync.tasks2;
 
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.FetchMetadataTask;
-import com.calroto.task.core.CompositeTask;
+import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.TransportClient;
 
-public class SyncMetadataTask extends CompositeTask {
+public class SyncMetadataTask extends ExecutorTask {
     private final SyncStore store;
     private final TransportClient transport;
 

@@ -1,0 +1,17 @@
+package com.calroto.sdk.internal.util;
+
+/**
+ * The tag that Log2 writes a class's lines under.
+ */
+public final class LogTag {
+    private final String tag;
+
+    LogTag(String tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public String toString() {
+        return tag;
+    }
+}
