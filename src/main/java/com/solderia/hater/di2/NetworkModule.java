@@ -61,8 +61,8 @@ public class NetworkModule {
     OkHttpClient provideOkHttpClient(HttpLoggingInterceptor loggingInterceptor,
                                         APIRequestInterceptor apiRequestInterceptor) {
         return new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .a(apiRequestInterceptor)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(apiRequestInterceptor)
                 .build();
     }
 

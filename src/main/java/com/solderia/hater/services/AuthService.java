@@ -52,7 +52,7 @@ public class AuthService implements TokenService {
     @Override
     public HaterAccessToken refreshAccessToken(RefreshToken token) throws IOException {
         RetryingCall<HaterAccessToken> call = api.refreshToken(token);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         return call.execute().body();
     }
@@ -60,7 +60,7 @@ public class AuthService implements TokenService {
     @Override
     public void continueExternalToken(ContinueExternalToken token, final Callback2<HaterAccessToken> callback) {
         RetryingCall<HaterAccessToken> call = api.continueExternalToken(token);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         // Asynchronous. ResponseCallbackAdapter reports error statuses and null bodies through
         // onError.
@@ -72,7 +72,7 @@ public class AuthService implements TokenService {
         // Blocking, with the same null and IOException rules as refreshAccessToken; the request
         // goes to a fixed absolute URL.
         RetryingCall<AWSToken> call = api.refreshAWSToken("https://identity.service.example/accessToken");
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         return call.execute().body();
     }
@@ -83,7 +83,7 @@ public class AuthService implements TokenService {
         // reaches the callback as an error.
         RetryingCall<LayerIdentityTokenResponse> call = api.postLayerNonceExchange(
             "https://layer-api.service.example/test/identitytokens", request);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
     }

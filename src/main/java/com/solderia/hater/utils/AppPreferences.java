@@ -8,7 +8,6 @@ import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.models.enums.UserLocationRangePreference;
 import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.services.Logger;
-import com.solderia.hater.services.contracts.LoggerContract;
 import com.solderia.hater.settings.contracts.JsonConverter;
 
 import java.util.Date;
@@ -20,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AppPreferences {
 
-    private static final LoggerContract logger = new Logger(AppPreferences.class.getSimpleName());
+    private static final com.solderia.hater.services.auth.Logger logger = new Logger(AppPreferences.class.getSimpleName());
     private static final JsonConverter converter = GsonSerializer.getInstance();
 
     private AppPreferences() {}

@@ -20,26 +20,26 @@ public class GsonSerializer  implements JsonConverter {
     /**
      * Built once at class load and shared by getGson and every converter call.
      */
-    private final static com.google.gson.e gson = new com.google.gson.g()
-            .a(new ResponseTypeAdapterFactory())
-            .a("yyyy-MM-dd'T'HH:mm:ss")
-            .b()
-            .c()
-            .e();
-    public static  com.google.gson.e getGson () { return gson; }
+    private final static com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+            .registerTypeAdapterFactory(new ResponseTypeAdapterFactory())
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+            .setLenient()
+            .disableHtmlEscaping()
+            .create();
+    public static  com.google.gson.Gson getGson () { return gson; }
 
     @Override
     public <T> T fromJson (String json, Class<T> classOfT) throws JsonSyntaxException{
-        return gson.a(json, classOfT);
+        return gson.fromJson(json, classOfT);
     }
 
     @Override
     public <T> T fromJson (String json, Type typeOfT) throws JsonSyntaxException{
-        return gson.a(json, typeOfT);
+        return gson.fromJson(json, typeOfT);
     }
 
     @Override
     public  String toJson(Object obj){
-        return gson.b(obj);
+        return gson.toJson(obj);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class MatchStorage {
 
-    private final static Type matchListType = new com.google.gson.b.a_2<ArrayList<Match>>() {}.getType();
+    private final static Type matchListType = new com.google.gson.reflect.TypeToken<ArrayList<Match>>() {}.getType();
 
     /**
      * Returns null when reading throws IOException, and the error is only printed. Callers must

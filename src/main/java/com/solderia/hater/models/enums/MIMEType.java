@@ -1,7 +1,6 @@
 package com.solderia.hater.models.enums;
 
 import com.solderia.hater.models.IAnalyticsRepresentation;
-import com.solderia.hater.services.TaggedLogger;
 import com.solderia.hater.services.auth.Logger;
 
 public enum MIMEType implements IAnalyticsRepresentation<String> {
@@ -12,7 +11,7 @@ public enum MIMEType implements IAnalyticsRepresentation<String> {
 
     NEW_MIME_TYPE(RawValues.NEW_MIME_TYPE);
 
-    private static final Logger LOG = new TaggedLogger(MIMEType.class.getSimpleName());
+    private static final Logger LOG = new com.solderia.hater.services.Logger(MIMEType.class.getSimpleName());
 
     private final String rawValue;
 

@@ -7,8 +7,8 @@ import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.models.tokens.RefreshToken;
 import com.solderia.hater.services.AuthService;
 import com.solderia.hater.services.Logger;
-import com.solderia.hater.services.SessionManager;
-import com.solderia.hater.services.TokenService;
+import com.solderia.hater.services.auth.SessionManager;
+import com.solderia.hater.services.auth.TokenService;
 import com.solderia.hater.services.services.LogEntriesService;
 
 import dagger.Lazy;
@@ -75,7 +75,7 @@ public class APIRequestInterceptor implements Interceptor {
 
         // A 401 while no token is stored is returned to the caller unchanged.
         if (response.code() == 401) { //Unauthorized code
-            final HaterAccessToken currentAccessToken = this.sessionService.getToken();
+            final HaterAccessToken currentAccessToken = this.sessionService.getAccessToken();
             if (currentAccessToken != null) {
                 // Only the thread that flips false to true refreshes. Concurrent 401s take the
                 // waiting branch.
@@ -103,7 +103,7 @@ public class APIRequestInterceptor implements Interceptor {
                         }
                     } finally {
                         // Store the new token
-                        sessionService.setToken(token);
+                        sessionService.setAccessToken(token);
 
                         // retry the original request, if the token refresh was successful
                         // If the token refresh was not successful, a token == null
@@ -168,7 +168,7 @@ public class APIRequestInterceptor implements Interceptor {
         // header() replaces existing values, so re-signing an already signed request never
         // duplicates headers.
         builder.header("Content-Type", "application/json");
-        HaterAccessToken accessToken = sessionService.getToken();
+        HaterAccessToken accessToken = sessionService.getAccessToken();
         if (accessToken != null) {
             String authHeaderValue = String.format("Bearer %s", accessToken.getAccessToken());
             builder.header("Authorization", authHeaderValue);

@@ -8,7 +8,7 @@ public interface Logger {
     /*
      * Log general
      */
-    void log(String msg);
+    void debug(String msg);
 
     /*
      * Log important

@@ -1,5 +1,7 @@
 package com.solderia.hater.services.auth;
 
+import android.databinding.Observable;
+
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.tokens.AWSToken;
 import com.solderia.hater.models.tokens.HaterAccessToken;
@@ -9,6 +11,30 @@ import com.solderia.hater.models.tokens.HaterAccessToken;
  */
 public interface SessionManager {
 
+    boolean isAuthenticated();
+
+    boolean hasCurrentUser();
+
+    User getCurrentUser();
+
+    void setCurrentUser(User user);
+
+    /*
+     * Store the current user again after it was changed in place
+     */
+    void refreshCurrentUser();
+
+    int getCurrentUserId();
+
+    String getCurrentUserIdString();
+
+    /**
+     * Pass the same reference to removeChangeCallback.
+     */
+    void addChangeCallback(Observable.OnPropertyChangedCallback callback);
+
+    void removeChangeCallback(Observable.OnPropertyChangedCallback callback);
+
     HaterAccessToken getAccessToken();
 
     void setAccessToken(HaterAccessToken accessToken);
@@ -17,30 +43,9 @@ public interface SessionManager {
 
     void setAwsToken(AWSToken awsToken);
 
-    int getUserId();
-
-    User getUser();
-
-    void setUser(User user);
-
-    void restore();
-
-    String getToken();
-
     /*
-     * Delete stored tokens
+     * Delete stored tokens and the user
      */
-    void clear();
-
-    boolean isExpired();
-
-    boolean isLoggedIn();
-
-    /**
-     * Listeners are android.databinding.j instances; pass the same reference to removeListener.
-     */
-    void addListener(android.databinding.j listener);
-
-    void removeListener(android.databinding.j listener);
+    void logout();
 
 }

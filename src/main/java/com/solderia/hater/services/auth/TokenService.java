@@ -18,22 +18,22 @@ public interface TokenService extends Cancelable {
     /*
      * Exchange refresh token against Hater token
      */
-    HaterAccessToken refreshToken(RefreshToken refreshToken) throws IOException;
+    HaterAccessToken refreshAccessToken(RefreshToken refreshToken) throws IOException;
 
     /*
      * Exchange external token against Hater token
      */
-    void exchangeToken(ContinueExternalToken socialAuthRequest, Callback2<HaterAccessToken> callback);
+    void continueExternalToken(ContinueExternalToken socialAuthRequest, Callback2<HaterAccessToken> callback);
 
     /*
      * Get AWS token
      */
-    AWSToken fetchAwsToken() throws IOException;
+    AWSToken refreshAwsToken() throws IOException;
 
     /**
      * Callback-based like exchangeToken, so the response arrives in the listener rather than being
      * returned.
      */
-    void fetchLayerIdentityToken(LayerIdentityTokenRequest identityTokenRequest, Callback2<LayerIdentityTokenResponse> listener);
+    void requestLayerIdentityToken(LayerIdentityTokenRequest identityTokenRequest, Callback2<LayerIdentityTokenResponse> listener);
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FixedJobIntentService;
 
 import com.solderia.hater.R;
-import com.solderia.hater.services.auth.ILogger;
+import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.SessionManager;
 
 import dagger.Lazy;
@@ -22,7 +22,7 @@ public class LogEntriesService extends FixedJobIntentService {
      * Local logger only. Failures in this service are never re-enqueued here, so a failing remote
      * logger cannot feed itself.
      */
-    private static final ILogger logger = new com.solderia.hater.services.Logger(LogEntriesService.class.getSimpleName());
+    private static final Logger logger = new com.solderia.hater.services.Logger(LogEntriesService.class.getSimpleName());
 
     Lazy<SessionManager> userSession;
 
@@ -101,7 +101,7 @@ public class LogEntriesService extends FixedJobIntentService {
     private String formatLogLine(String tag, String logLevel, String message) {
         int userId;
         try {
-            userId = userSession.get().getUserId();
+            userId = userSession.get().getCurrentUserId();
         } catch (NullPointerException e) {
             e.printStackTrace();
             // -1 marks a line logged without a readable user ID.
