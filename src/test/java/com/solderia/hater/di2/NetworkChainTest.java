@@ -1,0 +1,189 @@
+package com.solderia.hater.di2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.databinding.Observable;
+
+import com.solderia.hater.models.MediaMetadata;
+import com.solderia.hater.models.Recommendation;
+import com.solderia.hater.models.User;
+import com.solderia.hater.models.tokens.AWSToken;
+import com.solderia.hater.models.tokens.HaterAccessToken;
+import com.solderia.hater.network.interfaces.IHaterAPI;
+import com.solderia.hater.services.AuthService;
+import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.SessionManager;
+import com.solderia.hater.services.auth.TokenService;
+import com.solderia.hater.utils.AppPreferences;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** The app's network chain (NetworkModule) against the backend stand-in, which hands out 2-second tokens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetworkChainTest {
+    private Application app;
+    private SessionManager session;
+    private IHaterAPI api;
+    private AuthService auth;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        app = RuntimeEnvironment.getApplication();
+        session = new PreferencesSession(app);
+        NetworkModule module = new NetworkModule();
+        TokenService[] tokens = new TokenService[1];
+        api = module.provideHaterApi(module.provideRetrofit(app, module.provideOkHttpClient(
+                module.provideLoggingInterceptor(),
+                module.provideApiRequestInterceptor(app, session, () -> tokens[0]))));
+        auth = new AuthService(api);
+        tokens[0] = auth;
+    }
+
+    private HaterAccessToken logIn(String provider, String externalId) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        auth.continueExternalToken(AuthService.newContinueExternalToken(
+                provider.equals("Facebook") ? "fb:" + externalId : "ak:" + externalId,
+                provider, externalId, "external-token", null), callback(result));
+        HaterAccessToken token = (HaterAccessToken) await(result);
+        session.setAccessToken(token);
+        return token;
+    }
+
+    @Test
+    public void continuesWithExternalTokenAndRefreshesExpiredTokenOn401() throws Exception {
+        HaterAccessToken first = logIn("Facebook", "1001");
+        assertFalse(first.isNewUser());
+        assertEquals("Anna", first.getUserProfile().getFirstName());
+        Thread.sleep(2200);
+        Response<User> me = api.getMyProfile().execute();
+        assertEquals(200, me.code());
+        assertEquals(101, me.body().getUserId());
+        assertNotEquals(first.getAccessToken(), session.getAccessToken().getAccessToken());
+        assertNotEquals(first.getAccessToken(), AppPreferences.getAccessToken(app).getAccessToken());
+        AWSToken aws = auth.refreshAwsToken();
+        assertTrue(aws.getIdentityId().startsWith("us-east-1:"));
+    }
+
+    @Test
+    public void badRequestLogsOut() {
+        HaterAccessToken token = logIn("AccountKit", "new-" + System.nanoTime());
+        assertTrue(token.isNewUser());
+        try {
+            api.getMyProfile().execute();
+            fail();
+        } catch (IOException e) {
+            assertEquals("Profile Not Found", e.getMessage());
+        }
+        assertNull(session.getAccessToken());
+        assertNull(AppPreferences.getAccessToken(app));
+    }
+
+    @Test
+    public void resultAnswerIsUnwrappedAndFixedHostAnswerIsRead() throws Exception {
+        logIn("Facebook", "1001");
+        List<Recommendation> recommendations = api.getRecommendations().execute().body();
+        assertEquals(1, recommendations.size());
+        Recommendation ben = recommendations.get(0);
+        assertEquals("Ben", ben.getUser().getFirstName());
+        assertTrue(ben.hasLikedMe());
+        assertEquals(2.0 / 3, ben.getCompatibility(), 1e-9);
+        assertEquals("https://cdn.example/103/ben1.png", ben.getUser().getPictures().get(0).getUrl());
+        List<MediaMetadata> gifs = api.getGifsByTerm("angry", 10, 0, "gif").execute().body();
+        assertEquals("https://cdn.example/gifs/angry-cat.gif", gifs.get(0).getUrl());
+        assertEquals(2, gifs.size());
+    }
+
+    @Test
+    public void failedCallIsRetried() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        api.produceFail().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                result.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                result.set(t);
+            }
+        });
+        assertEquals("ok", await(result));
+    }
+
+    private static <T> Callback2<T> callback(AtomicReference<Object> result) {
+        return new Callback2<T>() {
+            @Override
+            public void onSuccess(T arg) {
+                result.set(arg);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                result.set(t);
+            }
+        };
+    }
+
+    /** Runs the main looper, where the calls deliver their results, until one arrives. */
+    private static Object await(AtomicReference<Object> result) {
+        long end = System.currentTimeMillis() + 10000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("no result", result.get());
+        if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
+        return result.get();
+    }
+
+    /** The session the interceptor needs, kept in AppPreferences (the app's UserSession is not in the build yet). */
+    private static final class PreferencesSession implements SessionManager {
+        private final Application app;
+
+        PreferencesSession(Application app) {
+            this.app = app;
+        }
+
+        @Override public boolean isAuthenticated() { return getAccessToken() != null && getAccessToken().isValid(); }
+        @Override public boolean hasCurrentUser() { return getCurrentUser() != null; }
+        @Override public User getCurrentUser() { return AppPreferences.getUser(app); }
+        @Override public void setCurrentUser(User user) { AppPreferences.setUser(app, user); }
+        @Override public void refreshCurrentUser() { }
+        @Override public int getCurrentUserId() { return hasCurrentUser() ? getCurrentUser().getUserId() : -1; }
+        @Override public String getCurrentUserIdString() { return String.valueOf(getCurrentUserId()); }
+        @Override public void addChangeCallback(Observable.OnPropertyChangedCallback callback) { }
+        @Override public void removeChangeCallback(Observable.OnPropertyChangedCallback callback) { }
+        @Override public HaterAccessToken getAccessToken() { return AppPreferences.getAccessToken(app); }
+        @Override public void setAccessToken(HaterAccessToken token) { AppPreferences.setAccessToken(app, token); }
+        @Override public AWSToken getAwsToken() { return null; }
+        @Override public void setAwsToken(AWSToken awsToken) { }
+        @Override public void logout() { setAccessToken(null); setCurrentUser(null); }
+    }
+}
