@@ -85,6 +85,10 @@ public abstract class n {
         try { z.writeI32(value); } catch (TException e) { throw wrap(e); }
     }
 
+    public void a(long value) throws g {
+        try { z.writeI64(value); } catch (TException e) { throw wrap(e); }
+    }
+
     public void a(String value) throws g {
         try { z.writeString(value); } catch (TException e) { throw wrap(e); }
     }
@@ -151,6 +155,10 @@ public abstract class n {
 
     public int t() throws g {
         try { return z.readI32(); } catch (TException e) { throw wrap(e); }
+    }
+
+    public long u() throws g {
+        try { return z.readI64(); } catch (TException e) { throw wrap(e); }
     }
 
     public String w() throws g {

@@ -2,6 +2,7 @@ package com.calroto.transport.errors;
 
 import com.lsdka.lsdka.aj;
 
+import java.net.URL;
 import java.util.UUID;
 
 public class AppHeaders {
@@ -17,6 +18,23 @@ public class AppHeaders {
         this.sessionToken = sessionToken;
         this.sdkVersion = sdkVersion;
         this.userAgent = userAgent;
+    }
+
+    /**
+     * For an endpoint whose last path segment is the app ID, as in .../apps/{uuid}; any other
+     * endpoint leaves the app ID null.
+     */
+    public AppHeaders(URL endpoint, String sdkVersion, String userAgent, String sessionToken) {
+        this(appIdOf(endpoint), sessionToken, sdkVersion, userAgent);
+    }
+
+    private static UUID appIdOf(URL endpoint) {
+        String path = endpoint.getPath();
+        try {
+            return UUID.fromString(path.substring(path.lastIndexOf('/') + 1));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public UUID getAppId() {

@@ -74,13 +74,13 @@ public class Badging$get_partial_sync_hints_args implements Serializable, Clonea
       return false;
 
     // Both unset matches, and only one side set never matches. Set values are compared with
-    // isEqualTo.
+    // deepEquals.
     boolean this_present_request = true && this.isSetRequest();
     boolean that_present_request = true && that.isSetRequest();
     if (this_present_request || that_present_request) {
       if (!(this_present_request && that_present_request))
         return false;
-      if (!this.request.isEqualTo(that.request))
+      if (!this.request.deepEquals(that.request))
         return false;
     }
 

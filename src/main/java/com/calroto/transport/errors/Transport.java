@@ -1,0 +1,7 @@
+package com.calroto.transport.errors;
+
+/**
+ * The connection a sync session runs over.
+ */
+public interface Transport {
+}

@@ -1,0 +1,298 @@
+package com.calroto.transport.thrift.identity;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import lsdkb.lsdka.lsdka.g;
+import lsdkb.lsdka.lsdka.lsdkb.d;
+import lsdkb.lsdka.lsdka.lsdkb.n;
+import lsdkb.lsdka.lsdka.lsdkb.o;
+import lsdkb.lsdka.lsdka.lsdkb.q;
+import lsdkb.lsdka.lsdka.lsdkb.r;
+
+/**
+ * Changes to one user's identity, as layer patches on its properties.
+ */
+@SuppressWarnings({ "unchecked", "rawtypes" })
+public class IdentityPatch implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
+    static final q STRUCT_DESC = new q("IdentityPatch");
+    static final d USER_ID_FIELD_DESC = new d("user_id", (byte) 11, (short) 1);
+    static final d PATCHES_FIELD_DESC = new d("patches", (byte) 15, (short) 2);
+
+    public String userId; // required
+    public List<com.calroto.transport.thrift.sync.LayerPatch> patches; // optional
+
+    /** The fields of this struct, with their thrift ids. */
+    public enum _Fields {
+        USER_ID((short) 1, "user_id"), PATCHES((short) 2, "patches");
+
+        private final short thriftId;
+        private final String fieldName;
+
+        _Fields(short thriftId, String fieldName) {
+            this.thriftId = thriftId;
+            this.fieldName = fieldName;
+        }
+
+        public static _Fields findByThriftId(int fieldId) {
+            for (_Fields field : values()) {
+                if (field.thriftId == fieldId) return field;
+            }
+            return null;
+        }
+
+        public short getThriftFieldId() {
+            return thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+    }
+
+    public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
+    static {
+        Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
+        tmpMap.put(_Fields.USER_ID, new lsdkb.lsdka.lsdka.lsdka.b("user_id", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
+        tmpMap.put(_Fields.PATCHES, new lsdkb.lsdka.lsdka.lsdka.b("patches", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, com.calroto.transport.thrift.sync.LayerPatch.class))));
+        metaDataMap = Collections.unmodifiableMap(tmpMap);
+        lsdkb.lsdka.lsdka.lsdka.b.a(IdentityPatch.class, metaDataMap);
+    }
+
+    public IdentityPatch() {
+    }
+
+    public boolean isSetUserId() {
+        return this.userId != null;
+    }
+
+    public void setUserIdIsSet(boolean value) {
+        if (!value) {
+            this.userId = null;
+        }
+    }
+
+    public boolean isSetPatches() {
+        return this.patches != null;
+    }
+
+    public void setPatchesIsSet(boolean value) {
+        if (!value) {
+            this.patches = null;
+        }
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        return that instanceof IdentityPatch && deepEquals((IdentityPatch) that);
+    }
+
+    public boolean deepEquals(IdentityPatch that) {
+        if (that == null) return false;
+        if (this.isSetUserId() != that.isSetUserId()) return false;
+        if (this.isSetUserId() && !this.userId.equals(that.userId)) return false;
+        if (this.isSetPatches() != that.isSetPatches()) return false;
+        if (this.isSetPatches() && !this.patches.equals(that.patches)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(isSetUserId() ? userId : null, isSetPatches() ? patches : null);
+    }
+
+    @Override
+    public int compareTo(Object o) {
+        IdentityPatch other = (IdentityPatch) o;
+        int lastComparison;
+        lastComparison = Boolean.valueOf(isSetUserId()).compareTo(other.isSetUserId());
+        if (lastComparison != 0) return lastComparison;
+        if (isSetUserId()) {
+            lastComparison = lsdkb.lsdka.lsdka.d.a(this.userId, other.userId);
+            if (lastComparison != 0) return lastComparison;
+        }
+        lastComparison = Boolean.valueOf(isSetPatches()).compareTo(other.isSetPatches());
+        if (lastComparison != 0) return lastComparison;
+        if (isSetPatches()) {
+            lastComparison = lsdkb.lsdka.lsdka.d.a(this.patches, other.patches);
+            if (lastComparison != 0) return lastComparison;
+        }
+        return 0;
+    }
+
+    @Override
+    public void a(n iprot) throws g {
+        schemes.get(iprot.B()).b().b(iprot, this);
+    }
+
+    @Override
+    public void b(n oprot) throws g {
+        schemes.get(oprot.B()).b().a(oprot, this);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("IdentityPatch(");
+        boolean first = true;
+        if (!first) sb.append(", ");
+        sb.append("user_id:");
+        sb.append(this.userId);
+        first = false;
+        if (isSetPatches()) {
+            if (!first) sb.append(", ");
+            sb.append("patches:");
+            sb.append(this.patches);
+            first = false;
+        }
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public void validate() throws g {
+        if (userId == null) {
+            throw new lsdkb.lsdka.lsdka.lsdkb.i("Required field 'user_id' was not present! Struct: " + toString());
+        }
+    }
+
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        try {
+            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
+        } catch (g te) {
+            throw new java.io.IOException(te);
+        }
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        try {
+            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
+        } catch (g te) {
+            throw new java.io.IOException(te);
+        }
+    }
+
+    static class StandardSchemeFactory implements lsdkb.lsdka.lsdka.a.b {
+        @Override
+        public StandardScheme b() {
+            return new StandardScheme();
+        }
+    }
+
+    static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
+        @Override
+        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+            IdentityPatch struct = (IdentityPatch) s;
+            iprot.g();
+            while (true) {
+                d field = iprot.i();
+                if (field.b == 0) break;
+                switch (field.c) {
+                case 1: // USER_ID
+                    if (field.b == 11) {
+                        struct.userId = iprot.w();
+                        struct.setUserIdIsSet(true);
+                    } else {
+                        o.a(iprot, field.b);
+                    }
+                    break;
+                case 2: // PATCHES
+                    if (field.b == 15) {
+                        lsdkb.lsdka.lsdka.lsdkb.l _h49 = iprot.m();
+                        struct.patches = new ArrayList<com.calroto.transport.thrift.sync.LayerPatch>(_h49.b);
+                        for (int _i50 = 0; _i50 < _h49.b; ++_i50) {
+                            com.calroto.transport.thrift.sync.LayerPatch _e51 = new com.calroto.transport.thrift.sync.LayerPatch();
+                            _e51.a(iprot);
+                            struct.patches.add(_e51);
+                        }
+                        iprot.n();
+                        struct.setPatchesIsSet(true);
+                    } else {
+                        o.a(iprot, field.b);
+                    }
+                    break;
+                default:
+                    o.a(iprot, field.b);
+                }
+                iprot.j();
+            }
+            iprot.h();
+            struct.validate();
+        }
+
+        @Override
+        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+            IdentityPatch struct = (IdentityPatch) s;
+            struct.validate();
+            oprot.a(STRUCT_DESC);
+            if (struct.isSetUserId()) {
+                oprot.a(USER_ID_FIELD_DESC);
+                oprot.a(struct.userId);
+                oprot.b();
+            }
+            if (struct.isSetPatches()) {
+                oprot.a(PATCHES_FIELD_DESC);
+                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.l((byte) 12, struct.patches.size()));
+                for (com.calroto.transport.thrift.sync.LayerPatch _e52 : struct.patches) {
+                    _e52.b(oprot);
+                }
+                oprot.e();
+                oprot.b();
+            }
+            oprot.c();
+            oprot.a();
+        }
+    }
+
+    static class TupleSchemeFactory implements lsdkb.lsdka.lsdka.a.b {
+        @Override
+        public TupleScheme b() {
+            return new TupleScheme();
+        }
+    }
+
+    static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<IdentityPatch> {
+        @Override
+        public void a(n prot, IdentityPatch struct) throws g {
+            r oprot = (r) prot;
+            oprot.a(struct.userId);
+            BitSet optionals = new BitSet();
+            if (struct.isSetPatches()) optionals.set(0);
+            oprot.a(optionals, 1);
+            if (struct.isSetPatches()) {
+                oprot.a(struct.patches.size());
+                for (com.calroto.transport.thrift.sync.LayerPatch _e53 : struct.patches) {
+                    _e53.b(oprot);
+                }
+            }
+        }
+
+        @Override
+        public void b(n prot, IdentityPatch struct) throws g {
+            r iprot = (r) prot;
+            struct.userId = iprot.w();
+            struct.setUserIdIsSet(true);
+            BitSet incoming = iprot.b(1);
+            if (incoming.get(0)) {
+                int _h54 = iprot.t();
+                struct.patches = new ArrayList<com.calroto.transport.thrift.sync.LayerPatch>(_h54);
+                for (int _i55 = 0; _i55 < _h54; ++_i55) {
+                    com.calroto.transport.thrift.sync.LayerPatch _e56 = new com.calroto.transport.thrift.sync.LayerPatch();
+                    _e56.a(iprot);
+                    struct.patches.add(_e56);
+                }
+                struct.setPatchesIsSet(true);
+            }
+        }
+    }
+
+    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    static {
+        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
+        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+    }
+}

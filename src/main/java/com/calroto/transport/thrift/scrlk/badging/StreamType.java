@@ -1,0 +1,28 @@
+package com.calroto.transport.thrift.scrlk.badging;
+
+/**
+ * The kind of stream a badge count covers.
+ */
+public enum StreamType {
+    CONVERSATION(1),
+    ANNOUNCEMENT(2);
+
+    private final int value;
+
+    StreamType(int value) {
+        this.value = value;
+    }
+
+    /** Get the integer value of this enum value, as defined in the Thrift IDL. */
+    public int getValue() {
+        return value;
+    }
+
+    /** Find the enum type by its integer value, as defined in the Thrift IDL; null if the value is not found. */
+    public static StreamType findByValue(int value) {
+        for (StreamType v : values()) {
+            if (v.value == value) return v;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,287 @@
+package com.calroto.transport.thrift.sync;
+
+import java.nio.ByteBuffer;
+import java.util.BitSet;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import lsdkb.lsdka.lsdka.g;
+import lsdkb.lsdka.lsdka.lsdkb.d;
+import lsdkb.lsdka.lsdka.lsdkb.n;
+import lsdkb.lsdka.lsdka.lsdkb.o;
+import lsdkb.lsdka.lsdka.lsdkb.q;
+import lsdkb.lsdka.lsdka.lsdkb.r;
+
+/**
+ * A stream (conversation) as the sync service sends it.
+ */
+@SuppressWarnings({ "unchecked", "rawtypes" })
+public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
+    static final q STRUCT_DESC = new q("Stream");
+    static final d STREAM_ID_FIELD_DESC = new d("stream_id", (byte) 11, (short) 1);
+    static final d TYPE_FIELD_DESC = new d("type", (byte) 8, (short) 2);
+
+    public ByteBuffer streamId; // required
+    public StreamType type; // optional
+
+    /** The fields of this struct, with their thrift ids. */
+    public enum _Fields {
+        STREAM_ID((short) 1, "stream_id"), TYPE((short) 2, "type");
+
+        private final short thriftId;
+        private final String fieldName;
+
+        _Fields(short thriftId, String fieldName) {
+            this.thriftId = thriftId;
+            this.fieldName = fieldName;
+        }
+
+        public static _Fields findByThriftId(int fieldId) {
+            for (_Fields field : values()) {
+                if (field.thriftId == fieldId) return field;
+            }
+            return null;
+        }
+
+        public short getThriftFieldId() {
+            return thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+    }
+
+    public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
+    static {
+        Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
+        tmpMap.put(_Fields.STREAM_ID, new lsdkb.lsdka.lsdka.lsdka.b("stream_id", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, true)));
+        tmpMap.put(_Fields.TYPE, new lsdkb.lsdka.lsdka.lsdka.b("type", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.a_2((byte) 16, StreamType.class)));
+        metaDataMap = Collections.unmodifiableMap(tmpMap);
+        lsdkb.lsdka.lsdka.lsdka.b.a(Stream.class, metaDataMap);
+    }
+
+    public Stream() {
+    }
+
+    /** Performs a deep copy on other. */
+    public Stream(Stream other) {
+        if (other.streamId != null) {
+            this.streamId = org.apache.thrift.TBaseHelper.copyBinary(other.streamId);
+        }
+        if (other.type != null) {
+            this.type = other.type;
+        }
+    }
+
+    public boolean isSetStreamId() {
+        return this.streamId != null;
+    }
+
+    public void setStreamIdIsSet(boolean value) {
+        if (!value) {
+            this.streamId = null;
+        }
+    }
+
+    public boolean isSetType() {
+        return this.type != null;
+    }
+
+    public void setTypeIsSet(boolean value) {
+        if (!value) {
+            this.type = null;
+        }
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        return that instanceof Stream && isEqualTo((Stream) that);
+    }
+
+    public boolean isEqualTo(Stream that) {
+        if (that == null) return false;
+        if (this.isSetStreamId() != that.isSetStreamId()) return false;
+        if (this.isSetStreamId() && !this.streamId.equals(that.streamId)) return false;
+        if (this.isSetType() != that.isSetType()) return false;
+        if (this.isSetType() && !this.type.equals(that.type)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(isSetStreamId() ? streamId : null, isSetType() ? type : null);
+    }
+
+    @Override
+    public int compareTo(Object o) {
+        Stream other = (Stream) o;
+        int lastComparison;
+        lastComparison = Boolean.valueOf(isSetStreamId()).compareTo(other.isSetStreamId());
+        if (lastComparison != 0) return lastComparison;
+        if (isSetStreamId()) {
+            lastComparison = lsdkb.lsdka.lsdka.d.a(this.streamId, other.streamId);
+            if (lastComparison != 0) return lastComparison;
+        }
+        lastComparison = Boolean.valueOf(isSetType()).compareTo(other.isSetType());
+        if (lastComparison != 0) return lastComparison;
+        if (isSetType()) {
+            lastComparison = lsdkb.lsdka.lsdka.d.a(this.type, other.type);
+            if (lastComparison != 0) return lastComparison;
+        }
+        return 0;
+    }
+
+    @Override
+    public void a(n iprot) throws g {
+        schemes.get(iprot.B()).b().b(iprot, this);
+    }
+
+    @Override
+    public void b(n oprot) throws g {
+        schemes.get(oprot.B()).b().a(oprot, this);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("Stream(");
+        boolean first = true;
+        if (!first) sb.append(", ");
+        sb.append("stream_id:");
+        if (this.streamId == null) sb.append("null"); else lsdkb.lsdka.lsdka.d.a(this.streamId, sb);
+        first = false;
+        if (isSetType()) {
+            if (!first) sb.append(", ");
+            sb.append("type:");
+            sb.append(this.type);
+            first = false;
+        }
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public void validate() throws g {
+        if (streamId == null) {
+            throw new lsdkb.lsdka.lsdka.lsdkb.i("Required field 'stream_id' was not present! Struct: " + toString());
+        }
+    }
+
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        try {
+            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
+        } catch (g te) {
+            throw new java.io.IOException(te);
+        }
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        try {
+            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
+        } catch (g te) {
+            throw new java.io.IOException(te);
+        }
+    }
+
+    static class StandardSchemeFactory implements lsdkb.lsdka.lsdka.a.b {
+        @Override
+        public StandardScheme b() {
+            return new StandardScheme();
+        }
+    }
+
+    static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
+        @Override
+        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+            Stream struct = (Stream) s;
+            iprot.g();
+            while (true) {
+                d field = iprot.i();
+                if (field.b == 0) break;
+                switch (field.c) {
+                case 1: // STREAM_ID
+                    if (field.b == 11) {
+                        struct.streamId = iprot.x();
+                        struct.setStreamIdIsSet(true);
+                    } else {
+                        o.a(iprot, field.b);
+                    }
+                    break;
+                case 2: // TYPE
+                    if (field.b == 8) {
+                        struct.type = StreamType.findByValue(iprot.t());
+                        struct.setTypeIsSet(true);
+                    } else {
+                        o.a(iprot, field.b);
+                    }
+                    break;
+                default:
+                    o.a(iprot, field.b);
+                }
+                iprot.j();
+            }
+            iprot.h();
+            struct.validate();
+        }
+
+        @Override
+        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+            Stream struct = (Stream) s;
+            struct.validate();
+            oprot.a(STRUCT_DESC);
+            if (struct.isSetStreamId()) {
+                oprot.a(STREAM_ID_FIELD_DESC);
+                oprot.a(struct.streamId);
+                oprot.b();
+            }
+            if (struct.isSetType()) {
+                oprot.a(TYPE_FIELD_DESC);
+                oprot.a(struct.type.getValue());
+                oprot.b();
+            }
+            oprot.c();
+            oprot.a();
+        }
+    }
+
+    static class TupleSchemeFactory implements lsdkb.lsdka.lsdka.a.b {
+        @Override
+        public TupleScheme b() {
+            return new TupleScheme();
+        }
+    }
+
+    static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<Stream> {
+        @Override
+        public void a(n prot, Stream struct) throws g {
+            r oprot = (r) prot;
+            oprot.a(struct.streamId);
+            BitSet optionals = new BitSet();
+            if (struct.isSetType()) optionals.set(0);
+            oprot.a(optionals, 1);
+            if (struct.isSetType()) {
+                oprot.a(struct.type.getValue());
+            }
+        }
+
+        @Override
+        public void b(n prot, Stream struct) throws g {
+            r iprot = (r) prot;
+            struct.streamId = iprot.x();
+            struct.setStreamIdIsSet(true);
+            BitSet incoming = iprot.b(1);
+            if (incoming.get(0)) {
+                struct.type = StreamType.findByValue(iprot.t());
+                struct.setTypeIsSet(true);
+            }
+        }
+    }
+
+    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    static {
+        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
+        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+    }
+}
