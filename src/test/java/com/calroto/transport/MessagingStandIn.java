@@ -1,0 +1,64 @@
+package com.calroto.transport;
+
+import com.calroto.transport.auth.Authentication;
+import com.calroto.transport.endpoint.EndpointUrls;
+import com.calroto.transport.errors.AppHeaders;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.UUID;
+
+import standin.IdentityTokens;
+
+/** Starts the messaging service's stand-in once, in its own process, and signs identity tokens as the backend does. */
+public final class MessagingStandIn {
+    private static String base;
+
+    private MessagingStandIn() {
+    }
+
+    public static synchronized String url() throws Exception {
+        if (base != null) return base;
+        System.setProperty(IdentityTokens.KEY_PROPERTY, "test-key-" + UUID.randomUUID());
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        Process process = new ProcessBuilder(java, "-D" + IdentityTokens.KEY_PROPERTY + "=" + System.getProperty(IdentityTokens.KEY_PROPERTY),
+                "-cp", System.getProperty("java.class.path"), "standin.messaging.MessagingServer", Integer.toString(port))
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        for (int i = 0; i < 200; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return base = "http://127.0.0.1:" + port + "/";
+            } catch (java.io.IOException e) {
+                Thread.sleep(50);
+            }
+        }
+        throw new IllegalStateException("messaging stand-in did not start");
+    }
+
+    public static EndpointUrls urls() throws Exception {
+        final URL url = new URL(url());
+        return new EndpointUrls() {
+            @Override public URL getEndpointUrl() { return url; }
+            @Override public URL getEndpointSecureUrl() { return url; }
+            @Override public URL getSyncUrl() { return url; }
+            @Override public URL getSyncSecureUrl() { return url; }
+        };
+    }
+
+    /** A session for userId: asks for a nonce, has the token signed for it and answers the challenge. */
+    public static Authentication login(String userId) throws Exception {
+        Authentication auth = new Authentication(urls(), headers());
+        auth.answerChallenge(IdentityTokens.sign(userId, auth.requestNonce()));
+        return auth;
+    }
+
+    public static AppHeaders headers() {
+        return new AppHeaders(UUID.randomUUID(), null, "test", "test-agent");
+    }
+}
