@@ -11,7 +11,7 @@ import java.net.URL;
 
 /**
  * One HTTP exchange with the messaging service: stamps the app headers and the session token, sends an
- * optional body and reads the status and the body of the answer.
+ * optional body and reads the status and the body of the answer. Bodies are thrift structs in the compact protocol.
  */
 public final class HttpCall {
     public final int status;
@@ -54,6 +54,27 @@ public final class HttpCall {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** Writes a thrift struct in the compact protocol. */
+    public static byte[] encode(lsdkb.lsdka.lsdka.c struct) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            struct.b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
+        } catch (lsdkb.lsdka.lsdka.g e) {
+            throw new IOException("Cannot encode " + struct.getClass().getSimpleName(), e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Reads a thrift struct in the compact protocol into the given one. */
+    public static <T extends lsdkb.lsdka.lsdka.c> T decode(byte[] bytes, T struct) throws IOException {
+        try {
+            struct.a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(new java.io.ByteArrayInputStream(bytes))));
+        } catch (lsdkb.lsdka.lsdka.g e) {
+            throw new IOException("Cannot decode " + struct.getClass().getSimpleName(), e);
+        }
+        return struct;
     }
 
     public String text() {

@@ -2,6 +2,7 @@ package com.calroto.transport.errors;
 
 import com.lsdka.lsdka.aj;
 
+import java.net.URL;
 import java.util.UUID;
 
 public class AppHeaders {
@@ -11,12 +12,29 @@ public class AppHeaders {
     private final String sessionToken;
     private final String sdkVersion;
     private final String userAgent;
+    private final URL url;
 
     public AppHeaders(UUID appId, String sessionToken, String sdkVersion, String userAgent) {
+        this(null, appId, sessionToken, sdkVersion, userAgent);
+    }
+
+    /**
+     * Headers for calls to one endpoint, with no app ID.
+     */
+    public AppHeaders(URL url, String sdkVersion, String userAgent, String sessionToken) {
+        this(url, null, sessionToken, sdkVersion, userAgent);
+    }
+
+    private AppHeaders(URL url, UUID appId, String sessionToken, String sdkVersion, String userAgent) {
+        this.url = url;
         this.appId = appId;
         this.sessionToken = sessionToken;
         this.sdkVersion = sdkVersion;
         this.userAgent = userAgent;
+    }
+
+    public URL getUrl() {
+        return url;
     }
 
     public UUID getAppId() {
