@@ -12,29 +12,29 @@ public class AppHeaders {
     private final String sessionToken;
     private final String sdkVersion;
     private final String userAgent;
-    private final URL url;
 
     public AppHeaders(UUID appId, String sessionToken, String sdkVersion, String userAgent) {
-        this(null, appId, sessionToken, sdkVersion, userAgent);
-    }
-
-    /**
-     * Headers for calls to one endpoint, with no app ID.
-     */
-    public AppHeaders(URL url, String sdkVersion, String userAgent, String sessionToken) {
-        this(url, null, sessionToken, sdkVersion, userAgent);
-    }
-
-    private AppHeaders(URL url, UUID appId, String sessionToken, String sdkVersion, String userAgent) {
-        this.url = url;
         this.appId = appId;
         this.sessionToken = sessionToken;
         this.sdkVersion = sdkVersion;
         this.userAgent = userAgent;
     }
 
-    public URL getUrl() {
-        return url;
+    /**
+     * For an endpoint whose last path segment is the app ID, as in .../apps/{uuid}; any other
+     * endpoint leaves the app ID null.
+     */
+    public AppHeaders(URL endpoint, String sdkVersion, String userAgent, String sessionToken) {
+        this(appIdOf(endpoint), sessionToken, sdkVersion, userAgent);
+    }
+
+    private static UUID appIdOf(URL endpoint) {
+        String path = endpoint.getPath();
+        try {
+            return UUID.fromString(path.substring(path.lastIndexOf('/') + 1));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public UUID getAppId() {
