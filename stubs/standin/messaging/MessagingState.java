@@ -125,8 +125,8 @@ final class MessagingState {
             if (method.equals("POST")) {
                 StreamState state = new StreamState();
                 state.stream = HttpCall.decode(body, new Stream());
-                UUID id = UUID.randomUUID();
-                state.stream.streamId = java.nio.ByteBuffer.wrap(UuidConverter.fromUuid(id));
+                UUID id = uuid(state.stream.streamId);
+                if (streams.containsKey(id)) return error(409, ErrorCode.CONFLICT);
                 state.members.add(user);
                 String members = query.get("members");
                 if (members != null && !members.isEmpty()) state.members.addAll(Arrays.asList(members.split(",")));
@@ -248,6 +248,12 @@ final class MessagingState {
             else if (since != null) out.getRemovedKeys().add(changed.getKey());
         }
         return out;
+    }
+
+    static UUID uuid(java.nio.ByteBuffer bytes) {
+        byte[] out = new byte[bytes.remaining()];
+        bytes.duplicate().get(out);
+        return UuidConverter.toUuid(out);
     }
 
     private static MessagingServer.Reply thrift(int status, lsdkb.lsdka.lsdka.c struct) throws IOException {

@@ -32,8 +32,16 @@ public class ConfigClient {
     public boolean hasChanges(ServerConfig fetched, ServerConfig cached) {
         if (fetched == null) return false;
         if (cached == null) return true;
-        return fetched.getVersion() != cached.getVersion() || !fetched.getValues().equals(cached.getValues())
-                || !fetched.getHeaders().toString().equals(cached.getHeaders().toString());
+        if (fetched.getVersion() != cached.getVersion()) return true;
+        // Values and headers only the cached config holds are kept by merge, so they are no change.
+        for (Map.Entry<String, String> entry : fetched.getValues().entrySet()) {
+            if (!entry.getValue().equals(cached.get(entry.getKey()))) return true;
+        }
+        for (Iterator<String> keys = fetched.getHeaders().keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!String.valueOf(fetched.getHeaders().opt(key)).equals(String.valueOf(cached.getHeaders().opt(key)))) return true;
+        }
+        return false;
     }
 
     /** The fetched values and headers over the cached ones, with the fetched version. */

@@ -186,8 +186,9 @@ public class TransportClient {
 
     // Streams, events and mutations. These are the calls that sync builds on.
 
-    /** Creates a stream whose members are the session's user and the given users. */
+    /** Creates the stream under its id (a new one when unset); its members are the session's user and the given users. */
     public Envelope createStream(Stream stream, Set<String> memberIds) throws TransportException {
+        if (!stream.isSetStreamId()) stream.streamId = java.nio.ByteBuffer.wrap(com.calroto.transport.logging.UuidConverter.fromUuid(UUID.randomUUID()));
         return sync("POST", "streams?members=" + String.join(",", memberIds), stream).getStream();
     }
 
