@@ -8,6 +8,8 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.UUID;
 
 import standin.IdentityTokens;
@@ -21,14 +23,12 @@ public final class MessagingStandIn {
 
     public static synchronized String url() throws Exception {
         if (base != null) return base;
-        System.setProperty(IdentityTokens.KEY_PROPERTY, "test-key-" + UUID.randomUUID());
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process process = new ProcessBuilder(java, "-D" + IdentityTokens.KEY_PROPERTY + "=" + System.getProperty(IdentityTokens.KEY_PROPERTY),
-                "-cp", System.getProperty("java.class.path"), "standin.messaging.MessagingServer", Integer.toString(port))
+        Process process = new ProcessBuilder(java, "-D" + IdentityTokens.KEY_PROPERTY + "=" + IdentityTokens.key(), "-cp", System.getProperty("java.class.path"), "standin.messaging.MessagingServer", Integer.toString(port))
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         for (int i = 0; i < 200; i++) {
@@ -54,8 +54,17 @@ public final class MessagingStandIn {
     /** A session for userId: asks for a nonce, has the token signed for it and answers the challenge. */
     public static Authentication login(String userId) throws Exception {
         Authentication auth = new Authentication(urls(), headers());
-        auth.answerChallenge(IdentityTokens.sign(userId, auth.requestNonce()));
+        auth.answerChallenge(sign(userId, auth.requestNonce()));
         return auth;
+    }
+
+    /** An identity token for userId and nonce, signed as the backend's stand-in signs it (HS256 JWT). */
+    public static String sign(String userId, String nonce) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String claims = "{\"prn\":\"" + userId + "\",\"nce\":\"" + nonce + "\",\"exp\":" + (System.currentTimeMillis() / 1000 + 600) + "}";
+        String signed = b64.encodeToString("{\"typ\":\"JWT\",\"alg\":\"HS256\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8));
+        return signed + "." + b64.encodeToString(IdentityTokens.hmac(IdentityTokens.key(), signed));
     }
 
     public static AppHeaders headers() {

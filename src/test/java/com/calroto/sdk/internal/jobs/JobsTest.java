@@ -43,7 +43,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import standin.IdentityTokens;
 
 /** The SDK's jobs, run against the messaging service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,20 +68,20 @@ public class JobsTest {
         String otherNonce = auth.requestNonce();
 
         ChallengeAnswerTask wrongNonce = run(new ChallengeAnswerTask(null,
-                new ChallengeAnswerArgs(auth, IdentityTokens.sign("alice", otherNonce + "x"))));
+                new ChallengeAnswerArgs(auth, MessagingStandIn.sign("alice", otherNonce + "x"))));
         assertFailed(wrongNonce);
-        String forged = IdentityTokens.sign("alice", nonce);
+        String forged = MessagingStandIn.sign("alice", nonce);
         forged = forged.substring(0, forged.length() - 2) + (forged.endsWith("A") ? "BB" : "AA");
         assertFailed(run(new ChallengeAnswerTask(null, new ChallengeAnswerArgs(auth, forged))));
         assertNull(auth.getSessionToken());
 
-        Task ok = run(new ChallengeAnswerTask(null, new ChallengeAnswerArgs(auth, IdentityTokens.sign("alice", nonce))));
+        Task ok = run(new ChallengeAnswerTask(null, new ChallengeAnswerArgs(auth, MessagingStandIn.sign("alice", nonce))));
         assertEquals(Task.STATE_ALL_DONE, ok.getState());
         assertEquals("alice", auth.getUserId());
         assertNotNull(auth.getSessionToken());
         // A nonce answers one challenge only.
         Authentication again = new Authentication(MessagingStandIn.urls(), MessagingStandIn.headers());
-        assertFailed(run(new ChallengeAnswerTask(null, new ChallengeAnswerArgs(again, IdentityTokens.sign("bob", nonce)))));
+        assertFailed(run(new ChallengeAnswerTask(null, new ChallengeAnswerArgs(again, MessagingStandIn.sign("bob", nonce)))));
     }
 
     static final class RecordingListener implements ConfigListener, SessionState {
