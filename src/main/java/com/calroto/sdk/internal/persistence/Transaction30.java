@@ -2,7 +2,7 @@ package com.calroto.sdk.internal.persistence;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.model.entities.MemberEntity;
+import com.calroto.sdk.internal.model.identity.Member;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
 import java.util.LinkedHashSet;
@@ -22,6 +22,6 @@ class Transaction30 implements ResultTransaction {
      * A LinkedHashSet keeps the query's order while holding each equal member only once, dropping
      * any later duplicates.
      */
-    public LinkedHashSet<MemberEntity> run(SQLiteDatabase database) {return Queries.getMembers(database);
+    public LinkedHashSet<Member> run(SQLiteDatabase database) {return Queries.getMembers(database);
     }
 }

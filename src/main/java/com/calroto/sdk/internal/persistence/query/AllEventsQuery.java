@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.messaging.model.Event2;
+import com.calroto.sdk.internal.data.model.Event2;
 
 import java.util.List;
 

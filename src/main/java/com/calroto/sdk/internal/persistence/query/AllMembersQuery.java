@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.messaging.model.Member;
+import com.calroto.sdk.internal.model.identity.Member;
 
 import java.util.LinkedHashSet;
 

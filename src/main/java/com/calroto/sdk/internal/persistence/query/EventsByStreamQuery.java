@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.messaging.model.Message2;
+import com.calroto.sdk.internal.data.model.Message2;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.messaging.model.ContainerType;
-import com.calroto.sdk.internal.messaging.model.Message2;
-import com.calroto.sdk.internal.messaging.model.ChangeType;
+import com.calroto.sdk.internal.data.model.ContainerType;
+import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.ChangeType;
 
 import java.util.List;
 

@@ -3,7 +3,6 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.data.model.Entry;
 
 import java.util.List;
 import java.util.UUID;

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.calroto.sdk.internal.data.model.Entry;
 
 import java.util.List;
 

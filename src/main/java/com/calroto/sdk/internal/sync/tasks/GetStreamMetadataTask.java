@@ -1,16 +1,16 @@
 package com.calroto.sdk.internal.sync.tasks;
 
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.data.message.Message2;
-import com.calroto.sdk.internal.data.message.Message2.ChangeType;
-import com.calroto.sdk.internal.data.message.Message2.ContainerType;
+import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.ChangeType;
+import com.calroto.sdk.internal.data.model.ContainerType;
 import com.calroto.sdk.internal.sync.core.SyncEngine.SyncStore;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.sdk.internal.util.MapMerger;
-import com.calroto.sdk.internal.util.MapMerger.MetadataKey;
-import com.calroto.sdk.internal.util.MapMerger.MetadataMap;
-import com.calroto.sdk.internal.util.MapMerger.MetadataValue;
+import com.calroto.sdk.internal.util.MetadataKey;
+import com.calroto.sdk.internal.util.MetadataMap;
+import com.calroto.sdk.internal.util.MetadataValue;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.TaskMessage;
 import com.calroto.transport.errors.Envelope;

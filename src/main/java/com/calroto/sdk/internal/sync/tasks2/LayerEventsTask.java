@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.sync.tasks2;
 
-import com.calroto.sdk.internal.message.model.Message2;
+import com.calroto.sdk.internal.data.model.Message2;
 import com.calroto.sdk.internal.sync.core.SyncConstants;
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
 import com.calroto.task.ExecutorTask;
