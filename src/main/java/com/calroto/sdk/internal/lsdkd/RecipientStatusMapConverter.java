@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.lsdkd;
 
-import com.calroto.sdk.internal.lsdkd.lsdka.RecipientRecord;
+import com.calroto.sdk.internal.data.model.RecipientRecord;
 import com.calroto.sdk.messaging.Message;
 
 import java.util.HashMap;

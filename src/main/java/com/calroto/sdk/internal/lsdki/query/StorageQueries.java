@@ -3,11 +3,11 @@ package com.calroto.sdk.internal.lsdki.query;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.calroto.sdk.internal.content.model.Conversation;
-import com.calroto.sdk.internal.content.model.Event2;
-import com.calroto.sdk.internal.content.model.Identifiable2;
-import com.calroto.sdk.internal.content.model.Member;
-import com.calroto.sdk.internal.content.model.Message2;
+import com.calroto.sdk.messaging.Conversation;
+import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.model.identity.Member;
+import com.calroto.sdk.internal.data.model.Message2;
 import com.calroto.sdk.internal.sync.SyncedChange;
 import com.calroto.sdk.internal.sync.SyncedChange.ChangeType;
 import com.calroto.transport.errors.Change;

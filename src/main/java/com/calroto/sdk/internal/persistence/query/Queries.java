@@ -68,7 +68,7 @@ public final class Queries {
         }
     }
 
-    static <T> T read(Cursor cursor, Function<Cursor, T> mapper) {
+    public static <T> T read(Cursor cursor, Function<Cursor, T> mapper) {
         try {
             return mapper.apply(cursor);
         } finally {
@@ -88,12 +88,19 @@ public final class Queries {
         return sb.toString();
     }
 
+    /**
+     * The Uri of an object: its kind (conversations, messages, identities) and id.
+     */
+    public static Uri uri(String kind, String id) {
+        return new Uri.Builder().scheme(SCHEME).authority("").appendPath(kind).appendPath(id).build();
+    }
+
     static Uri conversationUri(String id) {
-        return new Uri.Builder().scheme(SCHEME).authority("").appendPath("conversations").appendPath(id).build();
+        return uri("conversations", id);
     }
 
     static Uri messageUri(String id) {
-        return new Uri.Builder().scheme(SCHEME).authority("").appendPath("messages").appendPath(id).build();
+        return uri("messages", id);
     }
 
     static Uri partUri(String messageId, String id) {
