@@ -119,9 +119,9 @@ public final class Mutations {
         values.add(participants.size());
         return Statements.queryId(db, "SELECT database_identifier FROM streams s WHERE is_distinct = 1"
                 + (withRemote ? "" : " AND stream_id IS NULL")
-                + " AND (SELECT COUNT(*) FROM stream_members WHERE stream_database_identifier = s.database_identifier) = ?"
+                + " AND (SELECT COUNT(*) FROM stream_members WHERE stream_database_identifier = s.database_identifier) = CAST(? AS INTEGER)"
                 + " AND (SELECT COUNT(*) FROM stream_members WHERE stream_database_identifier = s.database_identifier"
-                + " AND member_id IN (" + placeholders(participants.size()) + ")) = ? ORDER BY database_identifier LIMIT 1",
+                + " AND member_id IN (" + placeholders(participants.size()) + ")) = CAST(? AS INTEGER) ORDER BY database_identifier LIMIT 1",
                 args(values.toArray()));
     }
 

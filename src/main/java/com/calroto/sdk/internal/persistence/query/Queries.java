@@ -220,7 +220,7 @@ public final class Queries {
      * The newest count events of a stream.
      */
     public static Cursor byKeyAndCount(SQLiteDatabase db, Long streamId, int count) {
-        return db.rawQuery(EVENTS + " WHERE stream_database_identifier = ? ORDER BY seq DESC LIMIT ?", args(streamId, count));
+        return db.rawQuery(EVENTS + " WHERE stream_database_identifier = ? ORDER BY seq DESC LIMIT CAST(? AS INTEGER)", args(streamId, count));
     }
 
     public static Cursor selectCountForStream(SQLiteDatabase db, Stream2 stream) {

@@ -83,9 +83,9 @@ public final class Statements {
         values.addAll(userIds);
         values.add(userIds.size());
         List<Uri> uris = queryUris(db, "SELECT object_identifier FROM conversations c WHERE is_deleted_all_participants = 0"
-                + " AND (SELECT COUNT(*) FROM conversation_participants WHERE conversation_database_identifier = c.database_identifier AND is_deleted = 0) = ?"
+                + " AND (SELECT COUNT(*) FROM conversation_participants WHERE conversation_database_identifier = c.database_identifier AND is_deleted = 0) = CAST(? AS INTEGER)"
                 + " AND (SELECT COUNT(*) FROM conversation_participants WHERE conversation_database_identifier = c.database_identifier AND is_deleted = 0"
-                + " AND member_id IN (" + placeholders(userIds.size()) + ")) = ? ORDER BY database_identifier LIMIT 1", args(values.toArray()));
+                + " AND member_id IN (" + placeholders(userIds.size()) + ")) = CAST(? AS INTEGER) ORDER BY database_identifier LIMIT 1", args(values.toArray()));
         return uris.isEmpty() ? null : Queries.conversationUri(uris.get(0).toString());
     }
 
