@@ -5,13 +5,12 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
 
 /**
- * Stand-in for the LogEntries Android logger; the log service is not here. Each line is appended
- * to LogentriesLogStorage.log in the app's files directory (the file the real client buffers in).
+ * Stand-in for the log-shipping client (its renamed AndroidLogger): the service it ships to is not
+ * here, so each line is appended to the client's storage file in the app's files dir.
  */
-public final class a_2 {
+public class a_2 {
     private static a_2 instance;
     private final File file;
 
@@ -19,26 +18,25 @@ public final class a_2 {
         this.file = file;
     }
 
-    /** getInstance: throws IllegalArgumentException before createInstance. */
+    /** The instance; IllegalArgumentException before one is created. */
     public static synchronized a_2 a() {
-        if (instance == null)
-            throw new IllegalArgumentException("Logger not created");
+        if (instance == null) throw new IllegalArgumentException("Logger not created");
         return instance;
     }
 
-    /** createInstance(context, useHttpPost, useSsl, isUsingDataHub, dataHubAddr, dataHubPort, token, logHostName) */
-    public static synchronized a_2 a(Context context, boolean useHttpPost, boolean useSsl, boolean isUsingDataHub,
+    /** Creates the instance (use HTTP POST, use SSL, data hub, its address and port, token, log host name). */
+    public static synchronized a_2 a(Context context, boolean httpPost, boolean ssl, boolean dataHub,
                                      String dataHubAddress, int dataHubPort, String token, boolean logHostName) {
+        if (token == null || token.isEmpty()) throw new IllegalArgumentException("No token");
         instance = new a_2(new File(context.getFilesDir(), "LogentriesLogStorage.log"));
         return instance;
     }
 
-    /** log */
+    /** Logs one line. */
     public synchronized void a(String line) {
-        try (Writer writer = new FileWriter(file, true)) {
-            writer.write(line + "\n");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        try (FileWriter out = new FileWriter(file, true)) {
+            out.write(line + "\n");
+        } catch (IOException ignored) {
         }
     }
 }
