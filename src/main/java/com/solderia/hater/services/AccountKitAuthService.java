@@ -76,7 +76,7 @@ public class AccountKitAuthService implements SocialAuthService {
     public void setUser(final User u) {
         // Without a user callback, nothing is updated and no analytics events are tracked.
         if (userCallback == null) return;
-        userService.updateUser(u, userCallback);
+        userService.updateProfile(u, userCallback);
         analytics.track(GeneralAnalyticsEvents.newSignUpOrLoginFinishedEvent(LoginType.ACCOUNT_KIT));
         analytics.track(SignUpAnalyticsEvents.newCreateAccountEvent(u.getBirthDateStr(), u.getSex(), u.getInterest()));
     }

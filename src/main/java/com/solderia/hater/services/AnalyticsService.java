@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class AnalyticsService extends Observable.OnPropertyChangedCallback implements AnalyticsTracker {
 
-    private static final Logger logger = new TaggedLogger(AnalyticsService.class.getSimpleName());
+    private static final Logger logger = new com.solderia.hater.services.Logger(AnalyticsService.class.getSimpleName());
 
     private final AmplitudeClient amplitude;
     private final SessionManager session;
@@ -83,7 +83,7 @@ public class AnalyticsService extends Observable.OnPropertyChangedCallback imple
 
             amplitude.a(eventType, currEventPropNmActObj);
         } catch (JSONException ex) {
-            logger.error("logEvent: " + ex.getMessage(), ex);
+            logger.logError("logEvent: " + ex.getMessage(), ex);
         }
     }
 

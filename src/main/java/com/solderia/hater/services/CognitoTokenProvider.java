@@ -48,7 +48,7 @@ public class CognitoTokenProvider extends AWSAbstractCognitoDeveloperIdentityPro
         try {
             // get() blocks the calling thread until the task ends. On interrupt or task failure,
             // the session token is not replaced and the earlier c is returned.
-            AWSToken token = new AwsTokenTask(this).execute().get();
+            AWSToken token = new FetchAwsTokenTask(this).execute().get();
             b = token.getIdentityId();
             c = token.getToken();
             // Storing the token here is what lets later a() calls skip the fetch.

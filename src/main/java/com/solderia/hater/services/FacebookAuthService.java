@@ -86,7 +86,7 @@ public class FacebookAuthService implements ActivityAuthService {
         if (userCallback == null) {
             return;
         }
-        userStore.saveUser(user, userCallback);
+        userStore.createProfile(user, userCallback);
 
         // Tracked as soon as the save is started, not when it completes.
         analytics.track(GeneralAnalyticsEvents.newSignUpOrLoginFinishedEvent(LoginType.FACEBOOK));
@@ -135,7 +135,7 @@ public class FacebookAuthService implements ActivityAuthService {
         ContinueExternalToken tokenModel =
                 AuthService.newContinueExternalToken("fb:"+token.j(),"Facebook",token.j(),token.c(), null);
         // The result arrives in TokenExchangeCallback.
-        tokenService.continueWithExternalToken(tokenModel, new TokenExchangeCallback(this));
+        tokenService.continueExternalToken(tokenModel, new TokenExchangeCallback(this));
     }
 
     /**

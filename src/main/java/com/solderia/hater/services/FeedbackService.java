@@ -24,7 +24,7 @@ public class FeedbackService implements com.solderia.hater.services.auth.Feedbac
         RetryingCall<String> sendFeedback = api.sendFeedback("https://hooks.slack.com/services/YOUR_WEBHOOK_PATH",
                 feedback);
         // Tagged and attached to calls so that cancel() reaches it.
-        sendFeedback.setRequestTag(sendFeedback.request().a().toString());
+        sendFeedback.setRequestTag(sendFeedback.request().url().toString());
         sendFeedback.attachTo(calls);
         // ResponseCallbackAdapter turns the response into the String callback.
         sendFeedback.enqueue(new ResponseCallbackAdapter<>(callback));

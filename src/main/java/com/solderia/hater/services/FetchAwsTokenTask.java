@@ -22,7 +22,7 @@ class FetchAwsTokenTask extends AsyncTask<Void, Void, AWSToken> {
         try {
             TokenService service = owner.authApiProvider.get();
             // Blocking call. An IOException makes the task's result null.
-            return service.getAwsToken();
+            return service.refreshAwsToken();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

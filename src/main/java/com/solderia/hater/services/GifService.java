@@ -26,7 +26,7 @@ public class GifService implements MediaSearchService {
     @Override
     public void searchGifs(SearchFilter filter, Callback2<List<MediaMetadata>> callback) {
         RetryingCall call = api.getGifsByTerm(filter.getQuery(), filter.getLimit(), filter.getOffset(), filter.getType().getRawValue());
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         // Attached before enqueue, so cancel() can reach the call while it is in flight.
         call.attachTo(requests);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
@@ -35,7 +35,7 @@ public class GifService implements MediaSearchService {
     @Override
     public void trendingGifs(SearchFilter filter, Callback2<List<MediaMetadata>> callback) {
         RetryingCall call = api.getGifsTrending(filter.getQuery(), filter.getLimit(), filter.getOffset(), filter.getType().getRawValue());
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(requests);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
     }

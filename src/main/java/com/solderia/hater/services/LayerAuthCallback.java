@@ -26,6 +26,6 @@ class LayerAuthCallback implements Callback2<LayerIdentityTokenResponse> {
     @Override
     public void onError(Throwable throwable) {
         // Only logs, so the challenge stays unanswered.
-        LayerAuthenticator.log.error("onAuthenticationChallenge: "+ throwable.getMessage(), throwable);
+        LayerAuthenticator.log.logError("onAuthenticationChallenge: "+ throwable.getMessage(), throwable);
     }
 }

@@ -2,7 +2,6 @@ package com.solderia.hater.services;
 
 import com.solderia.hater.models.User;
 import com.solderia.hater.network.requests.LayerIdentityTokenRequest;
-import com.solderia.hater.services.auth.LoggingService;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.services.auth.TokenService;
 import com.calroto.sdk.LayerClient;
@@ -17,7 +16,7 @@ import dagger.Lazy;
  */
 public class LayerAuthenticator implements LayerAuthenticationListener {
 
-    static final LoggingService log = new com.solderia.hater.services.Logger(LayerAuthenticator.class.getSimpleName());
+    static final com.solderia.hater.services.auth.Logger log = new com.solderia.hater.services.Logger(LayerAuthenticator.class.getSimpleName());
     /**
      * Lazy, so TokenService and SessionManager are only resolved when a challenge arrives.
      */
@@ -45,7 +44,7 @@ public class LayerAuthenticator implements LayerAuthenticationListener {
         User haterUser = userProviderProvider.get().getCurrentUser();
         // With no current user the challenge is left unanswered.
         if (haterUser == null) {
-            log.warn("onAuthenticationChallenge: no app user given!");
+            log.warning("onAuthenticationChallenge: no app user given!");
             return;
         }
         // The challenge nonce goes into the token request along with the app id and the user.
@@ -61,7 +60,7 @@ public class LayerAuthenticator implements LayerAuthenticationListener {
     @Override
     public void onAuthenticationError(LayerClient layerClient, LayerException e) {
         // Errors are only logged; no retry happens here.
-        log.error("onAuthenticationError: " + e.getMessage(), e);
+        log.logError("onAuthenticationError: " + e.getMessage(), e);
     }
 
 }

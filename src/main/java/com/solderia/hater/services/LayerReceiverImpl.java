@@ -14,7 +14,6 @@ import android.support.v4.app.TaskStackBuilder;
 import com.solderia.hater.R;
 import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.models.enums.PushType;
-import com.solderia.hater.services.auth.LogWriter;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.services.LogEntriesService;
 import com.solderia.hater.ui.activities.MainActivity;
@@ -31,7 +30,7 @@ import dagger.android.AndroidInjection;
  */
 public class LayerReceiverImpl extends LayerReceiver {
 
-    static final LogWriter log = new Logger(LayerReceiverImpl.class.getSimpleName());
+    static final com.solderia.hater.services.auth.Logger log = new Logger(LayerReceiverImpl.class.getSimpleName());
     final static String TAG = LayerReceiverImpl.class.getSimpleName();
 
     MessagingService layerClient;
@@ -59,7 +58,7 @@ public class LayerReceiverImpl extends LayerReceiver {
                 // Connects before the notification id is looked up and before waiting for content.
                 layerClient.connect();
 
-                final int notificationId = layerClient.getNotificationId(conversationId);
+                final int notificationId = layerClient.getOtherUserId(conversationId);
                 // A result of -1 ends handling without a notification.
                 if (notificationId == -1) return;
                 layerClient.getClient().waitForContent(

@@ -30,7 +30,7 @@ public class PasswordlessAuthService implements PasswordlessService {
         RetryingCall<PasswordlessAccountInfo> call = api.exchangeAuthCode(
             "https://account.service.example/accessToken",
             new AuthCodeExchangeRequest(clientId, clientSecret, code));
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         // The call joins calls before it is enqueued, so cancel() can stop a pending exchange.
         call.enqueue(new ResponseCallbackAdapter<>(callback));

@@ -26,7 +26,7 @@ public class PictureService {
 
     public void loadPictures(final int requestId, final Context context, final Callback2<List<Picture>> callback) {
         // Source errors go straight to the caller's callback.
-        pictureSource.loadPaths(new Callback2<List<String>>() {
+        pictureSource.fetchProfilePhotos(new Callback2<List<String>>() {
             @Override
             public void onSuccess(List<String> paths) {
                 onPathsLoaded(paths);

@@ -37,7 +37,7 @@ public class ProfileService implements UserService {
         // getPictures() must not be null.
         user.setPictures(copyPictures(user.getPictures()));
         RetryingCall<User> call = api.createMyProfile(user);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
     }
@@ -48,7 +48,7 @@ public class ProfileService implements UserService {
         // The same picture rebuild as createProfile, so the caller's User is changed in place.
         user.setPictures(copyPictures(user.getPictures()));
         RetryingCall<User> call = api.updateMyProfile(user);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
     }
@@ -61,7 +61,7 @@ public class ProfileService implements UserService {
     public Response<User> updateProfileSync(User user) throws IOException {
         user.setPictures(copyPictures(user.getPictures()));
         RetryingCall<User> call = api.updateMyProfile(user);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         return call.execute();
     }
@@ -70,7 +70,7 @@ public class ProfileService implements UserService {
     public void saveLocation(Location location,
                              final Callback2<String> callback) {
         RetryingCall<String> call = api.saveMyLocation(location);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
     }
@@ -82,7 +82,7 @@ public class ProfileService implements UserService {
         Map<String, Boolean> body = new HashMap<>(1);
         body.put("isOnline", isOnline);
         RetryingCall<String> call = api.saveMyOnlineStatus(body);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
     }
@@ -92,7 +92,7 @@ public class ProfileService implements UserService {
         Map<String, Boolean> body = new HashMap<>(1);
         body.put("isOnline", isOnline);
         RetryingCall<String> call = api.saveMyOnlineStatus(body);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         return call.execute();
     }
@@ -100,7 +100,7 @@ public class ProfileService implements UserService {
     @Override
     public void deleteProfile(final Callback2<String> callback) {
         RetryingCall<String> call = api.deleteMyProfile();
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
     }
@@ -109,7 +109,7 @@ public class ProfileService implements UserService {
     public void fetchUserProfile(int userId,
                                  final Callback2<User> callback) {
         RetryingCall<User> call = api.getUserProfile(userId);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
     }

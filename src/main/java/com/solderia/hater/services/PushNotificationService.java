@@ -2,8 +2,7 @@ package com.solderia.hater.services;
 
 import android.app.Application;
 import android.content.Context;
-import android.databinding.i;
-import android.databinding.j;
+import android.databinding.Observable;
 
 import com.solderia.hater.R;
 import com.solderia.hater.models.PushNotification;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
  * Registered with the session as a property-changed callback, so the push userId tag follows the
  * session.
  */
-public class PushNotificationService extends j implements PushService {
+public class PushNotificationService extends Observable.OnPropertyChangedCallback implements PushService {
     private static final String TAG = "com.solderia.hater.services.v";
 
     private final AnalyticsTracker analytics;
@@ -48,10 +47,10 @@ public class PushNotificationService extends j implements PushService {
         this.session = sessionManager;
         // Any property change on the session re-sends the userId tag, not only a change of user
         // id.
-        this.session.addOnPropertyChangedCallback(this);
+        this.session.addChangeCallback(this);
         // Sends the current id at start-up, since no change event fires for a value that is
         // already set.
-        setUserId(this.session.getUserId());
+        setUserId(this.session.getCurrentUserIdString());
     }
 
     @Override
@@ -99,8 +98,8 @@ public class PushNotificationService extends j implements PushService {
     }
 
     @Override
-    public void onPropertyChanged(i sender, int propertyId) {
-        setUserId(session.getUserId());
+    public void onPropertyChanged(Observable sender, int propertyId) {
+        setUserId(session.getCurrentUserIdString());
     }
 
     private void sendTag(String key, String value) {

@@ -38,7 +38,7 @@ public class ReactionsService implements RecommendationService {
         RetryingCall<List<Recommendation>> call = api.getRecommendations();
         // The call is tagged with the string form of its request's a() value before it is attached
         // and sent.
-        String tag = call.request().a().toString();
+        String tag = call.request().url().toString();
         call.setRequestTag(tag);
         call.attachTo(compositeCall);
         call.enqueue(new ResponseCallbackAdapter<>(callback));
@@ -48,7 +48,7 @@ public class ReactionsService implements RecommendationService {
     public Response<MatchResponse> saveReactions(List<Answer> answers) throws IOException {
         Map<String, List<ReactionsSaveRequest>> map = buildReactionsMap(answers);
         RetryingCall<MatchResponse> call = api.saveReactions(map);
-        String tag = call.request().a().toString();
+        String tag = call.request().url().toString();
         call.setRequestTag(tag);
         call.attachTo(compositeCall);
         return call.execute();

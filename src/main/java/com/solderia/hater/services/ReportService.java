@@ -5,12 +5,11 @@ import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.network.utils.CompositeCall;
 import com.solderia.hater.network.utils.RetryingCall;
 import com.solderia.hater.services.auth.Callback2;
-import com.solderia.hater.services.auth.IReportService;
 
 /**
  * Sends reports; every call joins calls, so cancel() stops all pending reports at once.
  */
-public class ReportService implements IReportService {
+public class ReportService implements com.solderia.hater.services.auth.ReportService {
 
     private final IHaterAPI api;
     private final CompositeCall calls;
@@ -23,7 +22,7 @@ public class ReportService implements IReportService {
     @Override
     public void sendReport(Report report, final Callback2<Report> callback) {
         RetryingCall<Report> call = api.saveReport("https://report.service.example/reports", report);
-        call.setRequestTag(call.request().a().toString());
+        call.setRequestTag(call.request().url().toString());
         // The call joins calls before it is enqueued, so a cancel() can already reach it.
         call.attachTo(calls);
         call.enqueue(new ResponseCallbackAdapter<>(callback));

@@ -38,7 +38,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
     @Override
     public void fetchRandomIceBreaker(Callback2<IceBreaker> callback) {
         final RetryingCall<IceBreaker> getRandomIceBreaker = api.getRandomIceBreaker();
-        getRandomIceBreaker.setRequestTag(getRandomIceBreaker.request().a().toString());
+        getRandomIceBreaker.setRequestTag(getRandomIceBreaker.request().url().toString());
         getRandomIceBreaker.attachTo(calls);
         getRandomIceBreaker.enqueue(new ResponseCallbackAdapter<>(callback));
     }
@@ -46,7 +46,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
     @Override
     public void fetchHateTopics(Callback2<List<HateTopic>> callback) {
         final RetryingCall<List<HateTopic>> getHateTopics = api.getHateTopics();
-        getHateTopics.setRequestTag(getHateTopics.request().a().toString());
+        getHateTopics.setRequestTag(getHateTopics.request().url().toString());
         getHateTopics.attachTo(calls);
         getHateTopics.enqueue(new ResponseCallbackAdapter<>(callback));
     }
@@ -60,7 +60,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
         // duplicates kept.
         final Map<String, List<Integer>> body = buildTopHatesBody(topHateIds);
         final RetryingCall<String> saveTopHated = api.saveTopHates(body);
-        saveTopHated.setRequestTag(saveTopHated.request().a().toString());
+        saveTopHated.setRequestTag(saveTopHated.request().url().toString());
         saveTopHated.attachTo(calls);
         return saveTopHated.execute();
     }
@@ -71,7 +71,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
         // Same as saveTopHates, with one HateTopicSaveRequest per answer.
         final Map<String, List<HateTopicSaveRequest>> body = buildAnswersBody(answers);
         final RetryingCall<String> saveAnswers = api.saveAnswers(body);
-        saveAnswers.setRequestTag(saveAnswers.request().a().toString());
+        saveAnswers.setRequestTag(saveAnswers.request().url().toString());
         saveAnswers.attachTo(calls);
         return saveAnswers.execute();
     }
@@ -79,7 +79,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
     @Override
     public void fetchTopHatesForUser(int userId, Callback2<List<HateTopic>> callback) {
         final RetryingCall<List<HateTopic>> getTopHatesForUser = api.getTopHatesForUser(userId);
-        getTopHatesForUser.setRequestTag(getTopHatesForUser.request().a().toString());
+        getTopHatesForUser.setRequestTag(getTopHatesForUser.request().url().toString());
         getTopHatesForUser.attachTo(calls);
         getTopHatesForUser.enqueue(new ResponseCallbackAdapter<>(callback));
     }
@@ -91,7 +91,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
                 filter.getFilter().getRawValue(),
                 filter.getPageIndex(),
                 filter.getPageSize());
-        getAnswersForUser.setRequestTag(getAnswersForUser.request().a().toString());
+        getAnswersForUser.setRequestTag(getAnswersForUser.request().url().toString());
         getAnswersForUser.attachTo(calls);
         getAnswersForUser.enqueue(new ResponseCallbackAdapter<>(callback));
     }
@@ -101,16 +101,16 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
         final RetryingCall<List<HateTopic>> randomAnswersForIceBreaker = api.getRandomAnswersForIceBreaker(
                 filter.getRawValue(),
                 count);
-        randomAnswersForIceBreaker.setRequestTag(randomAnswersForIceBreaker.request().a().toString());
+        randomAnswersForIceBreaker.setRequestTag(randomAnswersForIceBreaker.request().url().toString());
         randomAnswersForIceBreaker.attachTo(calls);
         randomAnswersForIceBreaker.enqueue(new ResponseCallbackAdapter<>(callback));
     }
 
     @Override
-    public void createTopic(Topic topic, Callback2<com.google.gson.n> callback) {
+    public void createTopic(Topic topic, Callback2<com.google.gson.JsonObject> callback) {
         // Uses its own absolute URL instead of the API base.
-        RetryingCall<com.google.gson.n> createTopic = api.createTopic("https://topics.example/topics", topic);
-        createTopic.setRequestTag(createTopic.request().a().toString());
+        RetryingCall<com.google.gson.JsonObject> createTopic = api.createTopic("https://topics.example/topics", topic);
+        createTopic.setRequestTag(createTopic.request().url().toString());
         createTopic.attachTo(calls);
         createTopic.enqueue(new ResponseCallbackAdapter<>(callback));
     }

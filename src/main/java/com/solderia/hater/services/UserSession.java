@@ -30,7 +30,7 @@ public class UserSession implements SessionManager {
      * A short tag shared by the logger and the error entries sent to LogEntriesService.
      */
     private static final String logTag = "ac";
-    private static final Logger logger = new TaggedLogger(logTag);
+    private static final Logger logger = new com.solderia.hater.services.Logger(logTag);
 
     private final Context context;
     private final ObservableField<User> currentUser;
@@ -61,11 +61,11 @@ public class UserSession implements SessionManager {
 
     @Override
     public boolean hasCurrentUser() {
-        return currentUser.b() != null;
+        return currentUser.get() != null;
     }
     @Override
     public User getCurrentUser() {
-        return currentUser.b();
+        return currentUser.get();
     }
 
     @Override
@@ -85,28 +85,28 @@ public class UserSession implements SessionManager {
         // Does nothing without a user. Otherwise it stores the same user again, which rewrites
         // preferences.
         if (!hasCurrentUser()) return;
-        storeUser(currentUser.b());
+        storeUser(currentUser.get());
     }
 
     @Override
     public int getCurrentUserId() {
         // -1 means no user; the string variant returns null instead.
-        return hasCurrentUser() ? currentUser.b().getUserId() : -1;
+        return hasCurrentUser() ? currentUser.get().getUserId() : -1;
     }
 
     @Override
     public String getCurrentUserIdString() {
-        return hasCurrentUser() ? String.valueOf(currentUser.b().getUserId()) : null;
+        return hasCurrentUser() ? String.valueOf(currentUser.get().getUserId()) : null;
     }
 
     @Override
     public void addChangeCallback(Observable.OnPropertyChangedCallback callback) {
-        currentUser.a(callback);
+        currentUser.addOnPropertyChangedCallback(callback);
     }
 
     @Override
     public void removeChangeCallback(Observable.OnPropertyChangedCallback callback) {
-        currentUser.b(callback);
+        currentUser.removeOnPropertyChangedCallback(callback);
     }
 
     @Override
@@ -138,8 +138,8 @@ public class UserSession implements SessionManager {
         // answer and match containers is queued.
         storeUser(null);
         storeAccessToken(null);
-        modeServiceProvider.get().reset();
-        cacheProvider.get().clear();
+        modeServiceProvider.get().logOut();
+        cacheProvider.get().deauthenticate();
         DaterModeService.enqueueDeleteAnswersContainer(context);
         DaterModeService.enqueueDeleteMatchesContainer(context);
         HaterModeService.enqueueDeleteAnswersContainer(context);
@@ -148,8 +148,8 @@ public class UserSession implements SessionManager {
     private synchronized void storeUser(User user) {
         // Logs only whether the user is null, never its contents.
         logger.info("setCurrUser:  " + (user == null ? "set to null!" : "set to object"));
-        this.currentUser.a(user);
-        this.currentUser.a();
+        this.currentUser.set(user);
+        this.currentUser.notifyChange();
         AppPreferences.setUser(context, user);
     }
 

@@ -7,8 +7,8 @@ import android.app.Activity;
  */
 public interface ActivityAuthService extends AuthService {
 
-    void attach(Activity activity);
+    void login(Activity activity);
 
-    void signOut();
+    void logOut();
 
 }

@@ -10,9 +10,9 @@ import com.solderia.hater.network.interfaces.ConnectivityListener;
 public interface ConnectivityService {
 
     /*
-     * Register context
+     * Unregister context
      */
-    void init(Context context);
+    void unregister(Context context);
 
     /*
      * Register a connectivity listener

@@ -13,11 +13,11 @@ public interface MediaSearchService extends Cancelable {
     /*
      * Search for media
      */
-    void searchMedia(SearchFilter searchFilter, Callback2<List<MediaMetadata>> callback);
+    void searchGifs(SearchFilter searchFilter, Callback2<List<MediaMetadata>> callback);
 
     /*
      * Load media metadata
      */
-    void loadMedia(SearchFilter searchFilter, Callback2<List<MediaMetadata>> callback);
+    void trendingGifs(SearchFilter searchFilter, Callback2<List<MediaMetadata>> callback);
 
 }

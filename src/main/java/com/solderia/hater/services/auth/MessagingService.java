@@ -12,7 +12,9 @@ public interface MessagingService {
 
     int getMessageCount(Uri recommendationConversation);
 
-    int getUnreadCount(Uri recommendationConversation);
+    Long getUnreadCount();
+
+    int getOtherUserId(Uri recommendationConversation);
 
     String getOtherUserFirstName(Uri recommendationConversation);
 

@@ -4,35 +4,36 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The service sees lifecycle and result events only when the host forwards onResume, onDestroy and
+ * The service sees lifecycle and result events only when the host forwards onStart, onStop, onDestroy and
  * both result methods.
  */
 public interface PermissionService  {
 
-    /*
-     * Initialize with context
-     */
-    void init(Context context);
 
     /*
      * Check if permissions are granted
      */
-    boolean hasPermissions(Context context);
+    boolean lacksPermission(Context context);
 
     /*
      * Ask for permissions
      */
-    void requestPermissions();
+    void handleLocationRequest(Context context);
 
     /*
-     * Open permission settings
+     * Report a denied permission
      */
-    void openSettings();
+    void notifyPermissionDenied();
 
     /*
-     * Service lifecycle - on resume
+     * Service lifecycle - on start
      */
-    void onResume();
+    void onStart();
+
+    /*
+     * Service lifecycle - on stop
+     */
+    void onStop();
 
     /*
      * Service lifecycle - on onDestroy

@@ -10,11 +10,11 @@ public interface PushService {
     /*
      * Register notification token
      */
-    void registerToken(String token);
+    void setAppVersion(String version);
 
     /*
      * Receive notifications
      */
-    void subscribe(Callback2<PushNotification> notificationListener);
+    void setPushCallback(Callback2<PushNotification> notificationListener);
 
 }

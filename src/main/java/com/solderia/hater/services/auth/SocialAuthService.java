@@ -7,6 +7,6 @@ import android.app.Activity;
  */
 public interface SocialAuthService extends AuthService {
 
-    void attach(Activity activity);
+    void login(Activity activity);
 
 }

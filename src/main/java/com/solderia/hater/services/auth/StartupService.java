@@ -7,6 +7,6 @@ public interface StartupService {
     /**
      * A single entry point that needs a context to start.
      */
-    void start(Context context);
+    void init(Context context);
 
 }

@@ -15,32 +15,32 @@ import retrofit2.Response;
 
 public interface TopicService extends Cancelable {
 
-    void fetchIceBreaker(Callback2<IceBreaker> callback);
+    void fetchRandomIceBreaker(Callback2<IceBreaker> callback);
 
 	/**
-	 * Delivers a com.google.gson.n value instead of a mapped model, so callers read fields
+	 * Delivers a JsonObject value instead of a mapped model, so callers read fields
 	 * themselves.
 	 */
-	void fetchTopicDetails(Topic topic, Callback2<com.google.gson.n> callback);
+	void createTopic(Topic topic, Callback2<com.google.gson.JsonObject> callback);
 
-    void fetchFilteredHateTopics(AnswerFilterOption filterOption, int pageCount, Callback2<List<HateTopic>> callback);
+    void fetchRandomAnswersForIceBreaker(AnswerFilterOption filterOption, int pageCount, Callback2<List<HateTopic>> callback);
 
-    void fetchHateTopics(int pageCount, PageFilter<AnswerValue> pageFilter, Callback2<List<HateTopic>> callback);
+    void fetchAnswersForUser(int userId, PageFilter<AnswerValue> pageFilter, Callback2<List<HateTopic>> callback);
 
     /*
      * Fetch given hate topic page and pass it to callback
      */
-    void fetchHateTopicsPage(int pageCount, Callback2<List<HateTopic>> callback);
+    void fetchTopHatesForUser(int userId, Callback2<List<HateTopic>> callback);
 
 	/**
 	 * Takes no page argument, unlike the other hate topic fetches.
 	 */
-	void fetchRandomHateTopics(Callback2<List<HateTopic>> callback);
+	void fetchHateTopics(Callback2<List<HateTopic>> callback);
 
 	/*
      * Submit your topic IDs
      */
-	Response<String> sendTopicIds(List<Integer> topicIds) throws IOException;
+	Response<String> saveTopHates(List<Integer> topicIds) throws IOException;
 
 	/*
      * Submit your hate topic answers

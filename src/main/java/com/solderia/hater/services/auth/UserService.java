@@ -12,44 +12,45 @@ import retrofit2.Response;
  */
 public interface UserService extends Cancelable {
 
-    /*
-     * Get settings
-     */
-    void fetchSettings(Callback2<String> callback);
 
     /*
      * Set account active
      */
-    void setAccountActive(boolean accountActive, Callback2<String> callback);
+    void saveOnlineStatus(boolean isOnline, Callback2<String> callback);
 
     /**
-     * Blocking counterpart of setAccountActive that returns the raw response.
+     * Blocking counterpart of saveOnlineStatus that returns the raw response.
      */
-    Response<String> setAccountActiveSync(boolean accountActive) throws IOException;
+    Response<String> saveOnlineStatusSync(boolean isOnline) throws IOException;
 
     /*
      * Get user data
      */
-    void fetchUser(int userId, Callback2<User> callback);
+    void fetchUserProfile(int userId, Callback2<User> callback);
 
     /*
      * Save user data
      */
-    void saveUser(User user, Callback2<User> callback);
+    void createProfile(User user, Callback2<User> callback);
 
     /*
      * Update user data
      */
-    void updateUser(User user, Callback2<User> callback);
+    void updateProfile(User user, Callback2<User> callback);
 
     /*
      * Update user data
      */
-    Response<User> updateUserSync(User user) throws IOException;
+    Response<User> updateProfileSync(User user) throws IOException;
 
     /*
      * Submit your location
      */
-    void updateLocation(Location userLocation, Callback2<String> callback);
+    void saveLocation(Location userLocation, Callback2<String> callback);
+
+    /*
+     * Delete the profile
+     */
+    void deleteProfile(Callback2<String> callback);
 
 }

@@ -10,8 +10,7 @@ import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.services.ProfileService;
 import com.solderia.hater.services.TopicService;
 import com.solderia.hater.services.auth.Cancelable;
-import com.solderia.hater.services.auth.HatesService;
-import com.solderia.hater.services.auth.ILogger;
+import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.services.auth.UserService;
 
@@ -37,7 +36,7 @@ public class BackgroundRequestService extends FixedJobIntentService {
     private final Handler handler = new Handler();
 
     private static final String TAG = BackgroundRequestService.class.getSimpleName();
-    private static final ILogger logger = new com.solderia.hater.services.Logger(TAG);
+    private static final Logger logger = new com.solderia.hater.services.Logger(TAG);
 
     Lazy<SessionManager> userSession;
     IHaterAPI haterApi;
@@ -115,7 +114,7 @@ public class BackgroundRequestService extends FixedJobIntentService {
         currentCall = userService;
         Response<String> saveResponse;
         try {
-            saveResponse = userService.saveOnlineStatus(isOnline);
+            saveResponse = userService.saveOnlineStatusSync(isOnline);
             logger.debug("saveUserOnlineStatus: " + saveResponse.body());
         } catch (IOException e) {
             logger.logError("saveUserOnlineStatus: " + e.getMessage(), e);
@@ -126,7 +125,7 @@ public class BackgroundRequestService extends FixedJobIntentService {
     }
 
     private void saveTopHates(List<Integer> topHates) {
-        HatesService hatesService = new TopicService(haterApi);
+        com.solderia.hater.services.auth.TopicService hatesService = new TopicService(haterApi);
         currentCall = hatesService;
         Response<String> saveResponse;
         try {
@@ -143,7 +142,7 @@ public class BackgroundRequestService extends FixedJobIntentService {
         currentCall = userService;
         Response<User> saveResponse;
         try {
-            saveResponse = userService.updateProfile(user);
+            saveResponse = userService.updateProfileSync(user);
             User oldUser = saveResponse.body();
             User newUser = userSession.get().getCurrentUser();
             // With no response body or no current user, the session is left untouched.
@@ -154,7 +153,7 @@ public class BackgroundRequestService extends FixedJobIntentService {
             // other fields keep their local values.
             newUser.setPictures(oldUser.getPictures());
             // Persisting runs on the main thread, not on this worker thread.
-            handler.post(() -> userSession.get().saveCurrentUser());
+            handler.post(() -> userSession.get().refreshCurrentUser());
         } catch (IOException e) {
             logger.logError("updateMyProfile: " + e.getMessage(), e);
             handler.post(() -> LogEntriesService.enqueueError(BackgroundRequestService.this, TAG, "updateMyProfile: " + e.getMessage()));

@@ -5,12 +5,30 @@ import com.solderia.hater.services.auth.SessionManager;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Assigns the fields directly, which is why haterApi and userSession are package-private in
  * BackgroundRequestService.
  */
 public final class BackgroundRequestServiceMembersInjector implements MembersInjector<BackgroundRequestService> {
+  private final Provider<IHaterAPI> haterApiProvider;
+  private final Provider<SessionManager> userSessionProvider;
+
+  public BackgroundRequestServiceMembersInjector(
+      Provider<IHaterAPI> haterApiProvider, Provider<SessionManager> userSessionProvider) {
+    this.haterApiProvider = haterApiProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  @Override
+  public void injectMembers(BackgroundRequestService instance) {
+    injectHaterApi(instance, haterApiProvider.get());
+    injectUserSession(instance, DoubleCheck.lazy(userSessionProvider));
+  }
+
   public static void injectHaterApi(
       BackgroundRequestService instance, IHaterAPI haterApi) {
     instance.haterApi = haterApi;

@@ -14,7 +14,7 @@ import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.network.responses.MatchResponse;
 import com.solderia.hater.services.ReactionsService;
 import com.solderia.hater.services.auth.Cancelable;
-import com.solderia.hater.services.auth.ILogger;
+import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.RecommendationService;
 import com.solderia.hater.storage.StoreProvider;
 
@@ -36,7 +36,7 @@ public class DaterModeService extends FixedJobIntentService {
     private final Handler handler = new Handler();
 
     private static final String TAG = DaterModeService.class.getSimpleName();
-    private static final ILogger logger = new com.solderia.hater.services.Logger(TAG);
+    private static final Logger logger = new com.solderia.hater.services.Logger(TAG);
 
     IHaterAPI haterApi;
 
@@ -116,10 +116,10 @@ public class DaterModeService extends FixedJobIntentService {
                 break;
             case "remove_local_answer":
                 Answer answerToRemove = intent.getParcelableExtra("extras.answer");
-                StoreProvider.getRecommendationAnswers().remove(this, answerToRemove);
+                StoreProvider.getRecommendationAnswers().appendItem(this, answerToRemove);
                 break;
             case "delete_answers_container":
-                StoreProvider.getRecommendationAnswers().deleteContainer(this);
+                StoreProvider.getRecommendationAnswers().clearAll(this);
                 break;
             case "save_answers":
                 AnswerValue answerValue = (AnswerValue) intent.getSerializableExtra("extras.answer_type");
@@ -128,14 +128,14 @@ public class DaterModeService extends FixedJobIntentService {
                 break;
             case "load_matches":
                 // Reads the stored matches and rebroadcasts them. An empty store sends nothing.
-                List<Match> matches = StoreProvider.getMatches().load(this);
+                List<Match> matches = StoreProvider.getMatches().loadAll(this);
                 notifyMatchesUpdated(matches);
                 break;
             case "remove_local_match":
-                StoreProvider.getMatches().remove(this, (Match) intent.getParcelableExtra("extras.match"));
+                StoreProvider.getMatches().appendItem(this, (Match) intent.getParcelableExtra("extras.match"));
                 break;
             case "delete_matches_container":
-                StoreProvider.getMatches().deleteContainer(this);
+                StoreProvider.getMatches().clearAll(this);
                 break;
             default:
                 // Only the actions built by this class's enqueue methods are accepted.
@@ -148,7 +148,7 @@ public class DaterModeService extends FixedJobIntentService {
      * save_answers job runs.
      */
     protected void saveLocalAnswer(Answer answer, boolean shouldAppend) {
-        StoreProvider.getRecommendationAnswers().save(this, answer, shouldAppend);
+        StoreProvider.getRecommendationAnswers().saveItem(this, answer, shouldAppend);
         if (answer.getAnswerValue() == AnswerValue.LOVE) {
             // fetchNew is false, so sending a love reaction never asks for new recommendations.
             saveAnswers(AnswerValue.LOVE, false);
@@ -157,7 +157,7 @@ public class DaterModeService extends FixedJobIntentService {
 
     private void saveAnswers(AnswerValue answerValue, boolean fetchNew) {
         // Only the stored answers with the given value are loaded.
-        List<Answer> answers = StoreProvider.getRecommendationAnswers().load(this, answerValue);
+        List<Answer> answers = StoreProvider.getRecommendationAnswers().loadFiltered(this, answerValue);
         if (answers.isEmpty()) {
             // With nothing to send, a fetch request is still broadcast when one was asked for.
             if (fetchNew) {
@@ -192,7 +192,7 @@ public class DaterModeService extends FixedJobIntentService {
                 logger.debug("saveLoveReaction isMatchFound: " + response.isMatchFound());
                 // An answer leaves storage only after its own request returned a body. An answer
                 // whose request threw IOException stays stored and is sent again on the next save.
-                StoreProvider.getRecommendationAnswers().remove(this, answer);
+                StoreProvider.getRecommendationAnswers().appendItem(this, answer);
                 if (response.isMatchFound()) {
                     foundMatches.add(response.getMatch());
                 }
@@ -207,7 +207,7 @@ public class DaterModeService extends FixedJobIntentService {
         // just the new ones.
         StoreProvider.getMatches().saveAll(this, foundMatches, true);
 
-        List<Match> matches = StoreProvider.getMatches().load(this);
+        List<Match> matches = StoreProvider.getMatches().loadAll(this);
         notifyMatchesUpdated(matches);
 
     }
@@ -229,7 +229,7 @@ public class DaterModeService extends FixedJobIntentService {
             logger.logError("saveHateReaction: " + e.getMessage(), e);
             handler.post(() -> LogEntriesService.enqueueError(DaterModeService.this, TAG, "saveHateReaction: " + e.getMessage()));
         }
-        StoreProvider.getRecommendationAnswers().removeAll(this, answers);
+        StoreProvider.getRecommendationAnswers().saveAll(this, answers);
         if (fetchNew) {
             // Asks the UI for new recommendations once the batch has been handled.
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("fetch_new_recommendations"));

@@ -10,8 +10,7 @@ import com.solderia.hater.models.Answer;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.services.TopicService;
 import com.solderia.hater.services.auth.Cancelable;
-import com.solderia.hater.services.auth.HatesService;
-import com.solderia.hater.services.auth.ILogger;
+import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.storage.StoreProvider;
 
 import dagger.android.AndroidInjection;
@@ -30,7 +29,7 @@ public class HaterModeService extends FixedJobIntentService {
     private final Handler handler = new Handler();
 
     private static final String TAG = HaterModeService.class.getSimpleName();
-    private static final ILogger logger = new com.solderia.hater.services.Logger(TAG);
+    private static final Logger logger = new com.solderia.hater.services.Logger(TAG);
 
     IHaterAPI haterApi;
 
@@ -84,14 +83,14 @@ public class HaterModeService extends FixedJobIntentService {
                 Answer answer = intent.getParcelableExtra("extras.answer");
                 boolean shouldAppend = intent.getBooleanExtra("extras.append", false);
                 // Storing an answer never sends it here. Sending waits for a save_answers job.
-                StoreProvider.getHateTopicAnswers().save(this, answer, shouldAppend);
+                StoreProvider.getHateTopicAnswers().saveItem(this, answer, shouldAppend);
                 break;
             case "remove_local_answer":
                 Answer answerToRemove = intent.getParcelableExtra("extras.answer");
-                StoreProvider.getHateTopicAnswers().remove(this, answerToRemove);
+                StoreProvider.getHateTopicAnswers().appendItem(this, answerToRemove);
                 break;
             case "delete_answers_container":
-                StoreProvider.getHateTopicAnswers().deleteContainer(this);
+                StoreProvider.getHateTopicAnswers().clearAll(this);
                 break;
             case "save_answers":
                 boolean fetchNew = intent.getBooleanExtra("extras.fetch_new", false);
@@ -104,7 +103,7 @@ public class HaterModeService extends FixedJobIntentService {
     }
 
     private void saveAnswers(boolean fetchNew) {
-        List<Answer> answers = StoreProvider.getHateTopicAnswers().load(this);
+        List<Answer> answers = StoreProvider.getHateTopicAnswers().loadAll(this);
         // With nothing to send, a request for new topics is still broadcast when one was asked
         // for.
         if (answers.isEmpty()) {
@@ -114,7 +113,7 @@ public class HaterModeService extends FixedJobIntentService {
             return;
         }
 
-        HatesService hatesService = new TopicService(haterApi);
+        com.solderia.hater.services.auth.TopicService hatesService = new TopicService(haterApi);
         // Set before the blocking call so onStopCurrentWork can cancel it.
         currentCall = hatesService;
         Response<String> saveResponse;
@@ -132,7 +131,7 @@ public class HaterModeService extends FixedJobIntentService {
             handler.post(() -> LogEntriesService.enqueueError(HaterModeService.this, TAG, "saveAnswers: " + e.getMessage()));
         }
 
-        StoreProvider.getHateTopicAnswers().removeAll(this, answers);
+        StoreProvider.getHateTopicAnswers().saveAll(this, answers);
         if (fetchNew) {
             // Tells the UI to load new topics after the batch has been handled.
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("fetch_new_topics"));
