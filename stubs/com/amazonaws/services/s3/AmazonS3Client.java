@@ -12,12 +12,13 @@ import java.net.URL;
 import java.nio.file.Files;
 
 /**
- * Stand-in for the AWS SDK's S3 client. S3 is not here: objects are PUT to the backend stand-in at
- * "{endpoint}s3/{bucket}/{key}" with the Cognito identity and token, and it serves them there.
+ * Stand-in for the AWS SDK's S3 client. S3 is not here: objects are PUT, with the Cognito identity
+ * and token, to the backend stand-in's CDN host at "{endpoint}{key}", which serves them there (the
+ * pictures' URLs).
  */
 public class AmazonS3Client {
     private final CognitoCachingCredentialsProvider credentials;
-    private String endpoint;
+    private final String endpoint = "https://cdn.example/";
 
     public AmazonS3Client(CognitoCachingCredentialsProvider credentials) {
         this.credentials = credentials;
@@ -27,16 +28,8 @@ public class AmazonS3Client {
     public void a(Region region) {
     }
 
-    public void setEndpoint(String endpoint) {
-        this.endpoint = endpoint.endsWith("/") ? endpoint : endpoint + "/";
-    }
-
-    public String getEndpoint() {
-        return endpoint;
-    }
-
     public void putObject(String bucket, String key, File file, CannedAccessControlList acl) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(endpoint + "s3/" + bucket + "/" + key).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(endpoint + key).openConnection();
         try {
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);

@@ -6,12 +6,10 @@ import android.os.Bundle;
 
 import com.facebook.accountkit.AccountKitLoginResult;
 
-import java.util.UUID;
-
 /**
  * Stand-in for AccountKit's phone-login screen; phone sign-in is not rebuilt here. It confirms the
- * stand-in phone number at once and returns an authorization code of the form "number:nonce",
- * which the backend stand-in exchanges for that number's account.
+ * stand-in phone number at once and returns an authorization code made from it, which the backend
+ * stand-in exchanges for that number's account.
  */
 public class AccountKitActivity extends Activity {
     /** The extra that carries the configuration. */
@@ -29,7 +27,7 @@ public class AccountKitActivity extends Activity {
         AccountKitConfiguration configuration = (AccountKitConfiguration) getIntent().getSerializableExtra(a);
         AccountKitLoginResult result = configuration == null
             ? new AccountKitLoginResult(null, "no configuration given", false)
-            : new AccountKitLoginResult(phoneNumber + ":" + UUID.randomUUID(), null, false);
+            : new AccountKitLoginResult("phone:" + phoneNumber, null, false);
         setResult(RESULT_OK, new Intent().putExtra("account_kit_log_in_result", result));
         finish();
     }

@@ -16,8 +16,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the AWS SDK's TransferUtility: uploads run on a background thread through the S3
- * stand-in, whose endpoint is the app's string resource "baseURL" (the backend stand-in). Transfer
- * records are kept in memory until deleted.
+ * stand-in. Transfer records are kept in memory until deleted.
  */
 public class TransferUtility {
     private final AmazonS3Client s3;
@@ -27,10 +26,6 @@ public class TransferUtility {
 
     TransferUtility(AmazonS3Client s3, Context context) {
         this.s3 = s3;
-        if (s3.getEndpoint() == null) {
-            int baseUrl = context.getResources().getIdentifier("baseURL", "string", context.getPackageName());
-            s3.setEndpoint(context.getString(baseUrl));
-        }
     }
 
     public static Builder builder() {
