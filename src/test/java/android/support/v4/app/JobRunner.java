@@ -46,9 +46,13 @@ public final class JobRunner {
         }
     }
 
+    /** Forgets the work and the enqueuers that JobIntentService keeps from earlier tests. */
     public static void clear() {
         synchronized (queue) {
             queue.clear();
+        }
+        synchronized (JobIntentService.sLock) {
+            JobIntentService.sClassWorkEnqueuer.clear();
         }
     }
 
