@@ -3,26 +3,33 @@ package com.solderia.hater.di2;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.net.Socket;
 
-/** Starts the backend stand-in (stubs/backend) in its own process, once per test JVM. */
-final class StandIn {
+/**
+ * Starts the backend stand-in (stubs/backend) in its own process, once per test JVM. Its ports are fixed, so
+ * while another run holds them it waits for them (up to three minutes) instead of talking to that run's server.
+ */
+public final class StandIn {
     private static Process process;
 
-    static synchronized void start() throws Exception {
+    public static synchronized void start() throws Exception {
         if (process != null) return;
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                "-Dstub.keystore=target/stub-tls/stubs.p12", "-Dstub.token.ttl=2", "backend.BackendServer")
-                .redirectErrorStream(true).start();
-        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        String line = out.readLine();
-        if (line == null || !line.contains("ready")) {
-            throw new IllegalStateException("stand-in did not start: " + line);
-        }
-        try (Socket ignored = new Socket("127.0.0.1", 18080)) {
-            // reachable
+        long deadline = System.currentTimeMillis() + 180_000;
+        while (true) {
+            Process started = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+                    "-Dstub.keystore=target/stub-tls/stubs.p12", "-Dstub.token.ttl=2", "backend.BackendServer")
+                    .redirectErrorStream(true).start();
+            String line = new BufferedReader(new InputStreamReader(started.getInputStream())).readLine();
+            if (line != null && line.contains("ready")) {
+                process = started;
+                Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+                return;
+            }
+            started.destroyForcibly().waitFor();
+            if (System.currentTimeMillis() > deadline) {
+                throw new IllegalStateException("stand-in did not start: " + line);
+            }
+            Thread.sleep(1000);
         }
     }
 

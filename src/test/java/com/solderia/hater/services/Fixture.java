@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.support.v4.app.JobRunner;
 
 import com.facebook.GraphRequest;
+import com.solderia.hater.di2.StandIn;
 import com.solderia.hater.di2.TestApi;
 import com.solderia.hater.models.FacebookUser;
 import com.solderia.hater.models.User;
@@ -15,11 +16,7 @@ import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.ui.interfaces.AuthServiceListener;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The backend stand-in, the app's API and session, and waiting for callbacks. */
 final class Fixture {
-    private static Process backend;
     static TestApp app;
     static IHaterAPI api;
     static UserSession session;
@@ -38,7 +34,7 @@ final class Fixture {
     static final AtomicBoolean chatDeauthenticated = new AtomicBoolean();
 
     static void setUp() throws Exception {
-        startBackend();
+        StandIn.start();
         JobRunner.clear();
         app = (TestApp) RuntimeEnvironment.getApplication();
         MessagingService chat = (MessagingService) Proxy.newProxyInstance(Fixture.class.getClassLoader(),
@@ -51,21 +47,6 @@ final class Fixture {
         auth = new AuthService(api);
         TestApp.api = api;
         TestApp.session = session;
-    }
-
-    private static synchronized void startBackend() throws Exception {
-        if (backend != null) return;
-        try (Socket ignored = new Socket("127.0.0.1", 18080)) {
-            return; // already running
-        } catch (java.io.IOException notYet) {
-            // start it
-        }
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        backend = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                "-Dstub.keystore=target/stub-tls/stubs.p12", "backend.BackendServer").redirectErrorStream(true).start();
-        Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
-        String line = new BufferedReader(new InputStreamReader(backend.getInputStream())).readLine();
-        if (line == null || !line.contains("ready")) throw new IllegalStateException("backend: " + line);
     }
 
     static FacebookAuthService facebook(Listener listener) {
