@@ -20,7 +20,7 @@ public class CacheClearTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         if (contextRef.get() != null)
-            GlideHelper.getGlide(contextRef.get()).g();
+            GlideHelper.getGlide(contextRef.get()).clearDiskCache();
         return null;
     }
 }

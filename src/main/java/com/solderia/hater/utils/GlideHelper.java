@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 public final class GlideHelper {
 
     public static Glide getGlide(Context context) {
-        return Glide.a(context);
+        return Glide.get(context);
     }
 
     /**
@@ -16,11 +16,11 @@ public final class GlideHelper {
      * ClassCastException.
      */
     public static GlideRequests getGlideRequests(Context context) {
-        return (GlideRequests) Glide.b(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests getGlideRequests(Fragment fragment) {
-        return (GlideRequests) Glide.a(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
 }

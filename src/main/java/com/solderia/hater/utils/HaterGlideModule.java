@@ -15,7 +15,7 @@ import java.io.InputStream;
  */
 public class HaterGlideModule extends AppGlideModule {
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
@@ -23,6 +23,6 @@ public class HaterGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Registers OkHttpUrlLoader.Factory for GlideUrl models read as InputStream. This routes
         // those image fetches through OkHttp rather than Glide's default URL loader.
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

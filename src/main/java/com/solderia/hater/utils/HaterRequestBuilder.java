@@ -17,45 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
-    public RequestBuilder<TranscodeType> a(float sizeMultiplier) {
-        return thumbnail(sizeMultiplier);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(RequestBuilder<TranscodeType> thumbRequest) {
-        return thumbnail(thumbRequest);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return transition(transitionOptions);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(RequestOptions requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(Object model) {
-        return load(model);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(String string) {
-        return load(string);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> b() {
-        return copy();
-    }
-
-    /**
-     * Delegates to copy(), so it never throws CloneNotSupportedException despite the declaration.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
+    public RequestBuilder<TranscodeType> clone() {
         return copy();
     }
 
@@ -74,15 +36,15 @@ public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     public HaterRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         //noinspection ConstantConditions
-        if (a() instanceof HaterRequestOptions) {
+        if (getMutableOptions() instanceof HaterRequestOptions) {
             // Options that are already a HaterRequestOptions are updated through the named setter
             // and stored back.
-            this.b = ((HaterRequestOptions) a()).diskCacheStrategy(strategy);
+            this.requestOptions = ((HaterRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            // Otherwise a new HaterRequestOptions first takes over everything in b through
+            // Otherwise a new HaterRequestOptions first takes over everything in requestOptions through
             // applyOptions, so earlier settings are kept, and then the strategy is added. Each
             // setter below repeats this two-way pattern.
-            this.b = new HaterRequestOptions().applyOptions(b).diskCacheStrategy(strategy);
+            this.requestOptions = new HaterRequestOptions().applyOptions(requestOptions).diskCacheStrategy(strategy);
         }
 
         return this;
@@ -96,10 +58,10 @@ public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     public HaterRequestBuilder<TranscodeType> priority(Priority priority) {
         //noinspection ConstantConditions
-        if (a() instanceof HaterRequestOptions) {
-            this.b = ((HaterRequestOptions) a()).priority(priority);
+        if (getMutableOptions() instanceof HaterRequestOptions) {
+            this.requestOptions = ((HaterRequestOptions) getMutableOptions()).priority(priority);
         } else {
-            this.b = new HaterRequestOptions().applyOptions(b).priority(priority);
+            this.requestOptions = new HaterRequestOptions().applyOptions(requestOptions).priority(priority);
         }
 
         return this;
@@ -113,10 +75,10 @@ public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     public HaterRequestBuilder<TranscodeType> placeholder(int resId) {
         //noinspection ConstantConditions
-        if (a() instanceof HaterRequestOptions) {
-            this.b = ((HaterRequestOptions) a()).errorRes(resId);
+        if (getMutableOptions() instanceof HaterRequestOptions) {
+            this.requestOptions = ((HaterRequestOptions) getMutableOptions()).placeholder(resId);
         } else {
-            this.b = new HaterRequestOptions().applyOptions(b).errorRes(resId);
+            this.requestOptions = new HaterRequestOptions().applyOptions(requestOptions).placeholder(resId);
         }
 
         return this;
@@ -131,10 +93,10 @@ public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     public HaterRequestBuilder<TranscodeType> override(int width, int height) {
         //noinspection ConstantConditions
-        if (a() instanceof HaterRequestOptions) {
-            this.b = ((HaterRequestOptions) a()).override(width, height);
+        if (getMutableOptions() instanceof HaterRequestOptions) {
+            this.requestOptions = ((HaterRequestOptions) getMutableOptions()).override(width, height);
         } else {
-            this.b = new HaterRequestOptions().applyOptions(b).override(width, height);
+            this.requestOptions = new HaterRequestOptions().applyOptions(requestOptions).override(width, height);
         }
 
         return this;
@@ -142,20 +104,20 @@ public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     public HaterRequestBuilder<TranscodeType> fitCenter() {
         //noinspection ConstantConditions
-       if (a() instanceof HaterRequestOptions) {
-           this.b = ((HaterRequestOptions) a()).fitCenter();
+       if (getMutableOptions() instanceof HaterRequestOptions) {
+           this.requestOptions = ((HaterRequestOptions) getMutableOptions()).fitCenter();
        } else {
-           this.b = new HaterRequestOptions().applyOptions(b).fitCenter();
+           this.requestOptions = new HaterRequestOptions().applyOptions(requestOptions).fitCenter();
        }
         return this;
     }
 
     public HaterRequestBuilder<TranscodeType> centerInside() {
         //noinspection ConstantConditions
-        if (a() instanceof HaterRequestOptions) {
-            this.b = ((HaterRequestOptions) a()).centerInside();
+        if (getMutableOptions() instanceof HaterRequestOptions) {
+            this.requestOptions = ((HaterRequestOptions) getMutableOptions()).centerInside();
         } else {
-            this.b = new HaterRequestOptions().applyOptions(b).centerInside();
+            this.requestOptions = new HaterRequestOptions().applyOptions(requestOptions).centerInside();
         }
         return this;
     }
@@ -167,12 +129,12 @@ public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     public HaterRequestBuilder<TranscodeType> avatarOptions() {
         //noinspection ConstantConditions
-        if (a() instanceof HaterRequestOptions) {
-            b = ((HaterRequestOptions) a()).asAvatar();
+        if (getMutableOptions() instanceof HaterRequestOptions) {
+            requestOptions = ((HaterRequestOptions) getMutableOptions()).asAvatar();
         } else {
             // The preset is layered over the existing options, so any setting it does not touch
             // stays as it was.
-            b = new HaterRequestOptions().applyOptions(b).asAvatar();
+            requestOptions = new HaterRequestOptions().applyOptions(requestOptions).asAvatar();
         }
         return this;
     }
@@ -184,10 +146,10 @@ public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     public HaterRequestBuilder<TranscodeType> roundedOptions() {
         //noinspection ConstantConditions
-        if (a() instanceof HaterRequestOptions) {
-            b = ((HaterRequestOptions) a()).asRounded();
+        if (getMutableOptions() instanceof HaterRequestOptions) {
+            requestOptions = ((HaterRequestOptions) getMutableOptions()).asRounded();
         } else {
-            b = new HaterRequestOptions().applyOptions(b).asRounded();
+            requestOptions = new HaterRequestOptions().applyOptions(requestOptions).asRounded();
         }
         return this;
     }
@@ -199,10 +161,10 @@ public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     public HaterRequestBuilder<TranscodeType> normalPriority() {
         //noinspection ConstantConditions
-        if (a() instanceof HaterRequestOptions) {
-            b = ((HaterRequestOptions) a()).asNormalPriority();
+        if (getMutableOptions() instanceof HaterRequestOptions) {
+            requestOptions = ((HaterRequestOptions) getMutableOptions()).asNormalPriority();
         } else {
-            b = new HaterRequestOptions().applyOptions(b).asNormalPriority();
+            requestOptions = new HaterRequestOptions().applyOptions(requestOptions).asNormalPriority();
         }
         return this;
     }
@@ -210,31 +172,35 @@ public class HaterRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     public HaterRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
         // The casts here and below require the superclass call to return a HaterRequestBuilder;
         // otherwise ClassCastException is thrown.
-        return (HaterRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (HaterRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     public HaterRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (HaterRequestBuilder<TranscodeType>) super.a(transitionOptions);
+        return (HaterRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     public HaterRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbRequest) {
-        return (HaterRequestBuilder<TranscodeType>) super.a(thumbRequest);
+        return (HaterRequestBuilder<TranscodeType>) super.thumbnail(thumbRequest);
     }
 
     public HaterRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
-        return (HaterRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+        return (HaterRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     public HaterRequestBuilder<TranscodeType> load(Object model) {
-        return (HaterRequestBuilder<TranscodeType>) super.a(model);
+        return (HaterRequestBuilder<TranscodeType>) super.load(model);
     }
 
     public HaterRequestBuilder<TranscodeType> load(String string) {
-        return (HaterRequestBuilder<TranscodeType>) super.a(string);
+        return (HaterRequestBuilder<TranscodeType>) super.load(string);
+    }
+
+    public HaterRequestBuilder<TranscodeType> loadPath(String path) {
+        return load(path);
     }
 
     public HaterRequestBuilder<TranscodeType> copy() {
-        return (HaterRequestBuilder<TranscodeType>) super.b();
+        return (HaterRequestBuilder<TranscodeType>) super.clone();
     }
 
 }

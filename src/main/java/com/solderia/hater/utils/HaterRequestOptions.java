@@ -3,6 +3,7 @@ package com.solderia.hater.utils;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -10,218 +11,125 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Gives readable names to the single-letter RequestOptions methods. Each override forwards to a
- * named method, and each named method calls the super version. If a named method called the
+ * Gives the RequestOptions methods HaterRequestOptions return types. An override under another
+ * name forwards to the named method, and each named method calls the super version. If a named method called the
  * override instead of super, the two would call each other without end.
  */
 public final class HaterRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public RequestOptions a() {
+    public RequestOptions clone() {
         return copy();
     }
 
     @Override
-    public RequestOptions a(float sizeMultiplier) {
-        return sizeMultiplier(sizeMultiplier);
-    }
-
-    @Override
-    public RequestOptions a(int i) {
-        return placeholder(i);
-    }
-
-    @Override
-    public RequestOptions a(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    public RequestOptions a(Priority priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public <T> RequestOptions a(Option<T> option, T value) {
-        return set(option, value);
-    }
-
-    @Override
-    public RequestOptions a(DownsampleStrategy downsampleStrategy) {
-        return downsample(downsampleStrategy);
-    }
-
-    @Override
-    public RequestOptions a(RequestOptions options) {
+    public RequestOptions apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public RequestOptions a(boolean skip) {
-        return skipMemoryCache(skip);
-    }
-
-    @Override
-    public RequestOptions b(int i) {
+    public RequestOptions error(int i) {
         return errorRes(i);
     }
 
     @Override
-    public RequestOptions b(com.bumptech.glide.load.c format) {
+    public RequestOptions format(DecodeFormat format) {
         return encodeFormat(format);
     }
 
     @Override
-    public RequestOptions b(DiskCacheStrategy diskCacheStrategy) {
-        return diskCacheStrategy(diskCacheStrategy);
-    }
-
-    @Override
-    public RequestOptions b(Transformation<Bitmap> transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    public RequestOptions b(Class<?> vclass) {
+    public RequestOptions decode(Class<?> vclass) {
         return decodeType(vclass);
-    }
-
-    @Override
-    public RequestOptions b(boolean flag) {
-        return onlyRetrieveFromCache(flag);
-    }
-
-    /**
-     * Delegates to copy(), so it never throws CloneNotSupportedException despite the declaration.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copy();
-    }
-
-    @Override
-    public RequestOptions d() {
-        return dontAnimate();
-    }
-
-    @Override
-    public RequestOptions e() {
-        return fitCenter();
-    }
-
-    @Override
-    public RequestOptions f() {
-        return centerCrop();
-    }
-
-    @Override
-    public RequestOptions g() {
-        return centerInside();
-    }
-
-    @Override
-    public RequestOptions h() {
-        return circleCrop();
-    }
-
-    @Override
-    public RequestOptions i() {
-        return dontTransform();
-    }
-
-    @Override
-    public RequestOptions j() {
-        return autoClone();
     }
 
     public final HaterRequestOptions sizeMultiplier(float sizeMultiplier) {
         // This cast and the ones below require the super call to return a HaterRequestOptions. A
         // plain RequestOptions would throw ClassCastException.
-        return (HaterRequestOptions) super.a(sizeMultiplier);
+        return (HaterRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public final HaterRequestOptions skipMemoryCache(boolean skip) {
-        return (HaterRequestOptions) super.a(skip);
+        return (HaterRequestOptions) super.skipMemoryCache(skip);
     }
 
     public final HaterRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
-        return (HaterRequestOptions) super.b(diskCacheStrategy);
+        return (HaterRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     public final HaterRequestOptions priority(Priority priority) {
-        return (HaterRequestOptions) super.a(priority);
+        return (HaterRequestOptions) super.priority(priority);
     }
 
     public final HaterRequestOptions placeholder(int i) {
-        return (HaterRequestOptions) super.a(i);
+        return (HaterRequestOptions) super.placeholder(i);
     }
 
     public final HaterRequestOptions errorRes(int i) {
-        return (HaterRequestOptions) super.b(i);
+        return (HaterRequestOptions) super.error(i);
     }
 
     public final HaterRequestOptions onlyRetrieveFromCache(boolean flag) {
-        return (HaterRequestOptions) super.b(flag);
+        return (HaterRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     public final HaterRequestOptions override(int width, int height) {
-        return (HaterRequestOptions) super.a(width, height);
+        return (HaterRequestOptions) super.override(width, height);
     }
 
-    public final HaterRequestOptions encodeFormat(com.bumptech.glide.load.c format) {
-        return ((HaterRequestOptions) super.b(format));
+    public final HaterRequestOptions encodeFormat(DecodeFormat format) {
+        return ((HaterRequestOptions) super.format(format));
     }
 
     public final HaterRequestOptions copy() {
-        return (HaterRequestOptions) super.a();
+        return (HaterRequestOptions) super.clone();
     }
 
     public final <T> HaterRequestOptions set(Option<T> option, T value) {
-        return (HaterRequestOptions) super.a(option, value);
+        return (HaterRequestOptions) super.set(option, value);
     }
 
     public final HaterRequestOptions decodeType(Class<?> vclass) {
-        return (HaterRequestOptions) super.b(vclass);
+        return (HaterRequestOptions) super.decode(vclass);
     }
 
     public final HaterRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
-        return (HaterRequestOptions) super.a(downsampleStrategy);
+        return (HaterRequestOptions) super.downsample(downsampleStrategy);
     }
 
     public final HaterRequestOptions dontAnimate() {
-        return (HaterRequestOptions) super.d();
+        return (HaterRequestOptions) super.dontAnimate();
     }
 
     public final HaterRequestOptions fitCenter() {
-        return (HaterRequestOptions) super.e();
+        return (HaterRequestOptions) super.fitCenter();
     }
 
     public final HaterRequestOptions centerCrop() {
-        return (HaterRequestOptions) super.f();
+        return (HaterRequestOptions) super.centerCrop();
     }
 
     public final HaterRequestOptions centerInside() {
-        return (HaterRequestOptions) super.g();
+        return (HaterRequestOptions) super.centerInside();
     }
 
     public final HaterRequestOptions circleCrop() {
-        return (HaterRequestOptions) super.h();
+        return (HaterRequestOptions) super.circleCrop();
     }
 
     public final HaterRequestOptions transform(Transformation<Bitmap> transformation) {
-        return (HaterRequestOptions) super.b(transformation);
+        return (HaterRequestOptions) super.transform(transformation);
     }
 
     public final HaterRequestOptions applyOptions(RequestOptions options) {
-        return (HaterRequestOptions) super.a(options);
+        return (HaterRequestOptions) super.apply(options);
     }
 
     public final HaterRequestOptions dontTransform() {
-        return (HaterRequestOptions) super.i();
+        return (HaterRequestOptions) super.dontTransform();
     }
 
     public final HaterRequestOptions autoClone() {
-        return (HaterRequestOptions) super.j();
+        return (HaterRequestOptions) super.autoClone();
     }
 
     /**

@@ -61,7 +61,7 @@ public class ImageFiles {
                 .loadPath(path)
                 .override(width, height)
                 .fitCenter()
-                .a(width, height)
+                .submit(width, height)
                 .get();
     }
 

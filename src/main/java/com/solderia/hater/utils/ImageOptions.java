@@ -15,15 +15,14 @@ public class ImageOptions {
 
     /**
      * HaterRequestOptions.asAvatar() casts this result back, so when given a HaterRequestOptions
-     * the chain must return that type. On that class, a(int) routes to placeholder and b(int) to
-     * errorRes.
+     * the chain must return that type. On that class, error(int) routes to errorRes.
      */
     public static RequestOptions applyProfileOptions(RequestOptions options) {
         return options
-                .b(DiskCacheStrategy.c)
-                .a(R.color.blackGray)
-                .b(R.drawable.ic_person_empty)
-                .e();
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.color.blackGray)
+                .error(R.drawable.ic_person_empty)
+                .fitCenter();
     }
 
     /**
@@ -31,9 +30,9 @@ public class ImageOptions {
      */
     public static RequestOptions applyRoundedOptions(RequestOptions options) {
         return options
-                .b(DiskCacheStrategy.c)
-                .b(R.drawable.empty)
-                .a(RequestOptions.a(new a.a.a.a.b(15, 2)));
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(R.drawable.empty)
+                .apply(RequestOptions.bitmapTransform(new a.a.a.a.b(15, 2)));
     }
 
     /**
@@ -41,8 +40,8 @@ public class ImageOptions {
      */
     public static RequestOptions applyNormalPriority(RequestOptions options) {
         return options
-                .b(DiskCacheStrategy.c)
-                .a(Priority.NORMAL);
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .priority(Priority.NORMAL);
     }
 
 }

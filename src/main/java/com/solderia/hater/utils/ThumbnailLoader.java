@@ -46,10 +46,10 @@ public class ThumbnailLoader {
                 .fitCenter()
                 .roundedOptions()
                 .thumbnail(0.5f)
-                .transition(com.bumptech.glide.load.resource.bitmap.f.c());
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade());
     }
 
-    public static HaterRequestBuilder<com.bumptech.glide.load.resource.d.e> loadAnimatedThumbnail(Context context,
+    public static HaterRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> loadAnimatedThumbnail(Context context,
             Point size) {
         // Divides before multiplying, so the remainder is dropped: 1082 becomes 720, not 721. The
         // Point is changed in place.
@@ -58,8 +58,8 @@ public class ThumbnailLoader {
                 .asGif()
                 .override(size.x, size.y)
                 .centerInside()
-                .diskCacheStrategy(com.bumptech.glide.load.engine.q.c)
-                .transition(com.bumptech.glide.load.resource.b.c.c());
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
     }
 
     /**
@@ -72,7 +72,7 @@ public class ThumbnailLoader {
                 .fitCenter()
                 .avatarOptions()
                 .thumbnail(0.5f)
-                .transition(com.bumptech.glide.load.resource.bitmap.f.c());
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade());
     }
 
     /**
@@ -88,7 +88,7 @@ public class ThumbnailLoader {
                 .roundedOptions()
                 .placeholder(R.drawable.accent_gradient)
                 .thumbnail(.35f)
-                .transition(com.bumptech.glide.load.resource.bitmap.f.c());
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade());
     }
 
     /**
