@@ -14,6 +14,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.JobRunner;
@@ -52,6 +54,7 @@ import com.solderia.hater.services.services.LogEntriesService;
 import com.solderia.hater.storage.StoreProvider;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -223,13 +226,15 @@ public class ServicesTest {
         TransferUtility transfers = TransferUtility.builder().s3Client(s3).context(app).build();
         UploadService uploads = new UploadService(new S3Uploader(s3, transfers, S3Uploader.getS3UserImageBucketName(app)));
         File file = new File(app.getCacheDir(), newId() + ".jpg");
-        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Result<File> uploaded = new Result<>();
         uploads.downloadFile(me, file, uploaded);
         assertEquals(file, uploaded.get());
         String url = "https://cdn.example/" + me + "/" + file.getName();
         try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(new byte[]{1, 2, 3, 4}, in.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
         }
         assertNotNull(session.getAwsToken());
 
@@ -238,6 +243,15 @@ public class ServicesTest {
         Result<List<String>> album = new Result<>();
         new FacebookAlbumService().fetchProfilePhotos(album);
         assertEquals(Collections.singletonList(url), album.get());
+
+        // The album's pictures are downloaded, fitted into 375x667, saved and uploaded as the user's.
+        Result<List<Picture>> pictures = new Result<>();
+        new PictureService(new FacebookAlbumService(), uploads).loadPictures(me, app, pictures);
+        File saved = new File(pictures.get().get(0).getUrl());
+        assertEquals(375, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        try (InputStream in = new URL("https://cdn.example/" + me + "/" + saved.getName()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
