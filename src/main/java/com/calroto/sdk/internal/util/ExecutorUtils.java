@@ -114,12 +114,12 @@ public class ExecutorUtils {
 	}
 
 	/**
-	 * An unset value reads as 0.
+	 * The thrift value of the stream's type; an unset type reads as 0.
 	 */
 	public static int getStreamValue(Stream stream) {
 		int streamValue = 0;
-		if (stream.isSetValue()) {
-			streamValue = stream.getValue();
+		if (stream.isSetType()) {
+			streamValue = stream.type.getValue();
 		}
 		return streamValue;
 	}
