@@ -111,4 +111,14 @@ public class ChatConversationFragmentBinding extends ViewDataBinding {
         return (ChatConversationFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_chat_conversation, root, attachToRoot, bindingComponent);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -106,4 +106,14 @@ public class ChatOverviewFragmentBinding extends ViewDataBinding {
         return (ChatOverviewFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_chat_overview, root, attachToRoot, bindingComponent);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

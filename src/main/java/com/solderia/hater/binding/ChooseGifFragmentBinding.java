@@ -110,4 +110,14 @@ public class ChooseGifFragmentBinding extends ViewDataBinding {
         return (ChooseGifFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_choose_gif, root, attachToRoot, bindingComponent);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

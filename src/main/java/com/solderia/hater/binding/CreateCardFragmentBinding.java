@@ -25,7 +25,7 @@ import me.grantland.widget.AutofitTextView;
  * Binds the create card layout and routes clicks on the gif and send buttons to the current
  * CreateCardHandler.
  */
-public class CreateCardFragmentBinding extends ViewDataBinding implements android.databinding.a.a.b {
+public class CreateCardFragmentBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -83,8 +83,8 @@ public class CreateCardFragmentBinding extends ViewDataBinding implements androi
         this.overlay = (View) bindings[4];
         setRootTag(root);
         // listeners
-        sendListener = new android.databinding.a.a.a_2(this, 2);
-        gifListener = new android.databinding.a.a.a_2(this, 1);
+        sendListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        gifListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -137,7 +137,7 @@ public class CreateCardFragmentBinding extends ViewDataBinding implements androi
 
     // listeners
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A click before setHandler, or after setHandler(null), does nothing.
         switch (sourceId) {
             case 1: {
@@ -174,4 +174,14 @@ public class CreateCardFragmentBinding extends ViewDataBinding implements androi
         return (CreateCardFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_create_card, root, attachToRoot, bindingComponent);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -177,4 +177,14 @@ public class DaterModeCardBinding extends ViewDataBinding implements android.dat
         // The cast holds only while card_datermode is the layout this binding class belongs to.
         return (DaterModeCardBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.card_datermode, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -114,4 +114,14 @@ public class DaterModeFragmentBinding extends ViewDataBinding {
         return (DaterModeFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dater_mode, root, attachToRoot, bindingComponent);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -109,4 +109,14 @@ public class FillBlankFragmentBinding extends ViewDataBinding {
         return (FillBlankFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fill_blank, root, attachToRoot, bindingComponent);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

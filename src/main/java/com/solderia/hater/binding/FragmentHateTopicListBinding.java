@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.solderia.hater.R;
 
 public class FragmentHateTopicListBinding extends ViewDataBinding {
-    private static final android.databinding.n sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
     null;
     /**
      * No views have ids: the RecyclerView is the root at slot 0, so the bindings array has length
@@ -23,12 +23,12 @@ public class FragmentHateTopicListBinding extends ViewDataBinding {
     // dirty flag
     private long mDirtyFlags = -1;
 
-    public FragmentHateTopicListBinding(android.databinding.g bindingComponent, View root) {
+    public FragmentHateTopicListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[0];
         this.recyclerView.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         invalidateAll();
     }
 
@@ -36,10 +36,10 @@ public class FragmentHateTopicListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,7 +51,7 @@ public class FragmentHateTopicListBinding extends ViewDataBinding {
      * There are no variables or listeners, so executing bindings only clears the flags.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -59,13 +59,23 @@ public class FragmentHateTopicListBinding extends ViewDataBinding {
         }
     }
     public static FragmentHateTopicListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * The cast holds only while fragment_hate_topic_list maps to this binding class.
      */
-    public static FragmentHateTopicListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.g bindingComponent) {
-        return (FragmentHateTopicListBinding)android.databinding.h.a(inflater, R.layout.fragment_hate_topic_list,
+    public static FragmentHateTopicListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentHateTopicListBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_hate_topic_list,
         root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

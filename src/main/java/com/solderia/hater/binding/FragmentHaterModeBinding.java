@@ -15,8 +15,8 @@ import com.solderia.hater.ui.views.EmptyView;
 import com.solderia.hater.ui.views.LoadingView;
 import com.solderia.swipecardview.SwipeCardView;
 
-public class FragmentHaterModeBinding extends ViewDataBinding implements android.databinding.a.a.b {
-    private static final android.databinding.n sIncludes =
+public class FragmentHaterModeBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
     null;
     private static final SparseIntArray sViewsWithIds =
     new SparseIntArray();
@@ -47,9 +47,9 @@ public class FragmentHaterModeBinding extends ViewDataBinding implements android
     // listeners
     private final android.view.View.OnClickListener createTopicListener;
 
-    public FragmentHaterModeBinding(android.databinding.g bindingComponent, View root) {
+    public FragmentHaterModeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.createTopicButton = (ImageView) bindings[1];
         this.createTopicButton.setTag(null);
         this.emptyView = (EmptyView) bindings[2];
@@ -63,9 +63,9 @@ public class FragmentHaterModeBinding extends ViewDataBinding implements android
         this.root.setTag(null);
         this.swipeView = (SwipeCardView) bindings[3];
 
-        this.a(root);
+        this.setRootTag(root);
         // listeners
-        createTopicListener = new android.databinding.a.a.a_2(this, 1);
+        createTopicListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -74,11 +74,11 @@ public class FragmentHaterModeBinding extends ViewDataBinding implements android
                 // 0x2 marks a full rebind. setFragment sets 0x1 instead.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,12 +92,12 @@ public class FragmentHaterModeBinding extends ViewDataBinding implements android
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -116,7 +116,7 @@ public class FragmentHaterModeBinding extends ViewDataBinding implements android
      * it. Clicks are dropped while no fragment is set.
      */
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         HaterModeFragment Fragment;
         boolean Fragmentnull = (Fragment = fragment) != null;
         if (Fragmentnull) {
@@ -124,13 +124,23 @@ public class FragmentHaterModeBinding extends ViewDataBinding implements android
         }
     }
     public static FragmentHaterModeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentHaterModeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.g bindingComponent) {
+    public static FragmentHaterModeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The cast holds only while fragment_hater_mode maps to this binding class.
-        return (FragmentHaterModeBinding)android.databinding.h.a(inflater, R.layout.fragment_hater_mode,
+        return (FragmentHaterModeBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_hater_mode,
         root, attachToRoot, bindingComponent);
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

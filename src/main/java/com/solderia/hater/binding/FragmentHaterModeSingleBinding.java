@@ -13,7 +13,7 @@ import com.solderia.hater.R;
 import com.solderia.swipecardview.SwipeCardView;
 
 public class FragmentHaterModeSingleBinding extends ViewDataBinding {
-    private static final android.databinding.n sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
     null;
     private static final SparseIntArray sViewsWithIds =
     new SparseIntArray();
@@ -37,9 +37,9 @@ public class FragmentHaterModeSingleBinding extends ViewDataBinding {
     // dirty flag
     private long mDirtyFlags = -1;
 
-    public FragmentHaterModeSingleBinding(android.databinding.g bindingComponent, View root) {
+    public FragmentHaterModeSingleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.indicatorLeftIcon = (ImageView) bindings[4];
         this.indicatorRightIcon = (ImageView) bindings[3];
         this.indicatorText = (TextView) bindings[2];
@@ -47,7 +47,7 @@ public class FragmentHaterModeSingleBinding extends ViewDataBinding {
         this.root.setTag(null);
         this.swipeView = (SwipeCardView) bindings[1];
 
-        this.a(root);
+        this.setRootTag(root);
         invalidateAll();
     }
 
@@ -55,10 +55,10 @@ public class FragmentHaterModeSingleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class FragmentHaterModeSingleBinding extends ViewDataBinding {
      * Nothing is bound from variables, so executing bindings only clears the dirty flags.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -78,13 +78,23 @@ public class FragmentHaterModeSingleBinding extends ViewDataBinding {
         }
     }
     public static FragmentHaterModeSingleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * The cast holds only while fragment_hater_mode_single maps to this binding class.
      */
-    public static FragmentHaterModeSingleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.g bindingComponent) {
-        return (FragmentHaterModeSingleBinding)android.databinding.h.a(inflater, R.layout.fragment_hater_mode_single,
+    public static FragmentHaterModeSingleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentHaterModeSingleBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_hater_mode_single,
         root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

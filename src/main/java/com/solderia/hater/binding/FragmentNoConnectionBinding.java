@@ -12,7 +12,7 @@ import com.solderia.hater.R;
 import com.solderia.hater.ui.views.HateCircleLoader;
 
 public class FragmentNoConnectionBinding extends ViewDataBinding {
-    private static final android.databinding.n sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
     null;
     private static final SparseIntArray sViewsWithIds =
     new SparseIntArray();
@@ -29,15 +29,15 @@ public class FragmentNoConnectionBinding extends ViewDataBinding {
     // dirty flag
     private long mDirtyFlags = -1;
 
-    public FragmentNoConnectionBinding(android.databinding.g bindingComponent, View root) {
+    public FragmentNoConnectionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.hateTopicText = (TextView) bindings[2];
         this.loadingView = (HateCircleLoader) bindings[1];
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
 
-        this.a(root);
+        this.setRootTag(root);
         invalidateAll();
     }
 
@@ -45,13 +45,13 @@ public class FragmentNoConnectionBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     /**
      * True while any flag is pending, including straight after construction.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class FragmentNoConnectionBinding extends ViewDataBinding {
      * There are no variables or listeners, so executing bindings only clears the flags.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -71,13 +71,23 @@ public class FragmentNoConnectionBinding extends ViewDataBinding {
         }
     }
     public static FragmentNoConnectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * The cast holds only while fragment_no_connection maps to this binding class.
      */
-    public static FragmentNoConnectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.g bindingComponent) {
-        return (FragmentNoConnectionBinding)android.databinding.h.a(inflater, R.layout.fragment_no_connection,
+    public static FragmentNoConnectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentNoConnectionBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_no_connection,
         root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ import com.solderia.hater.ui.dialogs.HaterListOptionsDialog;
  * Binds the options dialog layout and routes clicks on its three text buttons to the current
  * HaterListOptionsDialog.
  */
-public class HaterListDialogBinding extends ViewDataBinding implements android.databinding.a.a.b {
+public class HaterListDialogBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,9 +62,9 @@ public class HaterListDialogBinding extends ViewDataBinding implements android.d
         this.topHateButton.setTag(null);
         setRootTag(root);
         // listeners
-        answerTopicListener = new android.databinding.a.a.a_2(this, 2);
-        removeTopicListener = new android.databinding.a.a.a_2(this, 3);
-        topHateListener = new android.databinding.a.a.a_2(this, 1);
+        answerTopicListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        removeTopicListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        topHateListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -118,7 +118,7 @@ public class HaterListDialogBinding extends ViewDataBinding implements android.d
 
     // listeners
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A click before setDialog, or after setDialog(null), does nothing.
         switch (sourceId) {
             case 1: {
@@ -165,4 +165,14 @@ public class HaterListDialogBinding extends ViewDataBinding implements android.d
         return (HaterListDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_hater_list, root, attachToRoot, bindingComponent);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -83,4 +83,14 @@ public class HaterModeCardBinding extends ViewDataBinding {
         // The cast holds only while card_hatermode is the layout this binding class belongs to.
         return (HaterModeCardBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.card_hatermode, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

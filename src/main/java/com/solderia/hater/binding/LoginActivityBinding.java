@@ -13,8 +13,8 @@ import com.solderia.hater.R;
 import com.solderia.hater.ui.activities.LoginActivity;
 import com.solderia.hater.ui.views.PageIndicatorView;
 
-public class LoginActivityBinding extends ViewDataBinding implements android.databinding.a.a.b {
-    private static final android.databinding.n sIncludes =
+public class LoginActivityBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
     null;
     private static final SparseIntArray sViewsWithIds =
     new SparseIntArray();
@@ -51,10 +51,10 @@ public class LoginActivityBinding extends ViewDataBinding implements android.dat
     private final android.view.View.OnClickListener facebookClickListener;
     private final android.view.View.OnClickListener phoneClickListener;
 
-    public LoginActivityBinding(android.databinding.g bindingComponent, View root) {
+    public LoginActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 13 is one more than the highest slot. Adding a view needs a new slot and a larger count.
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.background = (ImageView) bindings[3];
         this.disclaimerText = (TextView) bindings[12];
         this.facebookLoginButton = (RelativeLayout) bindings[1];
@@ -71,10 +71,10 @@ public class LoginActivityBinding extends ViewDataBinding implements android.dat
         this.viewPager = (ViewPager) bindings[4];
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // listeners
-        facebookClickListener = new android.databinding.a.a.a_2(this, 1);
-        phoneClickListener = new android.databinding.a.a.a_2(this, 2);
+        facebookClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        phoneClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -83,11 +83,11 @@ public class LoginActivityBinding extends ViewDataBinding implements android.dat
                 // 0x2 marks a full rebind. setActivity sets 0x1 instead.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,12 +101,12 @@ public class LoginActivityBinding extends ViewDataBinding implements android.dat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -122,7 +122,7 @@ public class LoginActivityBinding extends ViewDataBinding implements android.dat
     }
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean Activitynull = false;
         LoginActivity Activity;
         // Clicks that arrive before setActivity, or after it is set to null, are ignored.
@@ -144,4 +144,14 @@ public class LoginActivityBinding extends ViewDataBinding implements android.dat
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

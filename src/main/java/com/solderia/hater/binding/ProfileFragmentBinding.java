@@ -158,4 +158,14 @@ public class ProfileFragmentBinding extends ViewDataBinding  {
     public static ProfileFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (ProfileFragmentBinding) android.databinding.DataBindingUtil.<ProfileFragmentBinding>inflate(inflater, R.layout.fragment_profile, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -91,4 +91,14 @@ public class ReplaceTopHatesFragmentBinding extends ViewDataBinding  {
     public static ReplaceTopHatesFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (ReplaceTopHatesFragmentBinding) android.databinding.DataBindingUtil.<ReplaceTopHatesFragmentBinding>inflate(inflater, R.layout.fragment_replace_top_hates, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -235,4 +235,14 @@ public class SettingsBinding extends ViewDataBinding {
             this.interestCheckBoxTwo.setOnClickListener(activityInterestKtFunction2);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ import com.solderia.hater.ui.fragments.SignUpFragment;
  * Binds fragment_sign_up. Done and interest clicks go through reusable listener objects tied to
  * the fragment. The gender buttons go through a, which reads the fragment when clicked.
  */
-public class SignUpFragmentBinding extends ViewDataBinding implements android.databinding.a.a.b {
+public class SignUpFragmentBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -95,8 +95,8 @@ public class SignUpFragmentBinding extends ViewDataBinding implements android.da
         this.toolbar = (Toolbar) bindings[6];
         this.toolbarTitle = (TextView) bindings[7];
         setRootTag(view);
-        this.femaleListener = new android.databinding.a.a.a_2(this, 2);
-        this.maleListener = new android.databinding.a.a.a_2(this, 1);
+        this.femaleListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.maleListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -172,7 +172,7 @@ public class SignUpFragmentBinding extends ViewDataBinding implements android.da
     }
     // callback impls: source 1 is the male button, source 2 the female button
     @Override
-    public final void a(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // Any sourceId other than 1 or 2 is ignored.
         switch (sourceId) {
             case 1: {
@@ -207,5 +207,15 @@ public class SignUpFragmentBinding extends ViewDataBinding implements android.da
 
     public static SignUpFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (SignUpFragmentBinding) android.databinding.DataBindingUtil.<SignUpFragmentBinding>inflate(inflater, R.layout.fragment_sign_up, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

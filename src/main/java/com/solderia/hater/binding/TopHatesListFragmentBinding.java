@@ -77,4 +77,14 @@ public class TopHatesListFragmentBinding extends ViewDataBinding  {
     public static TopHatesListFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (TopHatesListFragmentBinding) android.databinding.DataBindingUtil.<TopHatesListFragmentBinding>inflate(inflater, R.layout.fragment_top_hates_list, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

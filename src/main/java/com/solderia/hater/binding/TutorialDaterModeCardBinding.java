@@ -148,4 +148,14 @@ public class TutorialDaterModeCardBinding extends ViewDataBinding implements and
     public static TutorialDaterModeCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (TutorialDaterModeCardBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.card_tutorial_datermode, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

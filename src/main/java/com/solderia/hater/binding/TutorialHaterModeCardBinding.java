@@ -88,4 +88,14 @@ public class TutorialHaterModeCardBinding extends ViewDataBinding {
         // belongs to.
         return (TutorialHaterModeCardBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.card_tutorial_hatermode, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ import me.grantland.widget.AutofitTextView;
  * Binds fragment_user_match. All three click targets use fixed listeners that call back into a,
  * which reads the current fragment at click time.
  */
-public class UserMatchFragmentBinding extends ViewDataBinding implements android.databinding.a.a.b {
+public class UserMatchFragmentBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -66,9 +66,9 @@ public class UserMatchFragmentBinding extends ViewDataBinding implements android
         this.actionTextView.setTag(null);
         this.nameTextView = (AutofitTextView) bindings[6];
         setRootTag(view);
-        this.dismissListener = new android.databinding.a.a.a_2(this, 3);
-        this.buttonClickListener = new android.databinding.a.a.a_2(this, 2);
-        this.textClickListener = new android.databinding.a.a.a_2(this, 1);
+        this.dismissListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.buttonClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.textClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -114,7 +114,7 @@ public class UserMatchFragmentBinding extends ViewDataBinding implements android
     }
     // callback impls: sources 1 and 2 trigger the action, source 3 dismisses
     @Override
-    public final void a(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // Every case reads this.fragment afresh, so a click after setFragment(null) is ignored
         // rather than reaching an earlier fragment.
         switch (sourceId) {
@@ -159,5 +159,15 @@ public class UserMatchFragmentBinding extends ViewDataBinding implements android
 
     public static UserMatchFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (UserMatchFragmentBinding) android.databinding.DataBindingUtil.<UserMatchFragmentBinding>inflate(inflater, R.layout.fragment_user_match, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,0 +1,77 @@
+package android.databinding;
+
+import android.view.View;
+
+import com.solderia.hater.R;
+import com.solderia.hater.binding.FragmentNoConnectionBinding;
+import com.solderia.hater.binding.ImageTextButtonBinding;
+import com.solderia.hater.binding.LoaderImageBinding;
+import com.solderia.hater.binding.MainActivityBinding;
+import com.solderia.hater.binding.MessageEditBinding;
+import com.solderia.hater.binding.ModeSwitchBinding;
+import com.solderia.hater.binding.TwoButtonBinding;
+
+/**
+ * The table from layout to binding class that the data binding build step generates and that
+ * DataBindingUtil creates: one case for each layout whose root carries the tag
+ * "layout/NAME_0".
+ */
+class DataBinderMapper {
+    /** The app's minSdkVersion, which ViewDataBinding reads. */
+    static final int TARGET_MIN_SDK = 19;
+
+    /** BR ids by value; the bindings notify by literal id and declare no variables by name. */
+    private static final String[] BR_KEYS = {"_all"};
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.activity_main:
+                return new MainActivityBinding(bindingComponent, view);
+            case R.layout.dialog_hater_feel:
+                return new TwoButtonBinding(bindingComponent, view);
+            case R.layout.dialog_send_message:
+                return new MessageEditBinding(bindingComponent, view);
+            case R.layout.empty_view:
+                return new ImageTextButtonBinding(bindingComponent, view);
+            case R.layout.fragment_no_connection:
+                return new FragmentNoConnectionBinding(bindingComponent, view);
+            case R.layout.view_global_mode_switch:
+                return new ModeSwitchBinding(bindingComponent, view);
+            case R.layout.view_hate_circle_loader:
+                return new LoaderImageBinding(bindingComponent, view);
+            // issue 13
+
+            // issue 14
+
+            // issue 15
+
+            // issue 16
+
+            // issue 17
+
+        }
+        return null;
+    }
+
+    /** No layout here has a merge root, so none binds several root views. */
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    /** The layout id for a root tag "layout/NAME_0", or 0 when no layout has that name. */
+    public int getLayoutId(String tag) {
+        int end = tag == null ? -1 : tag.lastIndexOf('_');
+        if (end < "layout/".length() || !tag.startsWith("layout/")) {
+            return 0;
+        }
+        try {
+            return R.layout.class.getField(tag.substring("layout/".length(), end)).getInt(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return 0;
+        }
+    }
+
+    public String convertBrIdToString(int id) {
+        return id >= 0 && id < BR_KEYS.length ? BR_KEYS[id] : null;
+    }
+}
