@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.BackgroundRequestServiceSubcomponentFactory;
+import com.solderia.hater.di2.BackgroundRequestServiceSubcomponent;
 import com.solderia.hater.services.services.BackgroundRequestService;
 
 import dagger.android.AndroidInjector;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * first.
  */
 final class BackgroundRequestServiceSubcomponentBuilder extends
-        com.solderia.hater.di.modules.BackgroundRequestServiceSubcomponentBuilder {
+        com.solderia.hater.di2.BackgroundRequestServiceSubcomponentBuilder {
     private final DaggerAppComponent component;
     private BackgroundRequestService service;
 
@@ -28,7 +28,7 @@ final class BackgroundRequestServiceSubcomponentBuilder extends
     /**
      * Throws IllegalStateException naming the service class if seedInstance was never called.
      */
-    public BackgroundRequestServiceSubcomponentFactory buildSubcomponent() {
+    public BackgroundRequestServiceSubcomponent buildSubcomponent() {
         if (this.service == null) {
             throw new IllegalStateException(BackgroundRequestService.class.getCanonicalName() + " must be set");
         }

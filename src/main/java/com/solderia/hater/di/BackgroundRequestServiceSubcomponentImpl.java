@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.BackgroundRequestServiceSubcomponentFactory;
+import com.solderia.hater.di2.BackgroundRequestServiceSubcomponent;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.services.services.BackgroundRequestService;
 import com.solderia.hater.services.services.BackgroundRequestServiceMembersInjector;
@@ -11,7 +11,7 @@ import dagger.internal.DoubleCheck;
  * Injector for BackgroundRequestService. The API client is resolved at once, and the session
  * manager is handed over only as a Lazy.
  */
-final class BackgroundRequestServiceSubcomponentImpl implements BackgroundRequestServiceSubcomponentFactory {
+final class BackgroundRequestServiceSubcomponentImpl implements BackgroundRequestServiceSubcomponent {
     private final DaggerAppComponent component;
 
     BackgroundRequestServiceSubcomponentImpl(final DaggerAppComponent component, final BackgroundRequestServiceSubcomponentBuilder builder) {
@@ -26,7 +26,7 @@ final class BackgroundRequestServiceSubcomponentImpl implements BackgroundReques
 
     private BackgroundRequestService injectBackgroundRequestService(final BackgroundRequestService backgroundRequestService) {
         BackgroundRequestServiceMembersInjector.injectHaterApi(backgroundRequestService, (IHaterAPI) this.component.haterApiProvider
-                .b());
+                .get());
         // DoubleCheck.lazy defers the session manager lookup until the first get(). Later calls
         // return that same instance.
         BackgroundRequestServiceMembersInjector.injectUserSession(backgroundRequestService, DoubleCheck.lazy(this.component

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di2.BackgroundRequestServiceSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class BackgroundRequestServiceSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public BackgroundRequestServiceSubcomponent create() {
+    public com.solderia.hater.di2.BackgroundRequestServiceSubcomponentBuilder create() {
         return new BackgroundRequestServiceSubcomponentBuilder(this.component);
     }
 }

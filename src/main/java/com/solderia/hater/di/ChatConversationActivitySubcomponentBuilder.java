@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChatConversationActivitySubcomponentFactory;
+import com.solderia.hater.di2.ChatConversationActivitySubcomponent;
 import com.solderia.hater.ui.activities.ChatConversationActivity;
 
 import dagger.android.AndroidInjector;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * activity before build().
  */
 final class ChatConversationActivitySubcomponentBuilder extends
-        com.solderia.hater.di.modules.ChatConversationActivitySubcomponentBuilder {
+        com.solderia.hater.di2.ChatConversationActivitySubcomponentBuilder {
     private final DaggerAppComponent component;
     private ChatConversationActivity activity;
 
@@ -28,7 +28,7 @@ final class ChatConversationActivitySubcomponentBuilder extends
     /**
      * Throws IllegalStateException naming the activity class when no activity was seeded.
      */
-    public ChatConversationActivitySubcomponentFactory buildSubcomponent() {
+    public ChatConversationActivitySubcomponent buildSubcomponent() {
         if (this.activity == null) {
             throw new IllegalStateException(ChatConversationActivity.class.getCanonicalName() + " must be set");
         }

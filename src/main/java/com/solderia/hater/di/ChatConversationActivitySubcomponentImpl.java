@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChatConversationActivitySubcomponentFactory;
+import com.solderia.hater.di2.ChatConversationActivitySubcomponent;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.activities.ChatConversationActivity;
 import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
@@ -10,7 +10,7 @@ import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
  * injector shared with other activities.
  */
 final class ChatConversationActivitySubcomponentImpl implements
-        ChatConversationActivitySubcomponentFactory {
+        ChatConversationActivitySubcomponent {
     private final DaggerAppComponent component;
 
     ChatConversationActivitySubcomponentImpl(final DaggerAppComponent component, final ChatConversationActivitySubcomponentBuilder builder) {
@@ -29,7 +29,7 @@ final class ChatConversationActivitySubcomponentImpl implements
      */
     private ChatConversationActivity injectChatConversationActivity(final ChatConversationActivity chatConversationActivity) {
         SessionActivity_MembersInjector.injectSessionService(chatConversationActivity, (SessionManager) this.component
-                .sessionManagerProvider.b());
+                .sessionManagerProvider.get());
         return chatConversationActivity;
     }
 }

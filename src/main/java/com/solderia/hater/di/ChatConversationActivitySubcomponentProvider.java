@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di2.ChatConversationActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class ChatConversationActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public ChatConversationActivitySubcomponent create() {
+    public com.solderia.hater.di2.ChatConversationActivitySubcomponentBuilder create() {
         return new ChatConversationActivitySubcomponentBuilder(this.component);
     }
 }

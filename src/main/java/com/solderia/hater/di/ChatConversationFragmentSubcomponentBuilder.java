@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChatConversationFragmentSubcomponentFactory;
+import com.solderia.hater.di2.ChatConversationFragmentSubcomponent;
 import com.solderia.hater.ui.fragments.ChatConversationFragment;
 
 import dagger.android.AndroidInjector;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * fragment before build().
  */
 final class ChatConversationFragmentSubcomponentBuilder extends
-        com.solderia.hater.di.modules.ChatConversationFragmentSubcomponentBuilder {
+        com.solderia.hater.di2.ChatConversationFragmentSubcomponentBuilder {
     private final DaggerAppComponent component;
     private ChatConversationFragment fragment;
 
@@ -28,7 +28,7 @@ final class ChatConversationFragmentSubcomponentBuilder extends
     /**
      * Throws IllegalStateException naming the fragment class if seedInstance was never called.
      */
-    public ChatConversationFragmentSubcomponentFactory buildSubcomponent() {
+    public ChatConversationFragmentSubcomponent buildSubcomponent() {
         if (this.fragment == null) {
             throw new IllegalStateException(ChatConversationFragment.class.getCanonicalName() + " must be set");
         }

@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChatConversationFragmentSubcomponentFactory;
+import com.solderia.hater.di2.ChatConversationFragmentSubcomponent;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.AnalyticsTracker;
 import com.solderia.hater.ui.fragments.ChatConversationFragment;
@@ -11,7 +11,7 @@ import com.solderia.hater.ui.fragments.ChatConversationFragment_MembersInjector;
  * the shared component.
  */
 final class ChatConversationFragmentSubcomponentImpl implements
-        ChatConversationFragmentSubcomponentFactory {
+        ChatConversationFragmentSubcomponent {
     private final DaggerAppComponent component;
 
     ChatConversationFragmentSubcomponentImpl(final DaggerAppComponent component, final ChatConversationFragmentSubcomponentBuilder builder) {
@@ -31,9 +31,9 @@ final class ChatConversationFragmentSubcomponentImpl implements
      */
     private ChatConversationFragment injectChatConversationFragment(final ChatConversationFragment chatConversationFragment) {
         ChatConversationFragment_MembersInjector.injectAnalyticsService(chatConversationFragment, (AnalyticsTracker) this.component
-                .analyticsTrackerProvider.b());
+                .analyticsTrackerProvider.get());
         ChatConversationFragment_MembersInjector.injectChatService(chatConversationFragment, (MessagingService) this.component
-                .messagingServiceProvider.b());
+                .messagingServiceProvider.get());
         ChatConversationFragment_MembersInjector.injectReportService(chatConversationFragment, this.component.provideReportService());
         ChatConversationFragment_MembersInjector.injectUserService(chatConversationFragment, this.component.provideSessionService());
         return chatConversationFragment;

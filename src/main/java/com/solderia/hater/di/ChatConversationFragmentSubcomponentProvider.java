@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di2.ChatConversationFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class ChatConversationFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public ChatConversationFragmentSubcomponent create() {
+    public com.solderia.hater.di2.ChatConversationFragmentSubcomponentBuilder create() {
         return new ChatConversationFragmentSubcomponentBuilder(this.component);
     }
 }

@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChatFragmentSubcomponentFactory;
+import com.solderia.hater.di2.ChatFragmentSubcomponent;
 import com.solderia.hater.ui.fragments.ChatFragment;
 
 import dagger.android.AndroidInjector;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * non-null fragment.
  */
 final class ChatFragmentSubcomponentBuilder extends
-        com.solderia.hater.di.modules.ChatFragmentSubcomponentBuilder {
+        com.solderia.hater.di2.ChatFragmentSubcomponentBuilder {
     private final DaggerAppComponent component;
     private ChatFragment fragment;
 
@@ -28,7 +28,7 @@ final class ChatFragmentSubcomponentBuilder extends
     /**
      * Throws IllegalStateException naming the fragment class when no fragment was seeded.
      */
-    public ChatFragmentSubcomponentFactory buildSubcomponent() {
+    public ChatFragmentSubcomponent buildSubcomponent() {
         if (this.fragment == null) {
             throw new IllegalStateException(ChatFragment.class.getCanonicalName() + " must be set");
         }

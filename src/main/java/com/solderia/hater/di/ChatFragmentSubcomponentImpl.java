@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChatFragmentSubcomponentFactory;
+import com.solderia.hater.di2.ChatFragmentSubcomponent;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.fragments.ChatFragment;
@@ -10,7 +10,7 @@ import com.solderia.hater.ui.fragments.ChatFragment_MembersInjector;
  * Injector for ChatFragment. It sets the session manager and the messaging service, both taken
  * from the component's providers.
  */
-final class ChatFragmentSubcomponentImpl implements ChatFragmentSubcomponentFactory {
+final class ChatFragmentSubcomponentImpl implements ChatFragmentSubcomponent {
     private final DaggerAppComponent component;
 
     ChatFragmentSubcomponentImpl(final DaggerAppComponent component, final ChatFragmentSubcomponentBuilder builder) {
@@ -27,8 +27,8 @@ final class ChatFragmentSubcomponentImpl implements ChatFragmentSubcomponentFact
      * Sets the session service before the chat service and returns the same fragment instance.
      */
     private ChatFragment injectChatFragment(final ChatFragment chatFragment) {
-        ChatFragment_MembersInjector.injectSessionService(chatFragment, (SessionManager) this.component.sessionManagerProvider.b());
-        ChatFragment_MembersInjector.injectChatService(chatFragment, (MessagingService) this.component.messagingServiceProvider.b());
+        ChatFragment_MembersInjector.injectSessionService(chatFragment, (SessionManager) this.component.sessionManagerProvider.get());
+        ChatFragment_MembersInjector.injectChatService(chatFragment, (MessagingService) this.component.messagingServiceProvider.get());
         return chatFragment;
     }
 }

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di2.ChatFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class ChatFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public ChatFragmentSubcomponent create() {
+    public com.solderia.hater.di2.ChatFragmentSubcomponentBuilder create() {
         return new ChatFragmentSubcomponentBuilder(this.component);
     }
 }

@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChooseGifActivitySubcomponentFactory;
+import com.solderia.hater.di2.ChooseGifActivitySubcomponent;
 import com.solderia.hater.ui.activities.ChooseGifActivity;
 
 import dagger.android.AndroidInjector;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * before build().
  */
 final class ChooseGifActivitySubcomponentBuilder extends
-        com.solderia.hater.di.modules.ChooseGifActivitySubcomponentBuilder {
+        com.solderia.hater.di2.ChooseGifActivitySubcomponentBuilder {
     private final DaggerAppComponent component;
     private ChooseGifActivity activity;
 
@@ -28,7 +28,7 @@ final class ChooseGifActivitySubcomponentBuilder extends
     /**
      * Throws IllegalStateException naming the activity class if seedInstance was skipped.
      */
-    public ChooseGifActivitySubcomponentFactory buildSubcomponent() {
+    public ChooseGifActivitySubcomponent buildSubcomponent() {
         if (this.activity == null) {
             throw new IllegalStateException(ChooseGifActivity.class.getCanonicalName() + " must be set");
         }

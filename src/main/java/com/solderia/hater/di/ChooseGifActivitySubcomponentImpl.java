@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChooseGifActivitySubcomponentFactory;
+import com.solderia.hater.di2.ChooseGifActivitySubcomponent;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.activities.ChooseGifActivity;
 import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
@@ -9,7 +9,7 @@ import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
  * Injector for ChooseGifActivity. Only the session manager is set, through the SessionActivity
  * injector.
  */
-final class ChooseGifActivitySubcomponentImpl implements ChooseGifActivitySubcomponentFactory {
+final class ChooseGifActivitySubcomponentImpl implements ChooseGifActivitySubcomponent {
     private final DaggerAppComponent component;
 
     ChooseGifActivitySubcomponentImpl(final DaggerAppComponent component, final ChooseGifActivitySubcomponentBuilder builder) {
@@ -28,7 +28,7 @@ final class ChooseGifActivitySubcomponentImpl implements ChooseGifActivitySubcom
      */
     private ChooseGifActivity injectChooseGifActivity(final ChooseGifActivity chooseGifActivity) {
         SessionActivity_MembersInjector.injectSessionService(chooseGifActivity, (SessionManager) this.component.sessionManagerProvider
-                .b());
+                .get());
         return chooseGifActivity;
     }
 }

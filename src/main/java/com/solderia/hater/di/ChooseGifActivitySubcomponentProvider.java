@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di2.ChooseGifActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class ChooseGifActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public ChooseGifActivitySubcomponent create() {
+    public com.solderia.hater.di2.ChooseGifActivitySubcomponentBuilder create() {
         return new ChooseGifActivitySubcomponentBuilder(this.component);
     }
 }

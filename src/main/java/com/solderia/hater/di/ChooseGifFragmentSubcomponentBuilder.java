@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChooseGifFragmentSubcomponentFactory;
+import com.solderia.hater.di2.ChooseGifFragmentSubcomponent;
 import com.solderia.hater.ui.fragments.ChooseGifFragment;
 
 import dagger.android.AndroidInjector;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Builder for the ChooseGifFragment injector. build() needs a non-null fragment seeded first.
  */
 final class ChooseGifFragmentSubcomponentBuilder extends
-        com.solderia.hater.di.modules.ChooseGifFragmentSubcomponentBuilder {
+        com.solderia.hater.di2.ChooseGifFragmentSubcomponentBuilder {
     private final DaggerAppComponent component;
     private ChooseGifFragment fragment;
 
@@ -27,7 +27,7 @@ final class ChooseGifFragmentSubcomponentBuilder extends
     /**
      * Throws IllegalStateException naming the fragment class when seedInstance was never called.
      */
-    public ChooseGifFragmentSubcomponentFactory buildSubcomponent() {
+    public ChooseGifFragmentSubcomponent buildSubcomponent() {
         if (this.fragment == null) {
             throw new IllegalStateException(ChooseGifFragment.class.getCanonicalName() + " must be set");
         }

@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.ChooseGifFragmentSubcomponentFactory;
+import com.solderia.hater.di2.ChooseGifFragmentSubcomponent;
 import com.solderia.hater.ui.fragments.ChooseGifFragment;
 import com.solderia.hater.ui.fragments.ChooseGifFragment_MembersInjector;
 
@@ -8,7 +8,7 @@ import com.solderia.hater.ui.fragments.ChooseGifFragment_MembersInjector;
  * Injector for ChooseGifFragment. Its one dependency, the media service, comes from the shared
  * component.
  */
-final class ChooseGifFragmentSubcomponentImpl implements ChooseGifFragmentSubcomponentFactory {
+final class ChooseGifFragmentSubcomponentImpl implements ChooseGifFragmentSubcomponent {
     private final DaggerAppComponent component;
 
     ChooseGifFragmentSubcomponentImpl(final DaggerAppComponent component, final ChooseGifFragmentSubcomponentBuilder builder) {
@@ -22,10 +22,10 @@ final class ChooseGifFragmentSubcomponentImpl implements ChooseGifFragmentSubcom
     }
 
     /**
-     * Sets the media service from provideMediaService() and returns the same fragment.
+     * Sets the media service from provideMediaSearchService() and returns the same fragment.
      */
     private ChooseGifFragment injectChooseGifFragment(final ChooseGifFragment chooseGifFragment) {
-        ChooseGifFragment_MembersInjector.injectMediaService(chooseGifFragment, this.component.provideMediaService());
+        ChooseGifFragment_MembersInjector.injectMediaService(chooseGifFragment, this.component.provideMediaSearchService());
         return chooseGifFragment;
     }
 }

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di2.ChooseGifFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class ChooseGifFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public ChooseGifFragmentSubcomponent create() {
+    public com.solderia.hater.di2.ChooseGifFragmentSubcomponentBuilder create() {
         return new ChooseGifFragmentSubcomponentBuilder(this.component);
     }
 }

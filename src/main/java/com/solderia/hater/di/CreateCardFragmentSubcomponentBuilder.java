@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.CreateCardFragmentSubcomponentFactory;
+import com.solderia.hater.di2.CreateCardFragmentSubcomponent;
 import com.solderia.hater.ui.fragments.CreateCardFragment;
 
 import dagger.android.AndroidInjector;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * before build().
  */
 final class CreateCardFragmentSubcomponentBuilder extends
-        com.solderia.hater.di.modules.CreateCardFragmentSubcomponentBuilder {
+        com.solderia.hater.di2.CreateCardFragmentSubcomponentBuilder {
     private final DaggerAppComponent component;
     private CreateCardFragment fragment;
 
@@ -28,7 +28,7 @@ final class CreateCardFragmentSubcomponentBuilder extends
     /**
      * Throws IllegalStateException naming the fragment class if no fragment was seeded.
      */
-    public CreateCardFragmentSubcomponentFactory buildSubcomponent() {
+    public CreateCardFragmentSubcomponent buildSubcomponent() {
         if (this.fragment == null) {
             throw new IllegalStateException(CreateCardFragment.class.getCanonicalName() + " must be set");
         }

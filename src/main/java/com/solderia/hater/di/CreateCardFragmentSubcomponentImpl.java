@@ -1,6 +1,6 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.modules.CreateCardFragmentSubcomponentFactory;
+import com.solderia.hater.di2.CreateCardFragmentSubcomponent;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.fragments.CreateCardFragment;
 import com.solderia.hater.ui.fragments.CreateCardFragment_MembersInjector;
@@ -9,7 +9,7 @@ import com.solderia.hater.ui.fragments.CreateCardFragment_MembersInjector;
  * Injector for CreateCardFragment. Only the session manager is set, through the fragment's own
  * injector.
  */
-final class CreateCardFragmentSubcomponentImpl implements CreateCardFragmentSubcomponentFactory {
+final class CreateCardFragmentSubcomponentImpl implements CreateCardFragmentSubcomponent {
     private final DaggerAppComponent component;
 
     CreateCardFragmentSubcomponentImpl(final DaggerAppComponent component, final CreateCardFragmentSubcomponentBuilder builder) {
@@ -28,7 +28,7 @@ final class CreateCardFragmentSubcomponentImpl implements CreateCardFragmentSubc
      */
     private CreateCardFragment injectCreateCardFragment(final CreateCardFragment createCardFragment) {
         CreateCardFragment_MembersInjector.injectSessionService(createCardFragment, (SessionManager) this.component.sessionManagerProvider
-                .b());
+                .get());
         return createCardFragment;
     }
 }

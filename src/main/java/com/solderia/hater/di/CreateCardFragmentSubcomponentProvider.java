@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.CreateCardFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class CreateCardFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public CreateCardFragmentSubcomponent create() {
+    public com.solderia.hater.di2.CreateCardFragmentSubcomponentBuilder create() {
         return new CreateCardFragmentSubcomponentBuilder(this.component);
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * non-null activity.
  */
 final class CreateTopicActivitySubcomponentBuilder extends
-        com.solderia.hater.di.modules.CreateTopicActivitySubcomponentBuilder {
+        com.solderia.hater.di2.CreateTopicActivitySubcomponentBuilder {
     private final DaggerAppComponent component;
     private CreateTopicActivity activity;
 

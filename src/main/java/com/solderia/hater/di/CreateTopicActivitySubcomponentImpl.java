@@ -28,7 +28,7 @@ final class CreateTopicActivitySubcomponentImpl implements CreateTopicActivitySu
      */
     private CreateTopicActivity injectCreateTopicActivity(final CreateTopicActivity createTopicActivity) {
         SessionActivity_MembersInjector.injectSessionService(createTopicActivity, (SessionManager) this.component.sessionManagerProvider
-                .b());
+                .get());
         return createTopicActivity;
     }
 }

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.CreateTopicActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class CreateTopicActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public CreateTopicActivitySubcomponent create() {
+    public com.solderia.hater.di2.CreateTopicActivitySubcomponentBuilder create() {
         return new CreateTopicActivitySubcomponentBuilder(this.component);
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * fragment before build().
  */
 final class CreateTopicFragmentSubcomponentBuilder extends
-        com.solderia.hater.di.modules.CreateTopicFragmentSubcomponentBuilder {
+        com.solderia.hater.di2.CreateTopicFragmentSubcomponentBuilder {
     private final DaggerAppComponent component;
     private CreateTopicFragment fragment;
 

@@ -29,9 +29,9 @@ final class CreateTopicFragmentSubcomponentImpl implements CreateTopicFragmentSu
      */
     private CreateTopicFragment injectCreateTopicFragment(final CreateTopicFragment createTopicFragment) {
         CreateTopicFragment_MembersInjector.injectAnalyticsService(createTopicFragment, (AnalyticsTracker) this.component
-                .analyticsTrackerProvider.b());
+                .analyticsTrackerProvider.get());
         CreateTopicFragment_MembersInjector.injectSessionService(createTopicFragment, (SessionManager) this.component.sessionManagerProvider
-                .b());
+                .get());
         return createTopicFragment;
     }
 }

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.CreateTopicFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class CreateTopicFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public CreateTopicFragmentSubcomponent create() {
+    public com.solderia.hater.di2.CreateTopicFragmentSubcomponentBuilder create() {
         return new CreateTopicFragmentSubcomponentBuilder(this.component);
     }
 }

@@ -18,60 +18,60 @@ import com.solderia.hater.di2.AuthApiFactory;
 import com.solderia.hater.di2.AuthRepositoryFactory;
 import com.solderia.hater.di2.AuthServiceFactory;
 import com.solderia.hater.di2.AwsServicesModule;
-import com.solderia.hater.di2.BackgroundRequestServiceSubcomponent;
-import com.solderia.hater.di2.ChatConversationActivitySubcomponent;
-import com.solderia.hater.di2.ChatConversationFragmentSubcomponent;
-import com.solderia.hater.di2.ChatFragmentSubcomponent;
-import com.solderia.hater.di2.ChooseGifActivitySubcomponent;
-import com.solderia.hater.di2.ChooseGifFragmentSubcomponent;
+import com.solderia.hater.di2.BackgroundRequestServiceSubcomponentBuilder;
+import com.solderia.hater.di2.ChatConversationActivitySubcomponentBuilder;
+import com.solderia.hater.di2.ChatConversationFragmentSubcomponentBuilder;
+import com.solderia.hater.di2.ChatFragmentSubcomponentBuilder;
+import com.solderia.hater.di2.ChooseGifActivitySubcomponentBuilder;
+import com.solderia.hater.di2.ChooseGifFragmentSubcomponentBuilder;
 import com.solderia.hater.di2.CognitoCredentialsFactory;
-import com.solderia.hater.di.module.CreateCardFragmentSubcomponent;
-import com.solderia.hater.di.module.CreateTopicActivitySubcomponent;
-import com.solderia.hater.di.module.CreateTopicFragmentSubcomponent;
-import com.solderia.hater.di.module.DaterModeFragmentSubcomponent;
-import com.solderia.hater.di.module.DaterModeServiceSubcomponent;
+import com.solderia.hater.di2.CreateCardFragmentSubcomponentBuilder;
+import com.solderia.hater.di2.CreateTopicActivitySubcomponentBuilder;
+import com.solderia.hater.di2.CreateTopicFragmentSubcomponentBuilder;
+import com.solderia.hater.di2.DaterModeFragmentSubcomponentBuilder;
+import com.solderia.hater.di2.DaterModeServiceSubcomponentBuilder;
 import com.solderia.hater.di2.DeviceInfoFactory;
-import com.solderia.hater.di.module.FillBlankActivitySubcomponent;
-import com.solderia.hater.di.module.FillBlankFragmentSubcomponent;
+import com.solderia.hater.di2.FillBlankActivitySubcomponentBuilder;
+import com.solderia.hater.di2.FillBlankFragmentSubcomponentBuilder;
 import com.solderia.hater.di2.HaterApiFactory;
-import com.solderia.hater.di.module.HaterModeFragmentSubcomponent;
-import com.solderia.hater.di.module.HaterModeServiceSubcomponent;
+import com.solderia.hater.di2.HaterModeFragmentSubcomponentBuilder;
+import com.solderia.hater.di2.HaterModeServiceSubcomponentBuilder;
 import com.solderia.hater.di2.LayerReceiverSubcomponentBuilder;
-import com.solderia.hater.di.module.LogEntriesServiceSubcomponent;
+import com.solderia.hater.di2.LogEntriesServiceSubcomponentBuilder;
 import com.solderia.hater.di2.LoggingInterceptorFactory;
-import com.solderia.hater.di.module.LoginActivitySubcomponent;
-import com.solderia.hater.di.module.MainActivitySubcomponent;
+import com.solderia.hater.di2.LoginActivitySubcomponentBuilder;
+import com.solderia.hater.di2.MainActivitySubcomponentBuilder;
 import com.solderia.hater.di2.OAuthApiFactory;
 import com.solderia.hater.di2.OkHttpClientFactory;
-import com.solderia.hater.di.module.ProfileActivitySubcomponent;
+import com.solderia.hater.di2.ProfileActivitySubcomponentBuilder;
 import com.solderia.hater.di2.ProfileApiFactory;
-import com.solderia.hater.di.module.ProfileFragmentSubcomponent;
+import com.solderia.hater.di2.ProfileFragmentSubcomponentBuilder;
 import com.solderia.hater.di2.ProfileRepositoryFactory;
-import com.solderia.hater.di.module.RateAppFragmentSubcomponent;
+import com.solderia.hater.di2.RateAppFragmentSubcomponentBuilder;
 import com.solderia.hater.di2.RatingApiFactory;
-import com.solderia.hater.di.module.ReplaceTopHatesActivitySubcomponent;
+import com.solderia.hater.di2.ReplaceTopHatesActivitySubcomponentBuilder;
 import com.solderia.hater.di2.ReportApiFactory;
 import com.solderia.hater.di2.RepositoryFactory;
 import com.solderia.hater.di2.RetrofitFactory;
 import com.solderia.hater.di2.ReviewApiFactory;
 import com.solderia.hater.di2.S3ClientFactory;
 import com.solderia.hater.di2.SearchApiFactory;
-import com.solderia.hater.di.module.SendMessageDialogSubcomponent;
+import com.solderia.hater.di2.SendMessageDialogSubcomponentBuilder;
 import com.solderia.hater.di2.ServiceConfigFactory;
 import com.solderia.hater.di2.ServiceFactory;
 import com.solderia.hater.di2.ServicesModule;
-import com.solderia.hater.di.module.SessionActivitySubcomponent;
+import com.solderia.hater.di2.SessionActivitySubcomponentBuilder;
 import com.solderia.hater.di2.SessionManagerFactory;
 import com.solderia.hater.di2.SessionStoreFactory;
-import com.solderia.hater.di.module.SettingsActivitySubcomponent;
-import com.solderia.hater.di.module.SignUpActivitySubcomponent;
-import com.solderia.hater.di.module.SignUpFragmentSubcomponent;
-import com.solderia.hater.di.module.SingleHaterModeActivitySubcomponent;
-import com.solderia.hater.di.module.SingleHaterModeFragmentSubcomponent;
+import com.solderia.hater.di2.SettingsActivitySubcomponentBuilder;
+import com.solderia.hater.di2.SignUpActivitySubcomponentBuilder;
+import com.solderia.hater.di2.SignUpFragmentSubcomponentBuilder;
+import com.solderia.hater.di2.SingleHaterModeActivitySubcomponentBuilder;
+import com.solderia.hater.di2.SingleHaterModeFragmentSubcomponentBuilder;
 import com.solderia.hater.di2.StorageServiceFactory;
-import com.solderia.hater.di.module.TopHatesListActivitySubcomponent;
+import com.solderia.hater.di2.TopHatesListActivitySubcomponentBuilder;
 import com.solderia.hater.di2.TransferUtilityFactory;
-import com.solderia.hater.di.module.UserMatchActivitySubcomponent;
+import com.solderia.hater.di2.UserMatchActivitySubcomponentBuilder;
 import com.solderia.hater.di2.UserRepositoryFactory;
 import com.solderia.hater.network.api.APIRequestInterceptor;
 import com.solderia.hater.network.interfaces.IHaterAPI;
@@ -185,38 +185,38 @@ public final class DaggerAppComponent implements AppComponent {
     private ServicesModule servicesModule;
     private AwsServicesModule awsServicesModule;
     private Application applicationInstance;
-    private Provider<ChatConversationActivitySubcomponent> chatConversationActivityProvider;
-    private Provider<ChooseGifActivitySubcomponent> chooseGifActivityProvider;
-    private Provider<CreateTopicActivitySubcomponent> createTopicActivityProvider;
-    private Provider<FillBlankActivitySubcomponent> fillBlankActivityProvider;
-    private Provider<LoginActivitySubcomponent> loginActivityProvider;
-    private Provider<MainActivitySubcomponent> mainActivityProvider;
-    private Provider<ProfileActivitySubcomponent> profileActivityProvider;
-    private Provider<ReplaceTopHatesActivitySubcomponent> replaceTopHatesActivityProvider;
-    private Provider<SessionActivitySubcomponent> sessionActivityProvider;
-    private Provider<SettingsActivitySubcomponent> settingsActivityProvider;
-    private Provider<SignUpActivitySubcomponent> signUpActivityProvider;
-    private Provider<SingleHaterModeActivitySubcomponent> singleHaterModeActivityProvider;
-    private Provider<TopHatesListActivitySubcomponent> topHatesListActivityProvider;
-    private Provider<UserMatchActivitySubcomponent> userMatchActivityProvider;
+    private Provider<ChatConversationActivitySubcomponentBuilder> chatConversationActivityProvider;
+    private Provider<ChooseGifActivitySubcomponentBuilder> chooseGifActivityProvider;
+    private Provider<CreateTopicActivitySubcomponentBuilder> createTopicActivityProvider;
+    private Provider<FillBlankActivitySubcomponentBuilder> fillBlankActivityProvider;
+    private Provider<LoginActivitySubcomponentBuilder> loginActivityProvider;
+    private Provider<MainActivitySubcomponentBuilder> mainActivityProvider;
+    private Provider<ProfileActivitySubcomponentBuilder> profileActivityProvider;
+    private Provider<ReplaceTopHatesActivitySubcomponentBuilder> replaceTopHatesActivityProvider;
+    private Provider<SessionActivitySubcomponentBuilder> sessionActivityProvider;
+    private Provider<SettingsActivitySubcomponentBuilder> settingsActivityProvider;
+    private Provider<SignUpActivitySubcomponentBuilder> signUpActivityProvider;
+    private Provider<SingleHaterModeActivitySubcomponentBuilder> singleHaterModeActivityProvider;
+    private Provider<TopHatesListActivitySubcomponentBuilder> topHatesListActivityProvider;
+    private Provider<UserMatchActivitySubcomponentBuilder> userMatchActivityProvider;
     private Provider<LayerReceiverSubcomponentBuilder> layerReceiverProvider;
-    private Provider<BackgroundRequestServiceSubcomponent> backgroundRequestServiceProvider;
-    private Provider<DaterModeServiceSubcomponent> daterModeServiceProvider;
-    private Provider<HaterModeServiceSubcomponent> haterModeServiceProvider;
-    private Provider<LogEntriesServiceSubcomponent> logEntriesServiceProvider;
-    private Provider<ChatConversationFragmentSubcomponent> chatConversationFragmentProvider;
-    private Provider<ChatFragmentSubcomponent> chatFragmentProvider;
-    private Provider<ChooseGifFragmentSubcomponent> chooseGifFragmentProvider;
-    private Provider<CreateCardFragmentSubcomponent> createCardFragmentProvider;
-    private Provider<CreateTopicFragmentSubcomponent> createTopicFragmentProvider;
-    private Provider<DaterModeFragmentSubcomponent> daterModeFragmentProvider;
-    private Provider<FillBlankFragmentSubcomponent> fillBlankFragmentProvider;
-    private Provider<HaterModeFragmentSubcomponent> haterModeFragmentProvider;
-    private Provider<ProfileFragmentSubcomponent> profileFragmentProvider;
-    private Provider<RateAppFragmentSubcomponent> rateAppFragmentProvider;
-    private Provider<SignUpFragmentSubcomponent> signUpFragmentProvider;
-    private Provider<SingleHaterModeFragmentSubcomponent> singleHaterModeFragmentProvider;
-    private Provider<SendMessageDialogSubcomponent> sendMessageDialogProvider;
+    private Provider<BackgroundRequestServiceSubcomponentBuilder> backgroundRequestServiceProvider;
+    private Provider<DaterModeServiceSubcomponentBuilder> daterModeServiceProvider;
+    private Provider<HaterModeServiceSubcomponentBuilder> haterModeServiceProvider;
+    private Provider<LogEntriesServiceSubcomponentBuilder> logEntriesServiceProvider;
+    private Provider<ChatConversationFragmentSubcomponentBuilder> chatConversationFragmentProvider;
+    private Provider<ChatFragmentSubcomponentBuilder> chatFragmentProvider;
+    private Provider<ChooseGifFragmentSubcomponentBuilder> chooseGifFragmentProvider;
+    private Provider<CreateCardFragmentSubcomponentBuilder> createCardFragmentProvider;
+    private Provider<CreateTopicFragmentSubcomponentBuilder> createTopicFragmentProvider;
+    private Provider<DaterModeFragmentSubcomponentBuilder> daterModeFragmentProvider;
+    private Provider<FillBlankFragmentSubcomponentBuilder> fillBlankFragmentProvider;
+    private Provider<HaterModeFragmentSubcomponentBuilder> haterModeFragmentProvider;
+    private Provider<ProfileFragmentSubcomponentBuilder> profileFragmentProvider;
+    private Provider<RateAppFragmentSubcomponentBuilder> rateAppFragmentProvider;
+    private Provider<SignUpFragmentSubcomponentBuilder> signUpFragmentProvider;
+    private Provider<SingleHaterModeFragmentSubcomponentBuilder> singleHaterModeFragmentProvider;
+    private Provider<SendMessageDialogSubcomponentBuilder> sendMessageDialogProvider;
 
     /**
      * Package-private, so callers go through builder(). initialize reads the application and the
@@ -235,7 +235,7 @@ public final class DaggerAppComponent implements AppComponent {
      * initialize and a put here, and the count passed to newMapBuilder should grow with it.
      */
     private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> activityInjectorMap() {
-        // Java generics are invariant, so Provider<XSubcomponent> is not a
+        // Java generics are invariant, so Provider<XSubcomponentBuilder> is not a
         // Provider<AndroidInjector.Factory<? extends Activity>>. The raw (Provider) casts bridge
         // that without a check, so each subcomponent type must really be such a factory.
         return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>newMapBuilder(14).put(ChatConversationActivity.class, (Provider) this.chatConversationActivityProvider).put(ChooseGifActivity.class, (Provider) this.chooseGifActivityProvider).put(CreateTopicActivity.class, (Provider) this.createTopicActivityProvider).put(FillBlankActivity.class, (Provider) this.fillBlankActivityProvider).put(LoginActivity.class, (Provider) this.loginActivityProvider).put(MainActivity.class, (Provider) this.mainActivityProvider).put(ProfileActivity.class, (Provider) this.profileActivityProvider).put(ReplaceTopHatesActivity.class, (Provider) this.replaceTopHatesActivityProvider).put(SessionActivity.class, (Provider) this.sessionActivityProvider).put(SettingsActivity.class, (Provider) this.settingsActivityProvider).put(SignUpActivity.class, (Provider) this.signUpActivityProvider).put(SingleHaterModeActivity.class, (Provider) this.singleHaterModeActivityProvider).put(TopHatesListActivity.class, (Provider) this.topHatesListActivityProvider).put(UserMatchActivity.class, (Provider) this.userMatchActivityProvider).build();
@@ -246,7 +246,7 @@ public final class DaggerAppComponent implements AppComponent {
      * this happens once per inject.
      */
     private DispatchingAndroidInjector<Activity> activityInjector() {
-        return dagger.android.g.a(this.activityInjectorMap());
+        return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(this.activityInjectorMap());
     }
 
     private Map<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>> receiverInjectorMap() {
@@ -256,14 +256,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<BroadcastReceiver> receiverInjector() {
-        return dagger.android.g.a(this.receiverInjectorMap());
+        return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(this.receiverInjectorMap());
     }
 
     /**
      * No android.app.Fragment types are registered here; the map handed over is always empty.
      */
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-        return dagger.android.g.a(Collections.emptyMap());
+        return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
     }
 
     private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>> serviceInjectorMap() {
@@ -271,14 +271,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Service> serviceInjector() {
-        return dagger.android.g.a(this.serviceInjectorMap());
+        return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(this.serviceInjectorMap());
     }
 
     /**
      * Content providers get the same empty map, so none of them has a registered factory.
      */
     private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
-        return dagger.android.g.a(Collections.emptyMap());
+        return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
     }
 
     /**
@@ -290,7 +290,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
-        return dagger.android.g.a(this.supportFragmentInjectorMap());
+        return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(this.supportFragmentInjectorMap());
     }
 
     /**
@@ -495,13 +495,13 @@ public final class DaggerAppComponent implements AppComponent {
      * instance, so repeated injection shares one PushService.
      */
     private GlobalState injectGlobalState(GlobalState instance) {
-        dagger.android.f.a(instance, this.activityInjector());
-        dagger.android.f.b(instance, this.receiverInjector());
-        dagger.android.f.c(instance, this.fragmentInjector());
-        dagger.android.f.d(instance, this.serviceInjector());
-        dagger.android.f.e(instance, this.contentProviderInjector());
-        dagger.android.f.a(instance);
-        dagger.android.a.c.a(instance, this.supportFragmentInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectActivityInjector(instance, this.activityInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, this.receiverInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectFragmentInjector(instance, this.fragmentInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectServiceInjector(instance, this.serviceInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectContentProviderInjector(instance, this.contentProviderInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectSetInjected(instance);
+        dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, this.supportFragmentInjector());
         // Runs last. The first get() on this scoped provider constructs the PushService, and later
         // calls return the same one.
         GlobalStateMembersInjector.injectAppService(instance, this.pushServiceProvider.get());

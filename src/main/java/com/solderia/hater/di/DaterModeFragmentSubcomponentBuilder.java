@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Builder for the DaterModeFragment injector. build() needs a non-null fragment seeded first.
  */
 final class DaterModeFragmentSubcomponentBuilder extends
-        com.solderia.hater.di.modules.DaterModeFragmentSubcomponentBuilder {
+        com.solderia.hater.di2.DaterModeFragmentSubcomponentBuilder {
     private final DaggerAppComponent component;
     private DaterModeFragment fragment;
 

@@ -33,13 +33,13 @@ final class DaterModeFragmentSubcomponentImpl implements DaterModeFragmentSubcom
     private DaterModeFragment injectDaterModeFragment(final DaterModeFragment daterModeFragment) {
         RateAppFragment_MembersInjector.injectFeedbackService(daterModeFragment, this.component.provideFeedbackService());
         DaterModeFragment_MembersInjector.injectAnalyticsService(daterModeFragment, (AnalyticsTracker) this.component.analyticsTrackerProvider
-                .b());
-        DaterModeFragment_MembersInjector.injectSessionService(daterModeFragment, (SessionManager) this.component.sessionManagerProvider.b());
+                .get());
+        DaterModeFragment_MembersInjector.injectSessionService(daterModeFragment, (SessionManager) this.component.sessionManagerProvider.get());
         DaterModeFragment_MembersInjector.injectReportService(daterModeFragment, this.component.provideReportService());
         DaterModeFragment_MembersInjector.injectRecommendationService(daterModeFragment, this.component
                 .provideRecommendationService());
         DaterModeFragment_MembersInjector.injectUserService(daterModeFragment, this.component.provideSessionService());
-        DaterModeFragment_MembersInjector.injectChatService(daterModeFragment, (MessagingService) this.component.messagingServiceProvider.b());
+        DaterModeFragment_MembersInjector.injectChatService(daterModeFragment, (MessagingService) this.component.messagingServiceProvider.get());
         return daterModeFragment;
     }
 }

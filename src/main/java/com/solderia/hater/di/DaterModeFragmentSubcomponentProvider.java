@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.DaterModeFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class DaterModeFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public DaterModeFragmentSubcomponent create() {
+    public com.solderia.hater.di2.DaterModeFragmentSubcomponentBuilder create() {
         return new DaterModeFragmentSubcomponentBuilder(this.component);
     }
 }

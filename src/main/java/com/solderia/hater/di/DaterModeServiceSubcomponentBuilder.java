@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * before build().
  */
 final class DaterModeServiceSubcomponentBuilder extends
-        com.solderia.hater.di.modules.DaterModeServiceSubcomponentBuilder {
+        com.solderia.hater.di2.DaterModeServiceSubcomponentBuilder {
     private final DaggerAppComponent component;
     private DaterModeService service;
 

@@ -26,7 +26,7 @@ final class DaterModeServiceSubcomponentImpl implements
      * Sets the API client from the component's API provider and returns the same service instance.
      */
     private DaterModeService injectDaterModeService(final DaterModeService daterModeService) {
-        DaterModeServiceMembersInjector.injectHaterApi(daterModeService, (IHaterAPI) this.component.haterApiProvider.b());
+        DaterModeServiceMembersInjector.injectHaterApi(daterModeService, (IHaterAPI) this.component.haterApiProvider.get());
         return daterModeService;
     }
 }

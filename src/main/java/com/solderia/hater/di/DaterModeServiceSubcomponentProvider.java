@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.DaterModeServiceSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class DaterModeServiceSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public DaterModeServiceSubcomponent create() {
+    public com.solderia.hater.di2.DaterModeServiceSubcomponentBuilder create() {
         return new DaterModeServiceSubcomponentBuilder(this.component);
     }
 }

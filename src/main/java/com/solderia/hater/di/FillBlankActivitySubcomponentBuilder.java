@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.FillBlankActivitySubcomponentFactory;
-import com.solderia.hater.di.subcomponents.FillBlankActivitySubcomponentFactoryBuilder;
 import com.solderia.hater.ui.activities.FillBlankActivity;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Holds the FillBlankActivity to inject and builds its subcomponent over the shared app component.
  */
 final class FillBlankActivitySubcomponentBuilder
-        extends FillBlankActivitySubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.FillBlankActivitySubcomponentBuilder {
     final DaggerAppComponent component;
     private FillBlankActivity activity;
 

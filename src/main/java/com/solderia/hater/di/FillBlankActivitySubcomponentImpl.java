@@ -22,9 +22,9 @@ final class FillBlankActivitySubcomponentImpl
         // The inherited SessionActivity member goes through SessionActivity's own injector first.
         // The activity's analytics member is set after it.
         SessionActivity_MembersInjector.injectSessionService(
-                instance, component.sessionManagerProvider.b());
+                instance, component.sessionManagerProvider.get());
         FillBlankActivity_MembersInjector.injectAnalyticsService(
-                instance, component.analyticsTrackerProvider.b());
+                instance, component.analyticsTrackerProvider.get());
         return instance;
     }
 

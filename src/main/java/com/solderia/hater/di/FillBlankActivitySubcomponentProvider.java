@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.FillBlankActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class FillBlankActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public FillBlankActivitySubcomponent create() {
+    public com.solderia.hater.di2.FillBlankActivitySubcomponentBuilder create() {
         return new FillBlankActivitySubcomponentBuilder(this.component);
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.FillBlankFragmentSubcomponentFactory;
-import com.solderia.hater.di.subcomponents.FillBlankFragmentSubcomponentFactoryBuilder;
 import com.solderia.hater.ui.fragments.FillBlankFragment;
 import dagger.internal.Preconditions;
 
@@ -10,7 +9,7 @@ import dagger.internal.Preconditions;
  * app component.
  */
 final class FillBlankFragmentSubcomponentBuilder
-        extends FillBlankFragmentSubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.FillBlankFragmentSubcomponentBuilder {
     final DaggerAppComponent component;
     private FillBlankFragment fragment;
 

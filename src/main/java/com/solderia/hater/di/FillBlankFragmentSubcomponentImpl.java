@@ -20,7 +20,7 @@ final class FillBlankFragmentSubcomponentImpl
         // The topic service comes from a component method called on each injection, not from a
         // provider field.
         FillBlankFragment_MembersInjector.injectHateTopicService(
-                instance, component.provideHateTopicService());
+                instance, component.provideTopicService());
         return instance;
     }
 

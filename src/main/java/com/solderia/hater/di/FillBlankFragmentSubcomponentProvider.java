@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.FillBlankFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class FillBlankFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public FillBlankFragmentSubcomponent create() {
+    public com.solderia.hater.di2.FillBlankFragmentSubcomponentBuilder create() {
         return new FillBlankFragmentSubcomponentBuilder(this.component);
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.HaterModeFragmentSubcomponentFactory;
-import com.solderia.hater.di.subcomponents.HaterModeFragmentSubcomponentFactoryBuilder;
 import com.solderia.hater.ui.fragments.HaterModeFragment;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for HaterModeFragment's subcomponent. It needs the fragment seeded before build.
  */
 final class HaterModeFragmentSubcomponentBuilder
-        extends HaterModeFragmentSubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.HaterModeFragmentSubcomponentBuilder {
     final DaggerAppComponent component;
     private HaterModeFragment fragment;
 

@@ -24,9 +24,9 @@ final class HaterModeFragmentSubcomponentImpl
         RateAppFragment_MembersInjector.injectFeedbackService(
                 instance, component.provideFeedbackService());
         HaterModeFragment_MembersInjector.injectAnalyticsService(
-                instance, component.analyticsTrackerProvider.b());
+                instance, component.analyticsTrackerProvider.get());
         HaterModeFragment_MembersInjector.injectHateTopicService(
-                instance, component.provideHateTopicService());
+                instance, component.provideTopicService());
 
         return instance;
     }

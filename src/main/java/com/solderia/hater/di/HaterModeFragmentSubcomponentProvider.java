@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.HaterModeFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class HaterModeFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public HaterModeFragmentSubcomponent create() {
+    public com.solderia.hater.di2.HaterModeFragmentSubcomponentBuilder create() {
         return new HaterModeFragmentSubcomponentBuilder(this.component);
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.HaterModeServiceSubcomponentFactory;
-import com.solderia.hater.di.subcomponents.HaterModeServiceSubcomponentFactoryBuilder;
 import com.solderia.hater.services.services.HaterModeService;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for HaterModeService's subcomponent. It requires the service instance to be seeded.
  */
 final class HaterModeServiceSubcomponentBuilder
-        extends HaterModeServiceSubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.HaterModeServiceSubcomponentBuilder {
     final DaggerAppComponent component;
     private HaterModeService service;
 

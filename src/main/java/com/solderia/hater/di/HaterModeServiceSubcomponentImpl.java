@@ -18,7 +18,7 @@ final class HaterModeServiceSubcomponentImpl
 
     private HaterModeService injectMembers(HaterModeService instance) {
         // Each injection asks the provider again, so two services are injected independently.
-        HaterModeServiceMembersInjector.injectHaterApi(instance, component.haterApiProvider.b());
+        HaterModeServiceMembersInjector.injectHaterApi(instance, component.haterApiProvider.get());
         return instance;
     }
 

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.HaterModeServiceSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class HaterModeServiceSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public HaterModeServiceSubcomponent create() {
+    public com.solderia.hater.di2.HaterModeServiceSubcomponentBuilder create() {
         return new HaterModeServiceSubcomponentBuilder(this.component);
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.LayerReceiverSubcomponentFactory;
-import com.solderia.hater.di.subcomponents.LayerReceiverSubcomponentFactoryBuilder;
 import com.solderia.hater.services.LayerReceiverImpl;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for LayerReceiverImpl's subcomponent. The receiver must be seeded before build.
  */
 final class LayerReceiverImplSubcomponentBuilder
-        extends LayerReceiverSubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.LayerReceiverSubcomponentBuilder {
     final DaggerAppComponent component;
     private LayerReceiverImpl receiver;
 

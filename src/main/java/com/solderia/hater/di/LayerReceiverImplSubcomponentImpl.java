@@ -18,7 +18,7 @@ final class LayerReceiverImplSubcomponentImpl
 
     private LayerReceiverImpl injectMembers(LayerReceiverImpl instance) {
         // The injector named for LayerReceiver is applied to this implementation class.
-        LayerReceiverMembersInjector.injectChatService(instance, component.messagingServiceProvider.b());
+        LayerReceiverMembersInjector.injectChatService(instance, component.messagingServiceProvider.get());
         return instance;
     }
 

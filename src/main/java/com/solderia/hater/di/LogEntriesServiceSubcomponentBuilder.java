@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.LogEntriesServiceSubcomponentFactory;
-import com.solderia.hater.di.subcomponents.LogEntriesServiceSubcomponentFactoryBuilder;
 import com.solderia.hater.services.services.LogEntriesService;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for LogEntriesService's subcomponent. The service must be seeded before build.
  */
 final class LogEntriesServiceSubcomponentBuilder
-        extends LogEntriesServiceSubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.LogEntriesServiceSubcomponentBuilder {
     final DaggerAppComponent component;
     private LogEntriesService service;
 

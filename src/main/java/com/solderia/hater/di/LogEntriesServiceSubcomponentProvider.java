@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.LogEntriesServiceSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class LogEntriesServiceSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public LogEntriesServiceSubcomponent create() {
+    public com.solderia.hater.di2.LogEntriesServiceSubcomponentBuilder create() {
         return new LogEntriesServiceSubcomponentBuilder(this.component);
     }
 }

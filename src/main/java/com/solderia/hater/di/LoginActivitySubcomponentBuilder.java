@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.LoginActivitySubcomponentFactory;
-import com.solderia.hater.di.subcomponents.LoginActivitySubcomponentFactoryBuilder;
 import com.solderia.hater.ui.activities.LoginActivity;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for LoginActivity's subcomponent. The activity must be seeded before build.
  */
 final class LoginActivitySubcomponentBuilder
-        extends LoginActivitySubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.LoginActivitySubcomponentBuilder {
     final DaggerAppComponent component;
     private LoginActivity activity;
 

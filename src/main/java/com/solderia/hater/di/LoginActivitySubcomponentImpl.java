@@ -22,17 +22,17 @@ final class LoginActivitySubcomponentImpl
         // Members are set in this order: analytics, session, Facebook auth, passwordless auth,
         // profile pictures.
         LoginActivity_MembersInjector.injectAnalyticsService(
-                instance, component.analyticsTrackerProvider.b());
+                instance, component.analyticsTrackerProvider.get());
         LoginActivity_MembersInjector.injectSessionService(
-                instance, component.sessionManagerProvider.b());
+                instance, component.sessionManagerProvider.get());
         LoginActivity_MembersInjector.injectFacebookAuthService(
-                instance, component.provideFacebookAuthService());
+                instance, component.provideActivityAuthService());
         LoginActivity_MembersInjector.injectPasswordlessAuthService(
-                instance, component.providePasswordlessAuthService());
+                instance, component.provideSocialAuthService());
         // Profile pictures arrive as a Lazy. It is resolved on the first get() and cached, so
         // injecting the login screen does not build them.
         LoginActivity_MembersInjector.injectProfilePicturesService(
-                instance, DoubleCheck.lazy(component.profilePicturesProvider));
+                instance, DoubleCheck.lazy(component.sessionManagerFactory));
         return instance;
     }
 

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.LoginActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class LoginActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public LoginActivitySubcomponent create() {
+    public com.solderia.hater.di2.LoginActivitySubcomponentBuilder create() {
         return new LoginActivitySubcomponentBuilder(this.component);
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.MainActivitySubcomponentFactory;
-import com.solderia.hater.di.subcomponents.MainActivitySubcomponentFactoryBuilder;
 import com.solderia.hater.ui.activities.MainActivity;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for MainActivity's subcomponent. The activity must be seeded first.
  */
 final class MainActivitySubcomponentBuilder
-        extends MainActivitySubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.MainActivitySubcomponentBuilder {
     final DaggerAppComponent component;
     private MainActivity activity;
 

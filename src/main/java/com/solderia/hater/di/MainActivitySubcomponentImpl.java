@@ -20,15 +20,15 @@ final class MainActivitySubcomponentImpl
     private MainActivity injectMembers(MainActivity instance) {
         // The inherited SessionActivity member is set first, using SessionActivity's injector.
         SessionActivity_MembersInjector.injectSessionService(
-                instance, component.sessionManagerProvider.b());
+                instance, component.sessionManagerProvider.get());
         MainActivity_MembersInjector.injectAnalyticsService(
-                instance, component.analyticsTrackerProvider.b());
+                instance, component.analyticsTrackerProvider.get());
         // The user service comes from provideSessionService(), a different source from the session
         // manager set above.
         MainActivity_MembersInjector.injectUserService(
                 instance, component.provideSessionService());
         MainActivity_MembersInjector.injectChatService(
-                instance, component.messagingServiceProvider.b());
+                instance, component.messagingServiceProvider.get());
         return instance;
     }
 

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.MainActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class MainActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public MainActivitySubcomponent create() {
+    public com.solderia.hater.di2.MainActivitySubcomponentBuilder create() {
         return new MainActivitySubcomponentBuilder(this.component);
     }
 }

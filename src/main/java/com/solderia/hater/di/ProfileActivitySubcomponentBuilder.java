@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.ProfileActivitySubcomponentFactory;
-import com.solderia.hater.di.subcomponents.ProfileActivitySubcomponentFactoryBuilder;
 import com.solderia.hater.ui.activities.ProfileActivity;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for ProfileActivity's subcomponent. The activity must be seeded before build.
  */
 final class ProfileActivitySubcomponentBuilder
-        extends ProfileActivitySubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.ProfileActivitySubcomponentBuilder {
     final DaggerAppComponent component;
     private ProfileActivity activity;
 

@@ -19,7 +19,7 @@ final class ProfileActivitySubcomponentImpl
     private ProfileActivity injectMembers(ProfileActivity instance) {
         // Uses SessionActivity's injector, because the field belongs to that base type.
         SessionActivity_MembersInjector.injectSessionService(
-                instance, component.sessionManagerProvider.b());
+                instance, component.sessionManagerProvider.get());
         return instance;
     }
 

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.ProfileActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class ProfileActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public ProfileActivitySubcomponent create() {
+    public com.solderia.hater.di2.ProfileActivitySubcomponentBuilder create() {
         return new ProfileActivitySubcomponentBuilder(this.component);
     }
 }

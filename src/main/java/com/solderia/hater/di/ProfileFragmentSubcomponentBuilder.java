@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.ProfileFragmentSubcomponentFactory;
-import com.solderia.hater.di.subcomponents.ProfileFragmentSubcomponentFactoryBuilder;
 import com.solderia.hater.ui.fragments.ProfileFragment;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for ProfileFragment's subcomponent. The fragment must be seeded first.
  */
 final class ProfileFragmentSubcomponentBuilder
-        extends ProfileFragmentSubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.ProfileFragmentSubcomponentBuilder {
     final DaggerAppComponent component;
     private ProfileFragment fragment;
 

@@ -18,9 +18,9 @@ final class ProfileFragmentSubcomponentImpl
 
     private ProfileFragment injectMembers(ProfileFragment instance) {
         ProfileFragment_MembersInjector.injectAnalyticsService(
-                instance, component.analyticsTrackerProvider.b());
+                instance, component.analyticsTrackerProvider.get());
         ProfileFragment_MembersInjector.injectSessionService(
-                instance, component.sessionManagerProvider.b());
+                instance, component.sessionManagerProvider.get());
         // The user service comes from provideSessionService(). The session member above comes from
         // the session manager provider instead.
         ProfileFragment_MembersInjector.injectUserService(

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.ProfileFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class ProfileFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public ProfileFragmentSubcomponent create() {
+    public com.solderia.hater.di2.ProfileFragmentSubcomponentBuilder create() {
         return new ProfileFragmentSubcomponentBuilder(this.component);
     }
 }

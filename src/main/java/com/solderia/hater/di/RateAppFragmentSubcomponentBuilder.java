@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.RateAppFragmentSubcomponentFactory;
-import com.solderia.hater.di.subcomponents.RateAppFragmentSubcomponentFactoryBuilder;
 import com.solderia.hater.ui.fragments.RateAppFragment;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for RateAppFragment's subcomponent. The fragment must be seeded before build.
  */
 final class RateAppFragmentSubcomponentBuilder
-        extends RateAppFragmentSubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.RateAppFragmentSubcomponentBuilder {
     final DaggerAppComponent component;
     private RateAppFragment fragment;
 

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.RateAppFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class RateAppFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public RateAppFragmentSubcomponent create() {
+    public com.solderia.hater.di2.RateAppFragmentSubcomponentBuilder create() {
         return new RateAppFragmentSubcomponentBuilder(this.component);
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.ReplaceTopHatesActivitySubcomponentFactory;
-import com.solderia.hater.di.subcomponents.ReplaceTopHatesActivitySubcomponentFactoryBuilder;
 import com.solderia.hater.ui.activities.ReplaceTopHatesActivity;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for ReplaceTopHatesActivity's subcomponent. The activity must be seeded before build.
  */
 final class ReplaceTopHatesActivitySubcomponentBuilder
-        extends ReplaceTopHatesActivitySubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.ReplaceTopHatesActivitySubcomponentBuilder {
     final DaggerAppComponent component;
     private ReplaceTopHatesActivity activity;
 

@@ -21,7 +21,7 @@ final class ReplaceTopHatesActivitySubcomponentImpl
         // The inherited field is filled with SessionActivity's injector, as for the other
         // SessionActivity screens.
         SessionActivity_MembersInjector.injectSessionService(
-                instance, component.sessionManagerProvider.b());
+                instance, component.sessionManagerProvider.get());
         return instance;
     }
 

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.ReplaceTopHatesActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class ReplaceTopHatesActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public ReplaceTopHatesActivitySubcomponent create() {
+    public com.solderia.hater.di2.ReplaceTopHatesActivitySubcomponentBuilder create() {
         return new ReplaceTopHatesActivitySubcomponentBuilder(this.component);
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.SendMessageDialogSubcomponentFactory;
-import com.solderia.hater.di.subcomponents.SendMessageDialogSubcomponentFactoryBuilder;
 import com.solderia.hater.ui.dialogs.SendMessageDialog;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for SendMessageDialog's subcomponent. The dialog must be seeded first.
  */
 final class SendMessageDialogSubcomponentBuilder
-        extends SendMessageDialogSubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.SendMessageDialogSubcomponentBuilder {
     final DaggerAppComponent component;
     private SendMessageDialog dialog;
 

@@ -20,7 +20,7 @@ final class SendMessageDialogSubcomponentImpl
     private SendMessageDialog injectMembers(SendMessageDialog instance) {
         // Uses the dialog's own injector, not SessionActivity's, for the session member.
         SendMessageDialog_MembersInjector.injectSessionService(
-                instance, component.sessionManagerProvider.b());
+                instance, component.sessionManagerProvider.get());
         return instance;
     }
 

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.SendMessageDialogSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class SendMessageDialogSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public SendMessageDialogSubcomponent create() {
+    public com.solderia.hater.di2.SendMessageDialogSubcomponentBuilder create() {
         return new SendMessageDialogSubcomponentBuilder(this.component);
     }
 }

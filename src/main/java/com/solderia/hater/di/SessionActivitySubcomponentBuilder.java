@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.SessionActivitySubcomponentFactory;
-import com.solderia.hater.di.subcomponents.SessionActivitySubcomponentFactoryBuilder;
 import com.solderia.hater.ui.activities.SessionActivity;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for SessionActivity's subcomponent. The activity must be seeded before build.
  */
 final class SessionActivitySubcomponentBuilder
-        extends SessionActivitySubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.SessionActivitySubcomponentBuilder {
     final DaggerAppComponent component;
     private SessionActivity activity;
 

@@ -19,7 +19,7 @@ final class SessionActivitySubcomponentImpl
     private SessionActivity injectMembers(SessionActivity instance) {
         // The session manager provider is asked again on every injection.
         SessionActivity_MembersInjector.injectSessionService(
-                instance, component.sessionManagerProvider.b());
+                instance, component.sessionManagerProvider.get());
         return instance;
     }
 

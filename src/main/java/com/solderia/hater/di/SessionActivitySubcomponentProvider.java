@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.SessionActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class SessionActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public SessionActivitySubcomponent create() {
+    public com.solderia.hater.di2.SessionActivitySubcomponentBuilder create() {
         return new SessionActivitySubcomponentBuilder(this.component);
     }
 }

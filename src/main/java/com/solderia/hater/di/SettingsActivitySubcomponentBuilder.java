@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.SettingsActivitySubcomponentFactory;
-import com.solderia.hater.di.subcomponents.SettingsActivitySubcomponentFactoryBuilder;
 import com.solderia.hater.ui.activities.SettingsActivity;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for SettingsActivity's subcomponent. The activity must be seeded before build.
  */
 final class SettingsActivitySubcomponentBuilder
-        extends SettingsActivitySubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.SettingsActivitySubcomponentBuilder {
     final DaggerAppComponent component;
     private SettingsActivity activity;
 

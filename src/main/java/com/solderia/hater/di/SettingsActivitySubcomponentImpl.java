@@ -22,16 +22,16 @@ final class SettingsActivitySubcomponentImpl
         // The inherited SessionActivity member is filled first, through SessionActivity's
         // injector.
         SessionActivity_MembersInjector.injectSessionService(
-                instance, component.sessionManagerProvider.b());
+                instance, component.sessionManagerProvider.get());
         SettingsActivity_MembersInjector.injectAnalyticsService(
-                instance, component.analyticsTrackerProvider.b());
+                instance, component.analyticsTrackerProvider.get());
         // The user service comes from provideSessionService(), separate from the session manager
         // provider.
         SettingsActivity_MembersInjector.injectUserService(
                 instance, component.provideSessionService());
         // Profile pictures are a Lazy, resolved on the first get() and then reused.
         SettingsActivity_MembersInjector.injectProfilePicturesService(
-                instance, DoubleCheck.lazy(component.profilePicturesProvider));
+                instance, DoubleCheck.lazy(component.sessionManagerFactory));
         return instance;
     }
 

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.SettingsActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class SettingsActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public SettingsActivitySubcomponent create() {
+    public com.solderia.hater.di2.SettingsActivitySubcomponentBuilder create() {
         return new SettingsActivitySubcomponentBuilder(this.component);
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.SignUpActivitySubcomponentFactory;
-import com.solderia.hater.di.subcomponents.SignUpActivitySubcomponentFactoryBuilder;
 import com.solderia.hater.ui.activities.SignUpActivity;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for SignUpActivity's subcomponent. The activity must be seeded before build.
  */
 final class SignUpActivitySubcomponentBuilder
-        extends SignUpActivitySubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.SignUpActivitySubcomponentBuilder {
     final DaggerAppComponent component;
     private SignUpActivity activity;
 

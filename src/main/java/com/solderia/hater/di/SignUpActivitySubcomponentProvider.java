@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.SignUpActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class SignUpActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public SignUpActivitySubcomponent create() {
+    public com.solderia.hater.di2.SignUpActivitySubcomponentBuilder create() {
         return new SignUpActivitySubcomponentBuilder(this.component);
     }
 }

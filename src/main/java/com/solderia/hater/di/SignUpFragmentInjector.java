@@ -28,9 +28,9 @@ final class SignUpFragmentInjector implements SignUpFragmentSubcomponentFactory 
      */
     private SignUpFragment injectSignUpFragment(final SignUpFragment signUpFragment) {
         SignUpFragment_MembersInjector.injectAnalyticsService(signUpFragment, (AnalyticsTracker) this.component
-                .analyticsTrackerProvider.b());
+                .analyticsTrackerProvider.get());
         SignUpFragment_MembersInjector.injectProfilePicturesService(signUpFragment, this.component
-                .provideProfilePicturesService());
+                .providePictureService());
         return signUpFragment;
     }
 }

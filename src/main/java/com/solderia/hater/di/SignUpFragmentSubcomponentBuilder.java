@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.SignUpFragmentSubcomponentFactory;
-import com.solderia.hater.di.subcomponents.SignUpFragmentSubcomponentFactoryBuilder;
 import com.solderia.hater.ui.fragments.SignUpFragment;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Builder for SignUpFragment's subcomponent. The fragment must be seeded before build.
  */
 final class SignUpFragmentSubcomponentBuilder
-        extends SignUpFragmentSubcomponentFactoryBuilder {
+        extends com.solderia.hater.di2.SignUpFragmentSubcomponentBuilder {
     final DaggerAppComponent component;
     private SignUpFragment fragment;
 
@@ -24,8 +23,8 @@ final class SignUpFragmentSubcomponentBuilder
             throw new IllegalStateException(
                     SignUpFragment.class.getCanonicalName() + " must be set");
         }
-        // Returns a SignUpFragmentInjectorImpl built over the same app component.
-        return new SignUpFragmentInjectorImpl(component, this);
+        // Returns a SignUpFragmentInjector built over the same app component.
+        return new SignUpFragmentInjector(component, this);
     }
 
     @Override

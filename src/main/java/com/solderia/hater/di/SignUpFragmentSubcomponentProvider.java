@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.SignUpFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class SignUpFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public SignUpFragmentSubcomponent create() {
+    public com.solderia.hater.di2.SignUpFragmentSubcomponentBuilder create() {
         return new SignUpFragmentSubcomponentBuilder(this.component);
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * activity before build().
  */
 final class SingleHaterModeActivitySubcomponentBuilder extends
-        com.solderia.hater.di.modules.SingleHaterModeActivitySubcomponentBuilder {
+        com.solderia.hater.di2.SingleHaterModeActivitySubcomponentBuilder {
     private final DaggerAppComponent component;
     private SingleHaterModeActivity activity;
 

@@ -27,7 +27,7 @@ final class SingleHaterModeActivitySubcomponentImpl implements SingleHaterModeAc
      * activity.
      */
     private SingleHaterModeActivity injectSingleHaterModeActivity(final SingleHaterModeActivity singleHaterModeActivity) {
-        SessionActivity_MembersInjector.injectSessionService(singleHaterModeActivity, (SessionManager) this.component.sessionManagerProvider.b());
+        SessionActivity_MembersInjector.injectSessionService(singleHaterModeActivity, (SessionManager) this.component.sessionManagerProvider.get());
         return singleHaterModeActivity;
     }
 }

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.SingleHaterModeActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class SingleHaterModeActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public SingleHaterModeActivitySubcomponent create() {
+    public com.solderia.hater.di2.SingleHaterModeActivitySubcomponentBuilder create() {
         return new SingleHaterModeActivitySubcomponentBuilder(this.component);
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * before build().
  */
 final class SingleHaterModeFragmentSubcomponentBuilder extends
-        com.solderia.hater.di.modules.SingleHaterModeFragmentSubcomponentBuilder {
+        com.solderia.hater.di2.SingleHaterModeFragmentSubcomponentBuilder {
     private final DaggerAppComponent component;
     private SingleHaterModeFragment fragment;
 

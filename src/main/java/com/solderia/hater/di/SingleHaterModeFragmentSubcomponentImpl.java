@@ -28,7 +28,7 @@ final class SingleHaterModeFragmentSubcomponentImpl implements SingleHaterModeFr
      */
     private SingleHaterModeFragment injectSingleHaterModeFragment(final SingleHaterModeFragment singleHaterModeFragment) {
         SingleHaterModeFragment_MembersInjector.injectAnalyticsService(singleHaterModeFragment, (AnalyticsTracker) this.component
-                .analyticsTrackerProvider.b());
+                .analyticsTrackerProvider.get());
         return singleHaterModeFragment;
     }
 }

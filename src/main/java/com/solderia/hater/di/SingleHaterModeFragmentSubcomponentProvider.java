@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.SingleHaterModeFragmentSubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class SingleHaterModeFragmentSubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public SingleHaterModeFragmentSubcomponent create() {
+    public com.solderia.hater.di2.SingleHaterModeFragmentSubcomponentBuilder create() {
         return new SingleHaterModeFragmentSubcomponentBuilder(this.component);
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * non-null activity.
  */
 final class TopHatesListActivitySubcomponentBuilder extends
-        com.solderia.hater.di.modules.TopHatesListActivitySubcomponentBuilder {
+        com.solderia.hater.di2.TopHatesListActivitySubcomponentBuilder {
     private final DaggerAppComponent component;
     private TopHatesListActivity activity;
 

@@ -29,10 +29,10 @@ final class TopHatesListActivitySubcomponentImpl implements TopHatesListActivity
      * services, so inherited members are in place first. Returns the same instance.
      */
     private TopHatesListActivity injectTopHatesListActivity(final TopHatesListActivity topHatesListActivity) {
-        SessionActivity_MembersInjector.injectSessionService(topHatesListActivity, (SessionManager) this.component.sessionManagerProvider.b());
+        SessionActivity_MembersInjector.injectSessionService(topHatesListActivity, (SessionManager) this.component.sessionManagerProvider.get());
         TopHatesListActivity_MembersInjector.injectAnalyticsService(topHatesListActivity, (AnalyticsTracker) this.component
-                .analyticsTrackerProvider.b());
-        TopHatesListActivity_MembersInjector.injectHateTopicService(topHatesListActivity, this.component.provideHateTopicService());
+                .analyticsTrackerProvider.get());
+        TopHatesListActivity_MembersInjector.injectHateTopicService(topHatesListActivity, this.component.provideTopicService());
         return topHatesListActivity;
     }
 }

@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.TopHatesListActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -20,7 +18,7 @@ class TopHatesListActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public TopHatesListActivitySubcomponent create() {
+    public com.solderia.hater.di2.TopHatesListActivitySubcomponentBuilder create() {
         return new TopHatesListActivitySubcomponentBuilder(this.component);
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * before build().
  */
 final class UserMatchActivitySubcomponentBuilder extends
-        com.solderia.hater.di.modules.UserMatchActivitySubcomponentBuilder {
+        com.solderia.hater.di2.UserMatchActivitySubcomponentBuilder {
     private final DaggerAppComponent component;
     private UserMatchActivity activity;
 

@@ -28,7 +28,7 @@ final class UserMatchActivitySubcomponentImpl implements UserMatchActivitySubcom
      */
     private UserMatchActivity injectUserMatchActivity(final UserMatchActivity userMatchActivity) {
         SessionActivity_MembersInjector.injectSessionService(userMatchActivity, (SessionManager) this.component.sessionManagerProvider
-                .b());
+                .get());
         return userMatchActivity;
     }
 }

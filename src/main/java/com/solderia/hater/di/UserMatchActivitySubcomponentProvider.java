@@ -1,7 +1,5 @@
 package com.solderia.hater.di;
 
-import com.solderia.hater.di.module.UserMatchActivitySubcomponent;
-
 import javax.inject.Provider;
 
 /**
@@ -19,7 +17,7 @@ class UserMatchActivitySubcomponentProvider implements Provider {
         return this.create();
     }
 
-    public UserMatchActivitySubcomponent create() {
+    public com.solderia.hater.di2.UserMatchActivitySubcomponentBuilder create() {
         return new UserMatchActivitySubcomponentBuilder(this.component);
     }
 }

@@ -1,7 +1,7 @@
 package com.solderia.hater.di2;
 
 import com.solderia.hater.network.interfaces.IHaterAPI;
-import com.solderia.hater.services.auth.IFeedbackService;
+import com.solderia.hater.services.auth.FeedbackService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,26 +9,26 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies IFeedbackService built on IHaterAPI, and resolves the API again on every get().
+ * Supplies FeedbackService built on IHaterAPI, and resolves the API again on every get().
  */
-public final class RatingApiFactory implements Factory<IFeedbackService> {
+public final class RatingApiFactory implements Factory<FeedbackService> {
   private ServicesModule module;
   
   private Provider<IHaterAPI> apiProvider;
   
   @Override
-  public IFeedbackService get() {
+  public FeedbackService get() {
     return provide(module, apiProvider);
   }
   
-  public static IFeedbackService provide(ServicesModule module, Provider<IHaterAPI> apiProvider) {
+  public static FeedbackService provide(ServicesModule module, Provider<IHaterAPI> apiProvider) {
     return provideRatingApi(module, apiProvider.get());
   }
   
   /**
    * A null result is turned into a NullPointerException.
    */
-  public static IFeedbackService provideRatingApi(ServicesModule instance, IHaterAPI api) {
+  public static FeedbackService provideRatingApi(ServicesModule instance, IHaterAPI api) {
     return Preconditions.checkNotNull(instance.provideRatingApi(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -22,9 +22,9 @@ import com.solderia.hater.services.UserSession;
 import com.solderia.hater.services.auth.ActivityAuthService;
 import com.solderia.hater.services.auth.AnalyticsTracker;
 import com.solderia.hater.services.auth.FileService;
-import com.solderia.hater.services.auth.IFeedbackService;
-import com.solderia.hater.services.auth.IReportService;
-import com.solderia.hater.services.auth.ITopicService;
+import com.solderia.hater.services.auth.FeedbackService;
+import com.solderia.hater.services.auth.ReportService;
+import com.solderia.hater.services.auth.TopicService;
 import com.solderia.hater.services.auth.ListCallbackService;
 import com.solderia.hater.services.auth.MediaSearchService;
 import com.solderia.hater.services.auth.MessagingService;
@@ -78,7 +78,7 @@ public class ServicesModule {
         return new ProfileService(api);
     }
 
-    IReportService provideSearchApi(IHaterAPI api) {
+    ReportService provideSearchApi(IHaterAPI api) {
         return new com.solderia.hater.services.ReportService(api);
     }
 
@@ -86,11 +86,11 @@ public class ServicesModule {
         return new ReactionsService(api);
     }
 
-    ITopicService provideReviewApi(IHaterAPI api) {
+    TopicService provideReviewApi(IHaterAPI api) {
         return new com.solderia.hater.services.TopicService(api);
     }
 
-    IFeedbackService provideRatingApi(IHaterAPI api) {
+    FeedbackService provideRatingApi(IHaterAPI api) {
         return new com.solderia.hater.services.FeedbackService(api);
     }
 

@@ -42,7 +42,7 @@ import java.util.Set;
 public class LayerChatService implements MessagingService {
     private final LayerClient client;
 
-    public LayerChatService(Application application, dagger.a_2<TokenService> tokenService, dagger.a_2<SessionManager> userManager) {
+    public LayerChatService(Application application, dagger.Lazy<TokenService> tokenService, dagger.Lazy<SessionManager> userManager) {
         Context context = application.getApplicationContext();
         // Telemetry is off, and push delivery goes through Firebase Cloud Messaging.
         LayerClient.Options options = new LayerClient.Options()
