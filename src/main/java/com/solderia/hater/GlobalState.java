@@ -12,7 +12,6 @@ import com.google.firebase.FirebaseApp;
 import com.solderia.hater.di.DaggerAppComponent;
 import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.services.CrashReporter;
-import com.solderia.hater.services.TaggedLogger;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.PushService;
@@ -20,26 +19,27 @@ import com.solderia.hater.services.services.LogEntriesService;
 import com.solderia.hater.ui.activities.MainActivity;
 import com.calroto.sdk.LayerClient;
 
-import dagger.android.a.b;
+import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerApplication;
 
 /**
  * Main application state class
  */
-public class GlobalState extends b {
+public class GlobalState extends DaggerApplication {
     static final String TAG = "GlobalState";
-    static final Logger LOGGER = new TaggedLogger(TAG);
+    static final Logger LOGGER = new com.solderia.hater.services.Logger(TAG);
 
     private static GlobalState instance;
 
     PushService appService;
 
-    private com.squareup.a.b bus;
+    private com.squareup.otto.Bus bus;
 
     /**
      * The application context must be a GlobalState, or the cast throws ClassCastException.
      * Returns null until onCreate has set the bus.
      */
-    public static com.squareup.a.b getBus(Context context) {
+    public static com.squareup.otto.Bus getBus(Context context) {
         return ((GlobalState) context.getApplicationContext()).bus;
     }
 
@@ -65,7 +65,7 @@ public class GlobalState extends b {
         MultiDex.install(this);
     }
 
-    protected com.squareup.a.b createBus() {
+    protected com.squareup.otto.Bus createBus() {
         return com.squareup.a.b.a;
     }
 
@@ -74,10 +74,10 @@ public class GlobalState extends b {
 
         // appService is assigned only by GlobalStateMembersInjector. If that has not run, this
         // call throws NullPointerException.
-        appService.setNotificationCallback(new Callback2<Object>() {
+        appService.setPushCallback(new Callback2<PushNotification>() {
             @Override
-            public void onSuccess(Object pushNotification) {
-                launchMainActivity((PushNotification) pushNotification);
+            public void onSuccess(PushNotification pushNotification) {
+                launchMainActivity(pushNotification);
             }
 
             public void launchMainActivity(PushNotification pn) {
@@ -92,7 +92,7 @@ public class GlobalState extends b {
 
             @Override
             public void onError(Throwable e) {
-                LOGGER.error("initServices: " + e.getMessage(), e);
+                LOGGER.logError("initServices: " + e.getMessage(), e);
                 LogEntriesService.enqueueError(GlobalState.this.getApplicationContext(), TAG, "initServices: " + e.getMessage());
             }
         });
@@ -131,7 +131,7 @@ public class GlobalState extends b {
     }
 
     @Override
-    protected dagger.android.b<? extends b> b() {
+    protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
         // Builds a new component, bound to this application, on every call.
         return DaggerAppComponent.builder().application(this).build();
     }

@@ -3,7 +3,6 @@ package com.solderia.hater.ui.activities;
 import android.os.Bundle;
 
 import com.solderia.hater.network.interfaces.ConnectivityListener;
-import com.solderia.hater.services.AppLogger;
 import com.solderia.hater.services.NetworkMonitor;
 import com.solderia.hater.services.auth.ConnectivityService;
 import com.solderia.hater.services.auth.Logger;
@@ -23,7 +22,7 @@ public abstract class ConnectivityActivity extends SessionActivity
      */
     private final static String TAG = ConnectivityActivity.class.getSimpleName();
 
-    private static final Logger LOG = new AppLogger(ConnectivityActivity.class.getSimpleName());
+    private static final Logger LOG = new com.solderia.hater.services.Logger(ConnectivityActivity.class.getSimpleName());
 
     private ConnectivityService connectivityService;
 

@@ -28,8 +28,8 @@ public abstract class SessionActivity extends AppCompatActivity {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // The callback removes itself before navigating, so a logout triggers login only
                 // once.
-                if (!sessionService.isLoggedIn()) {
-                    sessionService.removeCallback(userChangeCallback);
+                if (!sessionService.isAuthenticated()) {
+                    sessionService.removeChangeCallback(userChangeCallback);
                     showLoginActivity();
                 }
             }
@@ -42,16 +42,16 @@ public abstract class SessionActivity extends AppCompatActivity {
 
         // A logout while paused is caught here, because the callback is registered only between
         // onResume and onPause.
-        if (!sessionService.isLoggedIn()) {
+        if (!sessionService.isAuthenticated()) {
             showLoginActivity();
         } else {
-            sessionService.addCallback(userChangeCallback);
+            sessionService.addChangeCallback(userChangeCallback);
         }
     }
 
     @Override
     protected void onPause() {
-        sessionService.removeCallback(userChangeCallback);
+        sessionService.removeChangeCallback(userChangeCallback);
 
         super.onPause();
     }
