@@ -160,7 +160,11 @@ final class MessagingState {
                 if (p.length < 4) return error(400, ErrorCode.MEMBER_ID_REQUIRED);
                 if (method.equals("PUT")) state.members.add(p[3]);
                 else state.members.remove(p[3]);
-                response.event = append(state, new Event(), null, session);
+                Event change = new Event();
+                change.type = method.equals("PUT") ? com.calroto.transport.thrift.sync.EventType.MEMBER_ADDED
+                        : com.calroto.transport.thrift.sync.EventType.MEMBER_REMOVED;
+                change.memberId = p[3];
+                response.event = append(state, change, null, session);
                 return thrift(200, response);
             }
             case "POST events":
@@ -222,6 +226,11 @@ final class MessagingState {
     /** Gives the event the stream's next seq, stores it, and queues it as a push for the other members' push sessions. */
     private Event append(StreamState state, Event event, String author, String session) {
         event.setSeq(state.events.size() + 1);
+        event.setTimestamp(System.currentTimeMillis());
+        if (author != null) event.creatorId = author;
+        // A posted membership event changes the members as it says.
+        if (event.type == com.calroto.transport.thrift.sync.EventType.MEMBER_ADDED && event.memberId != null) state.members.add(event.memberId);
+        if (event.type == com.calroto.transport.thrift.sync.EventType.MEMBER_REMOVED) state.members.remove(event.memberId);
         state.events.add(event);
         if (author != null) {
             for (Map.Entry<String, List<Event>> push : pushes.entrySet()) {

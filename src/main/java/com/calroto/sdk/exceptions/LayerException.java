@@ -5,7 +5,15 @@ package com.calroto.sdk.exceptions;
  */
 public class LayerException extends RuntimeException {
     public enum Type {
-        UNKNOWN
+        UNKNOWN,
+        UNAUTHORIZED,
+        DEVICE_PERSISTENCE_FAILURE
+    }
+
+    /** A transport failure as the SDK reports it: one that asks for a new challenge is UNAUTHORIZED. */
+    public static LayerException fromTransportException(com.calroto.transport.errors.TransportException e, String message) {
+        return new LayerException(e.getType() == com.calroto.transport.errors.ErrorType.RETRYABLE_CHALLENGE ? Type.UNAUTHORIZED : Type.UNKNOWN,
+                message, e);
     }
 
     private final Type type;

@@ -20,6 +20,10 @@ public class TaskMessage {
         this.throwable = throwable;
     }
 
+    public Throwable getThrowable() {
+        return throwable;
+    }
+
     @Override
     public String toString() {
         return task + ": " + message + (payload != null ? " [" + payload + "]" : "")

@@ -50,4 +50,13 @@ public class Change extends SyncUserMutation {
     public void setStreamId(UUID id) {
         streamId = id == null ? null : ByteBuffer.wrap(UuidConverter.fromUuid(id));
     }
+
+    /** The seq of the event the mutation targets (0 for the stream), under the name the sync tasks use. */
+    public int getSequence() {
+        return getSeq();
+    }
+
+    public void setSequence(int sequence) {
+        setSeq(sequence);
+    }
 }

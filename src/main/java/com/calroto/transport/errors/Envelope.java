@@ -45,6 +45,11 @@ public class Envelope extends Stream {
         streamId = id == null ? null : ByteBuffer.wrap(UuidConverter.fromUuid(id));
     }
 
+    /** The stream's local database id, which its keyed values (metadata) name as their container. */
+    public Long getContainerId() {
+        return getDatabaseId();
+    }
+
     public boolean hasStreamId() {
         return isSetStreamId();
     }

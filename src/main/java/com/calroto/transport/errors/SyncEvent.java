@@ -131,4 +131,51 @@ public void setClientId(UUID clientId) {
         sb.append("} extends ").append(super.toString());
         return sb.toString();
     }
+
+    // The names the sync tasks use: the sequence is the event's seq in its stream, the server id its creator.
+
+    public boolean hasSeq() {
+        return isSetSeq();
+    }
+
+    public boolean hasSequence() {
+        return isSetSeq();
+    }
+
+    public int getSequence() {
+        return getSeq();
+    }
+
+    public void setSequence(int sequence) {
+        setSeq(sequence);
+    }
+
+    public boolean hasTimestamp() {
+        return isSetTimestamp();
+    }
+
+    public boolean hasServerId() {
+        return creatorId != null;
+    }
+
+    public String getServerId() {
+        return creatorId;
+    }
+
+    public void setServerId(String serverId) {
+        creatorId = serverId;
+    }
+
+    /** Events of this kind are all stored; none is only passed on. */
+    public boolean isEphemeral() {
+        return false;
+    }
+
+    public com.calroto.transport.thrift.sync.EventType getType() {
+        return type;
+    }
+
+    public com.calroto.transport.thrift.sync.EventType getEventType() {
+        return type;
+    }
 }

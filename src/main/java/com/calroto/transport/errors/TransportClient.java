@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * thrift structs of com.calroto.transport.thrift as bodies (compact protocol). A failed call becomes a
  * TransportException whose ErrorType tells how it may be retried.
  */
-public class TransportClient {
+public class TransportClient implements Transport {
     private static final String THRIFT = "application/vnd.apache.thrift.compact";
 
     private final EndpointUrls urls;

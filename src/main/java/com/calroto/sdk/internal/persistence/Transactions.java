@@ -24,6 +24,8 @@ import com.calroto.sdk.internal.persistence.query.Statements;
 import com.calroto.sdk.internal.storage.DatabaseHelper;
 import com.calroto.sdk.internal.sync.SyncableChange;
 import com.calroto.sdk.internal.sync.SyncedChange;
+import com.calroto.sdk.internal.sync.query.OutboundReconStorage;
+import com.calroto.sdk.internal.sync.task.SyncTask;
 import com.calroto.sdk.messaging.Conversation;
 import com.calroto.sdk.messaging.MessagePart;
 import com.calroto.transport.errors.Change;
@@ -46,7 +48,7 @@ import java.util.UUID;
  * transaction use beginTransaction/endTransaction and the methods that take the database.
  */
 @SuppressWarnings("unchecked")
-public class Transactions extends TransactionBase implements StorageQueries, UriLookup {
+public class Transactions extends TransactionBase implements StorageQueries, UriLookup, SyncTask.Storage, OutboundReconStorage {
 
     /**
      * @param userId the authenticated user, whose own messages count as read
@@ -542,6 +544,386 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
             if (m.getId().equals(id)) return m;
         }
         return null;
+    }
+
+    // SyncStore: what the sync tasks read and write.
+
+    public SQLiteDatabase getDatabase() {
+        return first.getWritableDatabase();
+    }
+
+    @Override
+    public String getUserId() {
+        return fourth;
+    }
+
+    private interface Work {
+        void run(SQLiteDatabase db);
+    }
+
+    private void inTransaction(Work work) {
+        SQLiteDatabase db = beginTransaction();
+        try {
+            work.run(db);
+            db.setTransactionSuccessful();
+        } finally {
+            endTransaction(db);
+        }
+    }
+
+    private List<Envelope> envelopes(String where, Object... values) {
+        return CursorMapper.parseEnvelopes(getDatabase().rawQuery(Queries.STREAMS + " " + where, Queries.args(values)));
+    }
+
+    @Override
+    public List<Envelope> getPendingConversations() {
+        return envelopes("WHERE s.stream_id IS NULL OR NOT EXISTS (SELECT 1 FROM stream_members WHERE stream_database_identifier = s.database_identifier)"
+                + " ORDER BY s.database_identifier");
+    }
+
+    @Override
+    public List<Envelope> getPendingMessages() {
+        return envelopes("WHERE s.stream_id IS NOT NULL AND IFNULL(s.seq, 0) > (SELECT IFNULL(MAX(seq), 0) FROM events"
+                + " WHERE stream_database_identifier = s.database_identifier) ORDER BY s.database_identifier");
+    }
+
+    @Override
+    public void putStreams(final List<Envelope> streams) {
+        inTransaction(db -> {
+            for (Envelope stream : streams) {
+                if (Queries.getEnvelope(db, stream.getStreamId()) == null) Mutations.applyEnvelope(db, stream, Origin.REMOTE);
+            }
+        });
+    }
+
+    @Override
+    public void setStreamId(Long id, UUID streamId) {
+        getDatabase().execSQL("UPDATE streams SET stream_id = ?, state = 1 WHERE database_identifier = ?", new Object[]{streamId.toString(), id});
+    }
+
+    @Override
+    public void setStreamSeq(UUID streamId, int seq) {
+        getDatabase().execSQL("UPDATE streams SET seq = ? WHERE stream_id = ? AND IFNULL(seq, 0) < ?", new Object[]{seq, streamId.toString(), seq});
+    }
+
+    @Override
+    public void setMembers(final Long id, final Set<String> members) {
+        inTransaction(db -> Mutations.writeMembers(db, id, members, true));
+    }
+
+    @Override
+    public int getSyncedSeq(UUID streamId) {
+        return (int) android.database.DatabaseUtils.longForQuery(getDatabase(), "SELECT IFNULL(MAX(e.seq), 0) FROM events e"
+                + " JOIN streams s ON s.database_identifier = e.stream_database_identifier WHERE s.stream_id = ?", new String[]{streamId.toString()});
+    }
+
+    private static final String EVENTS = "SELECT e.database_identifier, e.stream_database_identifier, s.stream_id, e.client_id, e.seq, e.type,"
+            + " e.creator_id, e.timestamp, e.member_id, (SELECT CAST(value AS TEXT) FROM event_content_parts WHERE event_database_identifier = e.database_identifier"
+            + " ORDER BY part_index LIMIT 1) FROM events e LEFT JOIN streams s ON s.database_identifier = e.stream_database_identifier ";
+
+    private static List<SyncEvent> events(SQLiteDatabase db, String where, Object... values) {
+        Cursor c = db.rawQuery(EVENTS + where, Queries.args(values));
+        List<SyncEvent> out = new ArrayList<>();
+        try {
+            while (c.moveToNext()) {
+                SyncEvent event = new SyncEvent(c.getLong(0));
+                event.setStreamDatabaseId(c.isNull(1) ? null : c.getLong(1));
+                event.setStreamId(c.isNull(2) ? null : UUID.fromString(c.getString(2)));
+                event.setClientId(c.isNull(3) ? null : UUID.fromString(c.getString(3)));
+                if (!c.isNull(4)) event.setSeq(c.getInt(4));
+                if (!c.isNull(5)) event.type = com.calroto.transport.thrift.sync.EventType.findByValue(c.getInt(5));
+                event.creatorId = c.getString(6);
+                if (!c.isNull(7)) event.setTimestamp(c.getLong(7));
+                event.memberId = c.getString(8);
+                event.body = c.getString(9);
+                out.add(event);
+            }
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    @Override
+    public List<SyncEvent> getPendingEvents() {
+        return events(getDatabase(), "WHERE e.seq IS NULL ORDER BY e.database_identifier");
+    }
+
+    @Override
+    public SyncEvent getEvent(SQLiteDatabase db, Long id) {
+        return first(events(db, "WHERE e.database_identifier = ?", id));
+    }
+
+    /** Stores an event as sent or fetched: with its seq, type, creator, time, member and text. */
+    @Override
+    public void putEvent(final SyncEvent event) {
+        inTransaction(db -> {
+            if (event.getStreamDatabaseId() == null && event.getStreamId() != null) {
+                Envelope stream = Queries.getEnvelope(db, event.getStreamId());
+                if (stream != null) event.setStreamDatabaseId(stream.getDatabaseId());
+            }
+            boolean known = event.getDatabaseId() != null || event.isSetSeq() && event.getStreamDatabaseId() != null
+                    && Statements.queryId(db, "SELECT database_identifier FROM events WHERE stream_database_identifier = ? AND seq = ?",
+                    Queries.args(event.getStreamDatabaseId(), event.getSeq())) != null;
+            Mutations.insertSyncEvent(db, event);
+            android.content.ContentValues v = new android.content.ContentValues();
+            v.put("type", event.type == null ? null : event.type.getValue());
+            v.put("creator_id", event.creatorId);
+            v.put("timestamp", event.isSetTimestamp() ? event.getTimestamp() : null);
+            v.put("member_id", event.memberId);
+            db.update("events", v, "database_identifier = ?", Queries.args(event.getDatabaseId()));
+            if (!known && event.body != null) {
+                android.content.ContentValues part = new android.content.ContentValues();
+                part.put("event_database_identifier", event.getDatabaseId());
+                part.put("type", "text/plain");
+                part.put("value", event.body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                db.insertOrThrow("event_content_parts", null, part);
+            }
+        });
+    }
+
+    @Override
+    public void applyEvents(List<SyncEvent> events) {
+        for (SyncEvent event : events) {
+            if (event.getStreamId() != null && event.isSetSeq()) setStreamSeq(event.getStreamId(), event.getSeq());
+        }
+    }
+
+    @Override
+    public void deleteEvent(Long id) {
+        getDatabase().delete("events", "database_identifier = ?", Queries.args(id));
+    }
+
+    private static final String MUTATIONS = "SELECT mu.database_identifier, IFNULL(mu.stream_id, s.stream_id), mu.seq, mu.target, mu.stream_database_identifier,"
+            + " mu.event_database_identifier FROM mutations mu LEFT JOIN streams s ON s.database_identifier = mu.stream_database_identifier ";
+
+    private static List<Change> mutations(SQLiteDatabase db, String where, Object... values) {
+        Cursor c = db.rawQuery(MUTATIONS + where, Queries.args(values));
+        List<Change> out = new ArrayList<>();
+        try {
+            while (c.moveToNext()) {
+                Change change = new Change(new com.calroto.transport.thrift.sync.SyncUserMutation());
+                change.setId(c.getLong(0));
+                change.setStreamId(c.isNull(1) ? null : UUID.fromString(c.getString(1)));
+                if (!c.isNull(2)) change.setSeq(c.getInt(2));
+                if (!c.isNull(3)) change.setTarget(MutationTarget.findByValue(c.getInt(3)));
+                change.setStreamDatabaseId(c.isNull(4) ? null : c.getLong(4));
+                change.setEventDatabaseId(c.isNull(5) ? null : c.getLong(5));
+                out.add(change);
+            }
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    /** Mutations made here that are not bound to a stream and seq yet. */
+    @Override
+    public List<Change> getPendingMutations(SQLiteDatabase db) {
+        return mutations(db, "WHERE mu.seq IS NULL AND mu.stream_id IS NULL ORDER BY mu.database_identifier");
+    }
+
+    @Override
+    public void updateMutations(List<Change> mutations) {
+        for (Change m : mutations) {
+            getDatabase().execSQL("UPDATE mutations SET stream_id = ?, target_seq = ? WHERE database_identifier = ?",
+                    new Object[]{m.getStreamId().toString(), m.getSeq(), m.getId()});
+        }
+    }
+
+    /** Bound mutations made here that the server has not confirmed (their target_seq is set, their seq not). */
+    @Override
+    public List<Change> getMutationsToPost() {
+        List<Change> out = mutations(getDatabase(), "WHERE mu.seq IS NULL AND mu.stream_id IS NOT NULL ORDER BY mu.database_identifier");
+        for (Change change : out) {
+            change.setSeq((int) android.database.DatabaseUtils.longForQuery(getDatabase(),
+                    "SELECT target_seq FROM mutations WHERE database_identifier = ?", Queries.args(change.getId())));
+        }
+        return out;
+    }
+
+    /** Stores confirmed or fetched mutations; one already stored (same stream, seq and target) is not stored again. */
+    @Override
+    public void putMutations(final List<Change> mutations) {
+        inTransaction(db -> {
+            for (Change m : mutations) {
+                String target = m.getTarget() == null ? null : String.valueOf(m.getTarget().getValue());
+                if (m.getId() != null) {
+                    db.execSQL("UPDATE mutations SET seq = ? WHERE database_identifier = ?", new Object[]{m.getSeq(), m.getId()});
+                } else if (android.database.DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM mutations WHERE stream_id = ? AND seq = ? AND target IS ?",
+                        new String[]{m.getStreamId().toString(), String.valueOf(m.getSeq()), target}) == 0) {
+                    Mutations.insertChange(db, m);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteMutation(Long id) {
+        getDatabase().delete("mutations", "database_identifier = ?", Queries.args(id));
+    }
+
+    /** One range per stream on the server (of the given ones, or all): its events 1 to its seq, none synced yet. */
+    @Override
+    public List<com.calroto.sdk.internal.persistence.query.SyncRange> getRanges(com.calroto.sdk.internal.persistence.query.SyncTypes.SyncType type, Iterable<UUID> ids) {
+        Set<String> wanted = null;
+        if (ids != null) {
+            wanted = new java.util.HashSet<>();
+            for (UUID id : ids) wanted.add(id.toString());
+        }
+        List<com.calroto.sdk.internal.persistence.query.SyncRange> out = new ArrayList<>();
+        Cursor c = getDatabase().rawQuery("SELECT stream_id, seq FROM streams WHERE stream_id IS NOT NULL ORDER BY database_identifier", null);
+        try {
+            while (c.moveToNext()) {
+                if (wanted != null && !wanted.contains(c.getString(0))) continue;
+                out.add(new com.calroto.sdk.internal.persistence.query.SyncRange(UUID.fromString(c.getString(0)), type, 1,
+                        c.isNull(1) ? null : c.getInt(1), null, null));
+            }
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    /** The positions (target seqs) whose mutations are stored, within from..to (all when both are 0). */
+    @Override
+    public Set<Integer> getSyncedPositions(com.calroto.sdk.internal.persistence.query.SyncTypes.SyncType type, UUID streamId, int from, int to) {
+        Set<Integer> out = new java.util.HashSet<>();
+        Cursor c = getDatabase().rawQuery("SELECT seq FROM mutations WHERE stream_id = ? AND seq IS NOT NULL"
+                + (from == 0 && to == 0 ? "" : " AND seq >= " + from + " AND seq < " + to), new String[]{streamId.toString()});
+        try {
+            while (c.moveToNext()) out.add(c.getInt(0));
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    /** The own user's presence, which every pass posts. */
+    @Override
+    public LinkedHashSet<Member> getPresenceUpdates() {
+        LinkedHashSet<Member> out = new LinkedHashSet<>();
+        Cursor c = getDatabase().rawQuery("SELECT status, last_seen_at FROM presence WHERE user_id = ? AND status IS NOT NULL", new String[]{fourth});
+        try {
+            if (c.moveToFirst()) {
+                out.add(new Member(fourth, com.calroto.sdk.messaging.Presence.PresenceStatus.findByValue(c.getInt(0)), c.isNull(1) ? null : c.getLong(1)));
+            }
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    @Override
+    public void putPresence(Member member) {
+        android.content.ContentValues v = new android.content.ContentValues();
+        v.put("user_id", member.getUserId());
+        v.put("status", member.getStatus() == null ? null : member.getStatus().getValue());
+        v.put("last_seen_at", member.getLastSeenAt());
+        getDatabase().insertWithOnConflict("presence", null, v, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    @Override
+    public java.util.Collection<Event2> getPendingIdentityUpdates() {
+        return CursorMapper.readEvents(getDatabase().rawQuery(Queries.IDENTITIES + " WHERE syncable_change = 1", null));
+    }
+
+    @Override
+    public void confirmIdentityUpdates(Set<Event2> identities) {
+        for (Event2 identity : identities) {
+            getDatabase().execSQL("UPDATE identities SET syncable_change = 0 WHERE user_id = ?", new Object[]{identity.getUserId()});
+        }
+    }
+
+    /** Drops updates the server refused: the follow flag goes back. */
+    @Override
+    public void discardIdentityUpdates(Set<Event2> identities) {
+        for (Event2 identity : identities) {
+            getDatabase().execSQL("UPDATE identities SET syncable_change = 0, followed = ? WHERE user_id = ?",
+                    new Object[]{identity.isFollowed() ? 0 : 1, identity.getUserId()});
+        }
+    }
+
+    private static List<Message2> keyedValues(SQLiteDatabase db, String table, String where, Object... values) {
+        Cursor c = db.rawQuery("SELECT database_identifier, object_type, object_id, key_type, key, value, timestamp, is_deleted FROM "
+                + table + " " + where, Queries.args(values));
+        List<Message2> out = new ArrayList<>();
+        try {
+            while (c.moveToNext()) {
+                Message2 m = new Message2();
+                m.setId(c.getLong(0));
+                m.setContainerType(com.calroto.sdk.internal.data.model.ContainerType.values()[c.getInt(1)]);
+                m.setContainerId(c.getLong(2));
+                m.setChangeType(com.calroto.sdk.internal.data.model.ChangeType.values()[c.getInt(3)]);
+                m.setKey(c.getString(4));
+                m.setValue(c.getString(5));
+                m.setTimestamp(c.isNull(6) ? null : c.getLong(6));
+                m.setDeleted(c.getInt(7) != 0);
+                out.add(m);
+            }
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    @Override
+    public List<Message2> getPendingMessageRecords() {
+        return keyedValues(getDatabase(), "local_keyed_values", "WHERE object_type = 0 ORDER BY database_identifier");
+    }
+
+    @Override
+    public List<Message2> getSyncables(com.calroto.sdk.internal.data.model.ContainerType type, Long containerId, com.calroto.sdk.internal.data.model.ChangeType changeType) {
+        return keyedValues(getDatabase(), "local_keyed_values", "WHERE object_type = ? AND object_id = ? AND key_type = ?",
+                type.ordinal(), containerId, changeType.ordinal());
+    }
+
+    /** Stores values the server has: they become the remote state of their keys, and leave the pending ones. */
+    @Override
+    public void putSyncables(final Iterable<Message2> syncables) {
+        inTransaction(db -> {
+            for (Message2 m : syncables) putRemote(db, m.getContainerType().ordinal(), m.getContainerId(), m.getChangeType().ordinal(),
+                    m.getKey(), m.getValue(), m.getTimestamp(), m.isDeleted());
+        });
+    }
+
+    private static void putRemote(SQLiteDatabase db, int type, Long id, int keyType, String key, String value, Long timestamp, boolean deleted) {
+        android.content.ContentValues v = new android.content.ContentValues();
+        v.put("object_type", type);
+        v.put("object_id", id);
+        v.put("key_type", keyType);
+        v.put("key", key);
+        v.put("value", deleted ? null : value);
+        v.put("timestamp", timestamp);
+        v.put("is_deleted", deleted ? 1 : 0);
+        db.insertWithOnConflict("remote_keyed_values", null, v, SQLiteDatabase.CONFLICT_REPLACE);
+        db.delete("local_keyed_values", "object_type = ? AND object_id = ? AND key_type = ? AND key = ?", Queries.args(type, id, keyType, key));
+    }
+
+    @Override
+    public void deleteSyncable(Long id) {
+        getDatabase().delete("local_keyed_values", "database_identifier = ?", Queries.args(id));
+    }
+
+    @Override
+    public void markSyncableProcessed(final com.calroto.sdk.internal.data.model.ContainerType type, final Long containerId, final Long timestamp,
+                                      final String key, final boolean deleted) {
+        inTransaction(db -> putRemote(db, type.ordinal(), containerId, 0, key, null, timestamp, deleted));
+    }
+
+    @Override
+    public void setStreamMetadataVersion(UUID streamId, long version) {
+        getDatabase().execSQL("UPDATE streams SET metadata_timestamp = ? WHERE stream_id = ?", new Object[]{version, streamId.toString()});
+    }
+
+    @Override
+    public Long getStreamMetadataVersion(UUID streamId) {
+        Cursor c = getDatabase().rawQuery("SELECT metadata_timestamp FROM streams WHERE stream_id = ?", new String[]{streamId.toString()});
+        try {
+            return c.moveToFirst() && !c.isNull(0) ? c.getLong(0) : null;
+        } finally {
+            c.close();
+        }
     }
 
     private static <T> T first(List<T> list) {

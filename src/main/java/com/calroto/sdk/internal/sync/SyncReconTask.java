@@ -192,7 +192,7 @@ class SyncReconTask implements Runnable {
             ModelConverter.convert(session, results, cacheDb, forceSync);
 
             if (Log2.isDebug()) Log2.debug("SyncRecon: Step 3b: Re-calculate last messages");
-            LastMessageUpdater.update(
+            LastMessageUpdater.updateLastMessages(
                     cacheDb,
                     session.getPendingIds(),
                     session.getStorageSession(),

@@ -72,6 +72,12 @@ public class Presence implements java.io.Serializable, Cloneable, Comparable, ls
     }
 
     /** Performs a deep copy on other. */
+    public Presence(String userId, Status status) {
+        this();
+        this.userId = userId;
+        this.status = status;
+    }
+
     public Presence(Presence other) {
         __isset_bitfield = other.__isset_bitfield;
         if (other.userId != null) {

@@ -24,15 +24,28 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
     static final q STRUCT_DESC = new q("Event");
     static final d CLIENT_ID_FIELD_DESC = new d("client_id", (byte) 11, (short) 1);
     static final d SEQ_FIELD_DESC = new d("seq", (byte) 8, (short) 2);
+    static final d TYPE_FIELD_DESC = new d("type", (byte) 8, (short) 3);
+    static final d CREATOR_ID_FIELD_DESC = new d("creator_id", (byte) 11, (short) 4);
+    static final d TIMESTAMP_FIELD_DESC = new d("timestamp", (byte) 10, (short) 5);
+    static final d MEMBER_ID_FIELD_DESC = new d("member_id", (byte) 11, (short) 6);
+    static final d BODY_FIELD_DESC = new d("body", (byte) 11, (short) 7);
 
     public ByteBuffer clientId; // optional
     public int seq; // optional
+    public EventType type; // optional
+    public String creatorId; // optional
+    public long timestamp; // optional
+    public String memberId; // optional
+    public String body; // optional
     private static final int __SEQ_ISSET_ID = 0;
+    private static final int __TIMESTAMP_ISSET_ID = 1;
     private byte __isset_bitfield = 0;
 
     /** The fields of this struct, with their thrift ids. */
     public enum _Fields {
-        CLIENT_ID((short) 1, "client_id"), SEQ((short) 2, "seq");
+        CLIENT_ID((short) 1, "client_id"), SEQ((short) 2, "seq"), TYPE((short) 3, "type"),
+        CREATOR_ID((short) 4, "creator_id"), TIMESTAMP((short) 5, "timestamp"), MEMBER_ID((short) 6, "member_id"),
+        BODY((short) 7, "body");
 
         private final short thriftId;
         private final String fieldName;
@@ -77,6 +90,25 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
             this.clientId = org.apache.thrift.TBaseHelper.copyBinary(other.clientId);
         }
         this.seq = other.seq;
+        this.type = other.type;
+        this.creatorId = other.creatorId;
+        this.timestamp = other.timestamp;
+        this.memberId = other.memberId;
+        this.body = other.body;
+    }
+
+    public boolean isSetTimestamp() {
+        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID);
+    }
+
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public Event setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID, true);
+        return this;
     }
 
     public boolean isSetClientId() {
@@ -236,6 +268,21 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
                         o.a(iprot, field.b);
                     }
                     break;
+                case 3: // TYPE
+                    if (field.b == 8) struct.type = EventType.findByValue(iprot.t()); else o.a(iprot, field.b);
+                    break;
+                case 4: // CREATOR_ID
+                    if (field.b == 11) struct.creatorId = iprot.w(); else o.a(iprot, field.b);
+                    break;
+                case 5: // TIMESTAMP
+                    if (field.b == 10) struct.setTimestamp(iprot.u()); else o.a(iprot, field.b);
+                    break;
+                case 6: // MEMBER_ID
+                    if (field.b == 11) struct.memberId = iprot.w(); else o.a(iprot, field.b);
+                    break;
+                case 7: // BODY
+                    if (field.b == 11) struct.body = iprot.w(); else o.a(iprot, field.b);
+                    break;
                 default:
                     o.a(iprot, field.b);
                 }
@@ -260,6 +307,31 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
                 oprot.a(struct.seq);
                 oprot.b();
             }
+            if (struct.type != null) {
+                oprot.a(TYPE_FIELD_DESC);
+                oprot.a(struct.type.getValue());
+                oprot.b();
+            }
+            if (struct.creatorId != null) {
+                oprot.a(CREATOR_ID_FIELD_DESC);
+                oprot.a(struct.creatorId);
+                oprot.b();
+            }
+            if (struct.isSetTimestamp()) {
+                oprot.a(TIMESTAMP_FIELD_DESC);
+                oprot.a(struct.timestamp);
+                oprot.b();
+            }
+            if (struct.memberId != null) {
+                oprot.a(MEMBER_ID_FIELD_DESC);
+                oprot.a(struct.memberId);
+                oprot.b();
+            }
+            if (struct.body != null) {
+                oprot.a(BODY_FIELD_DESC);
+                oprot.a(struct.body);
+                oprot.b();
+            }
             oprot.c();
             oprot.a();
         }
@@ -279,19 +351,29 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
             BitSet optionals = new BitSet();
             if (struct.isSetClientId()) optionals.set(0);
             if (struct.isSetSeq()) optionals.set(1);
-            oprot.a(optionals, 2);
+            if (struct.type != null) optionals.set(2);
+            if (struct.creatorId != null) optionals.set(3);
+            if (struct.isSetTimestamp()) optionals.set(4);
+            if (struct.memberId != null) optionals.set(5);
+            if (struct.body != null) optionals.set(6);
+            oprot.a(optionals, 7);
             if (struct.isSetClientId()) {
                 oprot.a(struct.clientId);
             }
             if (struct.isSetSeq()) {
                 oprot.a(struct.seq);
             }
+            if (struct.type != null) oprot.a(struct.type.getValue());
+            if (struct.creatorId != null) oprot.a(struct.creatorId);
+            if (struct.isSetTimestamp()) oprot.a(struct.timestamp);
+            if (struct.memberId != null) oprot.a(struct.memberId);
+            if (struct.body != null) oprot.a(struct.body);
         }
 
         @Override
         public void b(n prot, Event struct) throws g {
             r iprot = (r) prot;
-            BitSet incoming = iprot.b(2);
+            BitSet incoming = iprot.b(7);
             if (incoming.get(0)) {
                 struct.clientId = iprot.x();
                 struct.setClientIdIsSet(true);
@@ -300,6 +382,11 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
                 struct.seq = iprot.t();
                 struct.setSeqIsSet(true);
             }
+            if (incoming.get(2)) struct.type = EventType.findByValue(iprot.t());
+            if (incoming.get(3)) struct.creatorId = iprot.w();
+            if (incoming.get(4)) struct.setTimestamp(iprot.u());
+            if (incoming.get(5)) struct.memberId = iprot.w();
+            if (incoming.get(6)) struct.body = iprot.w();
         }
     }
 

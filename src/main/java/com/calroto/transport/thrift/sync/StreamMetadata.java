@@ -113,6 +113,16 @@ public class StreamMetadata implements java.io.Serializable, Cloneable, Comparab
         }
     }
 
+    public void putToEntries(String key, String val) {
+        if (this.entries == null) this.entries = new java.util.HashMap<String, String>();
+        this.entries.put(key, val);
+    }
+
+    public void addToRemovedKeys(String elem) {
+        if (this.removedKeys == null) this.removedKeys = new java.util.HashSet<String>();
+        this.removedKeys.add(elem);
+    }
+
     public Map<String, String> getEntries() {
         return this.entries;
     }

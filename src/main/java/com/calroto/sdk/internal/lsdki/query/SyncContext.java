@@ -1,8 +1,8 @@
 package com.calroto.sdk.internal.lsdki.query;
 
-import com.calroto.sdk.internal.content.BatchState;
-import com.calroto.sdk.internal.content.Record;
 import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.status.StatusProvider;
+import com.calroto.sdk.internal.status.SyncStatus;
 import com.calroto.sdk.internal.sync.SyncMode;
 
 import java.util.Set;
@@ -16,11 +16,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public interface SyncContext {
     StorageQueries getQueries();
     AtomicInteger getRetryCount();
-    Integer getVersion();
+    AtomicInteger getVersion();
     String getId();
-    Record getRecord();
+    StatusProvider getRecord();
     Resolver getCursor();
-    BatchState getBatchState();
+    SyncStatus getBatchState();
     /**
      * Keeps ids in ascending order and allows concurrent changes without outside locking.
      */

@@ -3,9 +3,9 @@ package com.calroto.sdk.internal.lsdki.update;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.calroto.sdk.internal.content.BatchState;
 import com.calroto.sdk.internal.lsdkd.ChangeTarget;
 import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.status.SyncStatus;
 import com.calroto.sdk.internal.content.model.Conversation;
 import com.calroto.sdk.internal.content.model.MessageRecord;
 import com.calroto.sdk.messaging.Message;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class LastMessageUpdater {
     // Refreshes each conversation's last message and dispatches the conversations that changed.
-    public synchronized static void updateLastMessages(SQLiteDatabase mStore, Collection<Long> mConversationIds, UriLookup lookup, final Resolver cursor, BatchState epoch) {
+    public synchronized static void updateLastMessages(SQLiteDatabase mStore, Collection<Long> mConversationIds, UriLookup lookup, final Resolver cursor, SyncStatus epoch) {
             // Sized to the input count. Each id adds at most one conversation, so this is the
             // upper bound.
             List<ChangeTarget> conversations = new ArrayList<>(mConversationIds.size());

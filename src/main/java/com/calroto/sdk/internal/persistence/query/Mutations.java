@@ -128,7 +128,7 @@ public final class Mutations {
     /**
      * Adds the members a stream lacks; with replace, also removes those not given.
      */
-    static void writeMembers(SQLiteDatabase db, Long streamId, Set<String> members, boolean replace) {
+    public static void writeMembers(SQLiteDatabase db, Long streamId, Set<String> members, boolean replace) {
         if (replace) {
             List<Object> values = new ArrayList<>();
             values.add(streamId);

@@ -43,9 +43,9 @@ public final class Queries {
     static final String LATEST = "change_identifier IN (SELECT MAX(change_identifier) FROM synced_changes GROUP BY table_name, row_identifier, column_name)";
     static final String MUTATIONS = "SELECT database_identifier, stream_id, seq, target, stream_database_identifier, event_database_identifier FROM mutations";
     static final String EVENTS = "SELECT database_identifier, stream_database_identifier, seq, client_id, type, creator_id, timestamp FROM events";
-    static final String STREAMS = "SELECT s.database_identifier, s.stream_id, s.type, s.is_distinct, s.seq, s.state,"
+    public static final String STREAMS = "SELECT s.database_identifier, s.stream_id, s.type, s.is_distinct, s.seq, s.state,"
             + " (SELECT group_concat(member_id, char(31)) FROM stream_members WHERE stream_database_identifier = s.database_identifier) FROM streams s";
-    static final String IDENTITIES = "SELECT database_identifier, user_id, followed, syncable_change FROM identities";
+    public static final String IDENTITIES = "SELECT database_identifier, user_id, followed, syncable_change FROM identities";
     static final String MEMBERS = "SELECT sm.member_id, p.status, p.last_seen_at FROM stream_members sm LEFT JOIN presence p ON p.user_id = sm.member_id ORDER BY sm.database_identifier";
     static final String PARTICIPANTS = "SELECT p.database_identifier, p.conversation_database_identifier, p.member_id, p.is_deleted FROM conversation_participants p";
     static final String KEYED = "SELECT database_identifier, object_type, object_id, key_type, key, value, timestamp, is_deleted FROM ";
@@ -76,7 +76,7 @@ public final class Queries {
         }
     }
 
-    static String[] args(Object... values) {
+    public static String[] args(Object... values) {
         String[] out = new String[values.length];
         for (int i = 0; i < values.length; i++) out[i] = values[i] == null ? null : String.valueOf(values[i]);
         return out;

@@ -1,14 +1,13 @@
 package com.calroto.sdk.internal.persistence.query;
 
 /**
- * What a range of stream positions counts: events or mutations.
+ * What a sync range counts positions of.
  */
 public final class SyncTypes {
     private SyncTypes() {
     }
 
     public enum SyncType {
-        EVENT,
         MUTATION
     }
 }

@@ -4,7 +4,7 @@ import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.data.model.Message2;
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
-import com.calroto.sdk.internal.sync.core.SyncEngine.SyncStore;
+import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.sdk.internal.util.MapMerger;
@@ -55,9 +55,9 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
         StreamMetadata metadata;
         try {
             // Any exception from the fetch ends the task here, before local storage is touched.
-            metadata = client.getStreamMetadata(stream.getId(), timestamp);
+            metadata = client.getStreamMetadata(stream.getStreamId(), timestamp);
         } catch (Exception e) {
-            if (Log2.isLoggable(6)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getId() + ", timestamp: " + timestamp, e);
+            if (Log2.isLoggable(6)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
             addMessage(new TaskMessage(this, parameters, e.getMessage(), e));
             return null;
         }
@@ -74,11 +74,11 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
             // The stored timestamp advances only when metadata came back and storing it did not
             // throw.
             if (metadata != null) {
-                listener.setMetadataTimestamp(stream.getId(), metadata.getTimestamp());
+                listener.setStreamMetadataVersion(stream.getStreamId(), metadata.getVersion());
             }
             return metadata;
         } catch (LayerException e) {
-            if (Log2.isLoggable(6)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getId() + ", timestamp: " + timestamp, e);
+            if (Log2.isLoggable(6)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
             addMessage(new TaskMessage(this, parameters, e.getMessage(), e));
             return null;
         }
@@ -90,7 +90,7 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
      * the keys returned by the merge are deleted.
      */
     private void applyMetadata(StreamMetadata remoteMetadata) {
-        MetadataMap localMetadata = Message2.toMetadataMap(listener.getMetadataMessages(ContainerType.STREAM, stream.getContainerId(), ChangeType.SYNCABLE_METADATA));
+        MetadataMap localMetadata = Message2.toMetadataMap(listener.getSyncables(ContainerType.STREAM, stream.getContainerId(), ChangeType.SYNCABLE_METADATA));
         Collection<MetadataKey> merged;
         Long updated;
         if (remoteMetadata == null) {
@@ -98,9 +98,9 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
             updated = (new Date()).getTime();
         } else {
             MetadataMap updatedMetadata = new MetadataMap();
-            updated = remoteMetadata.isSetTimestamp() ? remoteMetadata.getTimestamp() : (new Date()).getTime();
-            if (remoteMetadata.isSetMetadata() && remoteMetadata.getMetadata() != null) {
-                for (Map.Entry<String, String> entry : remoteMetadata.getMetadata().entrySet()) {
+            updated = remoteMetadata.isSetVersion() ? (long) remoteMetadata.getVersion() : (new Date()).getTime();
+            if (remoteMetadata.isSetEntries() && remoteMetadata.getEntries() != null) {
+                for (Map.Entry<String, String> entry : remoteMetadata.getEntries().entrySet()) {
                     updatedMetadata.add(entry.getKey(), new MetadataValue(entry.getValue(), updated));
                 }
             }
@@ -118,8 +118,8 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
             deleteMetadataKeys(updated, deleted);
         }
 
-        if (remoteMetadata != null && remoteMetadata.isSetMetadata()) {
-            saveMetadataMap(updated, remoteMetadata.getMetadata());
+        if (remoteMetadata != null && remoteMetadata.isSetEntries()) {
+            saveMetadataMap(updated, remoteMetadata.getEntries());
         }
     }
 
@@ -127,13 +127,13 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
      * Saves run before deletions here, so a key in both sets is deleted last.
      */
     private void applyRemoteMetadata(StreamMetadata metadata) {
-        Long updated = metadata.getTimestamp();
-        if (metadata.isSetMetadata()) {
-            saveMetadataMap(updated, metadata.getMetadata());
+        Long updated = (long) metadata.getVersion();
+        if (metadata.isSetEntries()) {
+            saveMetadataMap(updated, metadata.getEntries());
         }
 
-        if (metadata.isSetDeletedKeys()) {
-            deleteMetadataKeys(updated, metadata.getDeletedKeys());
+        if (metadata.isSetRemovedKeys()) {
+            deleteMetadataKeys(updated, metadata.getRemovedKeys());
         }
     }
 
@@ -155,12 +155,12 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
             message.setDeleted(false);
             metadataMessages.add(message);
         }
-        listener.saveMetadata(metadataMessages);
+        listener.putSyncables(metadataMessages);
     }
 
     private void deleteMetadataKeys(Long timestamp, Iterable<String> keys) {
         for (String key : keys) {
-            listener.deleteMetadataKey(ContainerType.STREAM, stream.getContainerId(), timestamp, key, true);
+            listener.markSyncableProcessed(ContainerType.STREAM, stream.getContainerId(), timestamp, key, true);
         }
     }
 

@@ -91,7 +91,7 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
             }
             // Stamp the sent syncables with the returned version
             for (Message2 syncable : syncables) {
-                syncable.setTimestamp(result.getVersion());
+                syncable.setTimestamp((long) result.getVersion());
             }
 
             // Written after stamping, so the stored syncables carry the server's version.
@@ -159,7 +159,7 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
      * Removals are stored after entries.
      */
     private void applyMetadataDelta(StreamMetadata delta) {
-        final Long timestamp = delta.getVersion();
+        final Long timestamp = (long) delta.getVersion();
 
         // Store received entries
         if (delta.isSetEntries()) {

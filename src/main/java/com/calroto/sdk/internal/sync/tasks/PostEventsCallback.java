@@ -77,7 +77,7 @@ class PostEventsCallback implements TransportCallback<SyncEvent> {
                     // remove from sync table
                     if (owner.store != null) {
                         try {
-                            owner.store.deleteEvent(event.getId());
+                            owner.store.deleteEvent(event.getDatabaseId());
                         } catch (Exception exceptionThrown) {
                             if (Log2.isLoggable(6)) Log2.error(PostEventsTask.log, "Exception", exceptionThrown);
                         }

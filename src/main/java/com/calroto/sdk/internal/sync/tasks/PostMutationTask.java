@@ -17,7 +17,7 @@ import java.util.Arrays;
  */
 public class PostMutationTask extends CompositeTask<Change, Change> {
 
-    private static final LogTag log = Log2.tag(PostEventsTask.class);
+    private static final LogTag log = Log2.tag(PostMutationTask.class);
 
     private final TransportClient client;
     private final SyncStore store;

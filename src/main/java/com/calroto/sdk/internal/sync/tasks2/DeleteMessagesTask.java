@@ -1,6 +1,7 @@
 package com.calroto.sdk.internal.sync.tasks2;
 
-import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.tasks.PostIdentityUpdatesTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
@@ -24,7 +25,7 @@ public class DeleteMessagesTask extends ExecutorTask {
     @Override
     public boolean execute() {
 
-        final Set<Long> envelopeIds = new HashSet<Long>(store.getPendingIdentityUpdates());
+        final Set<Event2> envelopeIds = new HashSet<Event2>(store.getPendingIdentityUpdates());
         if (envelopeIds.isEmpty()) {
             setState(3);
             return false;

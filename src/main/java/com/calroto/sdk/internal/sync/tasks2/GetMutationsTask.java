@@ -2,7 +2,7 @@ package com.calroto.sdk.internal.sync.tasks2;
 
 import com.calroto.sdk.internal.persistence.query.SyncRange;
 import com.calroto.sdk.internal.persistence.query.SyncTypes.SyncType;
-import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.MutationPageTask;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
@@ -18,7 +18,7 @@ import java.util.UUID;
 
 public class GetMutationsTask extends ExecutorTask {
 
-    private static final LogTag log = Log2.getTag(HistoricSyncTask.class);
+    private static final LogTag log = Log2.getTag(GetMutationsTask.class);
 
     private final SyncStore store;
     private final TransportClient transport;

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks2;
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.internal.sync.ProgressTracker;
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncListener;
-import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.HistoricSyncPageTask;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;

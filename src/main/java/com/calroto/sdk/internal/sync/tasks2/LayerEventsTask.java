@@ -2,7 +2,8 @@ package com.calroto.sdk.internal.sync.tasks2;
 
 import com.calroto.sdk.internal.data.model.Message2;
 import com.calroto.sdk.internal.sync.core.SyncConstants;
-import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.sdk.internal.sync.engine.SyncStore;
+import com.calroto.sdk.internal.sync.tasks.PatchStreamMetadataTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
@@ -67,7 +68,7 @@ public class LayerEventsTask extends ExecutorTask {
             Long messageId = envelope.hasDatabaseId() ?
                     envelope.getDatabaseId() - SyncConstants.ID_OFFSET : null;
 
-            addChildren(new Task[]{});
+            addChildren(new Task[]{new PatchStreamMetadataTask(envelope, entry.getValue(), null, transport, store).build()});
         }
 
         if (getChildren().isEmpty()) {

@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.sync.tasks2;
 
-import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.tasks.PostEventsTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;

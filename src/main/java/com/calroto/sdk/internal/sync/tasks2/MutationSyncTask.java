@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MutationSyncTask extends ExecutorTask {
 
-    private static final LogTag log = Log2.tag(HistoricSyncTask.class);
+    private static final LogTag log = Log2.tag(MutationSyncTask.class);
 
     private final SyncStore store;
     private final TransportClient transportClient;

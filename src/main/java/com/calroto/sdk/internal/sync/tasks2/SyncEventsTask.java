@@ -1,9 +1,9 @@
 package com.calroto.sdk.internal.sync.tasks2;
 
 import com.calroto.sdk.internal.sync.ProgressTracker;
-import com.calroto.sdk.internal.sync.SyncEngine.SyncMode;
+import com.calroto.sdk.internal.sync.SyncMode;
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncListener;
-import com.calroto.sdk.internal.sync.core.SyncConstants.SyncStore;
+import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.SyncEventsFetchTask;
 import com.calroto.sdk.internal.sync.core.tasks.SyncEventsFetchTask.SyncOptions;
 import com.calroto.task.ExecutorTask;

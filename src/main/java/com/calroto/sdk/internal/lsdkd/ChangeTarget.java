@@ -1,0 +1,11 @@
+package com.calroto.sdk.internal.lsdkd;
+
+import java.util.List;
+
+/**
+ * An object whose changes are dispatched to change listeners: it hands over the changes it
+ * collected since the last dispatch.
+ */
+public interface ChangeTarget {
+    List<ConvertibleChange> takeChanges();
+}

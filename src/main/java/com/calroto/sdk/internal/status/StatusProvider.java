@@ -1,0 +1,10 @@
+package com.calroto.sdk.internal.status;
+
+import com.calroto.sdk.internal.lsdkd.Resolver;
+
+/**
+ * Hands a sync session the resolver that loads objects and dispatches their changes.
+ */
+public interface StatusProvider {
+    Resolver getResolver();
+}
