@@ -58,6 +58,7 @@ final class MessagingState {
             sessionUsers.put(session, user);
             String[] p = path.substring(1).split("/");
             String call = method + " " + p[0] + (p.length > 1 && !p[0].equals("streams") ? "/" + p[1] : "");
+            if (call.startsWith("GET presence/")) call = "GET presence";
             switch (call) {
                 case "POST push":
                     if (!pushes.containsKey(session)) pushes.put(session, new ArrayList<Event>());

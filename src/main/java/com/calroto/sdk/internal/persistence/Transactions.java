@@ -572,7 +572,12 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     }
 
     private List<Envelope> envelopes(String where, Object... values) {
-        return CursorMapper.parseEnvelopes(getDatabase().rawQuery(Queries.STREAMS + " " + where, Queries.args(values)));
+        Cursor c = getDatabase().rawQuery(Queries.STREAMS + " " + where, Queries.args(values));
+        try {
+            return CursorMapper.parseEnvelopes(c);
+        } finally {
+            c.close();
+        }
     }
 
     @Override
@@ -825,7 +830,12 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
 
     @Override
     public java.util.Collection<Event2> getPendingIdentityUpdates() {
-        return CursorMapper.readEvents(getDatabase().rawQuery(Queries.IDENTITIES + " WHERE syncable_change = 1", null));
+        Cursor c = getDatabase().rawQuery(Queries.IDENTITIES + " WHERE syncable_change = 1", null);
+        try {
+            return CursorMapper.readEvents(c);
+        } finally {
+            c.close();
+        }
     }
 
     @Override

@@ -101,13 +101,17 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
         return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID);
     }
 
+    public void setTimestampIsSet(boolean value) {
+        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID, value);
+    }
+
     public long getTimestamp() {
         return this.timestamp;
     }
 
     public Event setTimestamp(long timestamp) {
         this.timestamp = timestamp;
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID, true);
+        setTimestampIsSet(true);
         return this;
     }
 
