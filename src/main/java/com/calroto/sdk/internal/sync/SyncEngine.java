@@ -109,7 +109,7 @@ public class SyncEngine {
 
     void onSyncStateChanged(SyncSession session, SyncTask task, SyncTask.State state) {
         if (syncListener == null) return;
-        if (state == SyncTask.State.STARTED || state == SyncTask.State.POSTING && task != null) syncListener.onStarted(task);
+        if (state == SyncTask.State.POSTING) syncListener.onStarted(task);
         syncListener.onStateChanged(task, state);
     }
 }

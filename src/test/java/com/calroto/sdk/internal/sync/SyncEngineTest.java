@@ -62,7 +62,7 @@ public class SyncEngineTest {
         Client(String user, Authentication auth) {
             this.user = user;
             store = new Transactions(RuntimeEnvironment.getApplication(), "sync-" + user, user);
-            transport = new TransportClient(auth.getUserId() == null ? urls() : urls(), MessagingStandIn.headers(), auth);
+            transport = new TransportClient(urls(), MessagingStandIn.headers(), auth);
             resolver = new Resolver(store);
             resolver.addListener((ChangeEvent event) -> {
                 for (ConvertibleChange change : event.getChanges()) changes.add(change.resolve(resolver));
