@@ -58,6 +58,7 @@ final class MessagingState {
             sessionUsers.put(session, user);
             String[] p = path.substring(1).split("/");
             String call = method + " " + p[0] + (p.length > 1 && !p[0].equals("streams") ? "/" + p[1] : "");
+            if (call.startsWith("GET presence/")) call = "GET presence";
             switch (call) {
                 case "POST push":
                     if (!pushes.containsKey(session)) pushes.put(session, new ArrayList<Event>());
@@ -160,7 +161,11 @@ final class MessagingState {
                 if (p.length < 4) return error(400, ErrorCode.MEMBER_ID_REQUIRED);
                 if (method.equals("PUT")) state.members.add(p[3]);
                 else state.members.remove(p[3]);
-                response.event = append(state, new Event(), null, session);
+                Event change = new Event();
+                change.type = method.equals("PUT") ? com.calroto.transport.thrift.sync.EventType.MEMBER_ADDED
+                        : com.calroto.transport.thrift.sync.EventType.MEMBER_REMOVED;
+                change.memberId = p[3];
+                response.event = append(state, change, null, session);
                 return thrift(200, response);
             }
             case "POST events":
@@ -222,6 +227,11 @@ final class MessagingState {
     /** Gives the event the stream's next seq, stores it, and queues it as a push for the other members' push sessions. */
     private Event append(StreamState state, Event event, String author, String session) {
         event.setSeq(state.events.size() + 1);
+        event.setTimestamp(System.currentTimeMillis());
+        if (author != null) event.creatorId = author;
+        // A posted membership event changes the members as it says.
+        if (event.type == com.calroto.transport.thrift.sync.EventType.MEMBER_ADDED && event.memberId != null) state.members.add(event.memberId);
+        if (event.type == com.calroto.transport.thrift.sync.EventType.MEMBER_REMOVED) state.members.remove(event.memberId);
         state.events.add(event);
         if (author != null) {
             for (Map.Entry<String, List<Event>> push : pushes.entrySet()) {

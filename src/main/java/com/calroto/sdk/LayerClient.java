@@ -5,4 +5,12 @@ package com.calroto.sdk;
  * it as their handle on the SDK.
  */
 public abstract class LayerClient {
+
+    public static class Options {
+        /** How much of a conversation's past a client fetches when it first learns of it. */
+        public enum HistoricSyncPolicy {
+            FROM_LAST_MESSAGE,
+            ALL_MESSAGES
+        }
+    }
 }
