@@ -1,7 +1,9 @@
 // Stand-in for the messaging service that the SDK's transport talks to (the real service can't be had here).
 // A JDK com.sun.net.httpserver server in its own process, holding its state in memory: authentication nonces and
 // sessions, the client config, push registrations and, in MessagingState, streams with members, events,
-// mutations, stream metadata, identities with follows and presence. Request and answer bodies are the thrift
+// mutations, stream metadata, identities with follows and presence; message content (PUT/GET /content/<id>, open like
+// the signed URLs of a content store: resumable uploads with Content-Range, offset queries answered 308 with a Range
+// header, ranged downloads answered 206) and telemetry uploads (POST /telemetry; GET lists them). Request and answer bodies are the thrift
 // structs of com.calroto.transport.thrift.* in the compact protocol.
 // Settings: port "standin.messaging.port" / STANDIN_MESSAGING_PORT (default 7701); the identity-token key of
 // standin.IdentityTokens. Start: java -cp <class path> standin.messaging.MessagingServer
@@ -36,6 +38,8 @@ public final class MessagingServer {
     private final Map<String, String> configHeaders = new LinkedHashMap<>();
     private long configVersion = 1;
     final MessagingState state = new MessagingState();
+    private final Map<String, byte[]> contents = new HashMap<>();
+    private final java.util.List<String> telemetry = new java.util.ArrayList<>();
 
     public static int port() {
         String port = System.getProperty(PORT_PROPERTY);
@@ -71,6 +75,10 @@ public final class MessagingServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
+        if (exchange.getRequestURI().getPath().startsWith("/content/")) {
+            content(exchange);
+            return;
+        }
         try {
             byte[] body = readAll(exchange.getRequestBody());
             synchronized (this) {
@@ -120,10 +128,87 @@ public final class MessagingServer {
             }
             return new Reply(200, "application/json", configJson().getBytes(StandardCharsets.UTF_8));
         }
+        if (path.equals("/telemetry")) {
+            if (method.equals("POST")) telemetry.add(new String(body, StandardCharsets.UTF_8));
+            return new Reply(method.equals("POST") ? 201 : 200, "application/json",
+                    ("[" + String.join(",", telemetry) + "]").getBytes(StandardCharsets.UTF_8));
+        }
         String session = sessionToken(authorization);
         String user = session == null ? null : sessions.get(session);
         if (user == null) return Reply.text(401, "no session");
         return state.route(method, path, query, session, user, body);
+    }
+
+    /**
+     * Message content. PUT stores the body at the Content-Range start (at 0 without one), keeping every byte that
+     * arrives even when the client breaks off; "bytes *\/N" asks how much is stored: 200 when all N bytes are, else
+     * 308 with "Range: bytes=0-<last>" (no Range when nothing is). GET answers the content, 206 for a Range.
+     */
+    private void content(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/content/".length());
+        String range = exchange.getRequestHeaders().getFirst(exchange.getRequestMethod().equals("GET") ? "Range" : "Content-Range");
+        int status;
+        byte[] out = new byte[0];
+        if (exchange.getRequestMethod().equals("PUT")) {
+            long[] r = range == null ? null : range(range.substring("bytes ".length()));
+            if (r == null && range != null) {
+                int length = stored(id).length;
+                status = length == Long.parseLong(range.substring(range.indexOf('/') + 1)) ? 200 : 308;
+                if (status == 308 && length > 0) exchange.getResponseHeaders().set("Range", "bytes=0-" + (length - 1));
+            } else {
+                int offset = r == null ? 0 : (int) r[0];
+                synchronized (this) {
+                    contents.put(id, java.util.Arrays.copyOf(stored(id), Math.min(offset, stored(id).length)));
+                }
+                InputStream in = exchange.getRequestBody();
+                byte[] chunk = new byte[8192];
+                try {
+                    for (int n; (n = in.read(chunk)) > 0; ) {
+                        synchronized (this) {
+                            byte[] now = stored(id), next = java.util.Arrays.copyOf(now, now.length + n);
+                            System.arraycopy(chunk, 0, next, now.length, n);
+                            contents.put(id, next);
+                        }
+                    }
+                } catch (IOException broken) {
+                    return;
+                }
+                status = 201;
+            }
+        } else {
+            byte[] content;
+            synchronized (this) {
+                content = contents.get(id);
+            }
+            long[] r = range == null ? null : range(range.substring("bytes=".length()));
+            if (content == null) {
+                status = 404;
+            } else if (r != null) {
+                status = 206;
+                int end = (int) Math.min(r[1], content.length - 1);
+                out = java.util.Arrays.copyOfRange(content, (int) r[0], end + 1);
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + r[0] + "-" + end + "/" + content.length);
+            } else {
+                status = 200;
+                out = content;
+            }
+        }
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(out);
+        }
+    }
+
+    private synchronized byte[] stored(String id) {
+        byte[] content = contents.get(id);
+        return content == null ? new byte[0] : content;
+    }
+
+    /** "first-last" or "first-last/total" as {first, last}; null for "*" forms. */
+    private static long[] range(String spec) {
+        if (spec.startsWith("*")) return null;
+        String[] parts = spec.split("/")[0].split("-");
+        return new long[]{Long.parseLong(parts[0].trim()), parts.length > 1 ? Long.parseLong(parts[1].trim()) : Long.MAX_VALUE};
     }
 
     private String configJson() {

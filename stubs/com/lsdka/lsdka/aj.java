@@ -27,7 +27,8 @@ public class aj {
     }
 
     public aj b(ak body) {
-        z.put(body == null ? null : body.real());
+        // A null body is an empty one: OkHttp 2 requires a body for PUT.
+        z.put(body == null ? com.squareup.okhttp.RequestBody.create(null, new byte[0]) : body.real());
         return this;
     }
 

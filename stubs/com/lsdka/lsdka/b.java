@@ -3,6 +3,7 @@ package com.lsdka.lsdka;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 
 import com.squareup.okhttp.ResponseBody;
 
@@ -11,6 +12,10 @@ public class b implements Closeable {
 
     b(ResponseBody body) {
         this.z = body;
+    }
+
+    public InputStream byteStream() throws IOException {
+        return z.byteStream();
     }
 
     @Override

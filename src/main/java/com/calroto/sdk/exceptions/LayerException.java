@@ -5,7 +5,10 @@ package com.calroto.sdk.exceptions;
  */
 public class LayerException extends RuntimeException {
     public enum Type {
-        UNKNOWN
+        UNKNOWN,
+        UNAUTHORIZED,
+        CONTENT_NOT_FOUND,
+        FAILED_CONTENT_OPERATION
     }
 
     private final Type type;

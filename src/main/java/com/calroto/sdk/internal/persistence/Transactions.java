@@ -13,6 +13,8 @@ import com.calroto.sdk.internal.lsdki.update.UriLookup;
 import com.calroto.sdk.internal.model.entities.EventEntity;
 import com.calroto.sdk.internal.model.entities.ItemEntity;
 import com.calroto.sdk.internal.model.entities.MessageEntity;
+import com.calroto.sdk.internal.model.DeleteReason;
+import com.calroto.sdk.internal.model.changes.MessagePartChange;
 import com.calroto.sdk.internal.model.entities.MessagePartEntity;
 import com.calroto.sdk.internal.model.identity.Member;
 import com.calroto.sdk.internal.persistence.query.CursorMapper;
@@ -22,6 +24,7 @@ import com.calroto.sdk.internal.persistence.query.Origin;
 import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.internal.persistence.query.Statements;
 import com.calroto.sdk.internal.storage.DatabaseHelper;
+import com.calroto.sdk.internal.transfer.CacheStore;
 import com.calroto.sdk.internal.sync.SyncableChange;
 import com.calroto.sdk.internal.sync.SyncedChange;
 import com.calroto.sdk.messaging.Conversation;
@@ -46,7 +49,7 @@ import java.util.UUID;
  * transaction use beginTransaction/endTransaction and the methods that take the database.
  */
 @SuppressWarnings("unchecked")
-public class Transactions extends TransactionBase implements StorageQueries, UriLookup {
+public class Transactions extends TransactionBase implements StorageQueries, UriLookup, CacheStore {
 
     /**
      * @param userId the authenticated user, whose own messages count as read
@@ -542,6 +545,65 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
             if (m.getId().equals(id)) return m;
         }
         return null;
+    }
+
+    // Cached content of message parts
+
+    /**
+     * The bytes of content held in the cache: the sizes of the parts that have a local file.
+     */
+    @Override
+    public long getSize() {
+        SQLiteDatabase db = first.getWritableDatabase();
+        return android.database.DatabaseUtils.longForQuery(db, "SELECT TOTAL(size) FROM message_parts WHERE file_path IS NOT NULL", null);
+    }
+
+    @Override
+    public List<MessagePartChange> getItemsByStatus(MessagePart.TransferStatus... statuses) {
+        List<MessagePartChange> out = new ArrayList<>();
+        for (MessagePartEntity part : getMessageParts(statuses)) out.add(new MessagePartChange(part));
+        return out;
+    }
+
+    public MessagePartChange getMessagePart(Uri partId) {
+        ItemEntity item = getItem(partId);
+        return item instanceof MessagePartEntity ? new MessagePartChange((MessagePartEntity) item) : null;
+    }
+
+    /**
+     * Full when the volume that holds the database has no room left.
+     */
+    @Override
+    public boolean isFull() {
+        return new java.io.File(first.getWritableDatabase().getPath()).getUsableSpace() <= 0;
+    }
+
+    /**
+     * Forgets all cached content: each part with a local file is ready for download again.
+     */
+    @Override
+    public void purge() {
+        SQLiteDatabase db = beginTransaction();
+        try {
+            db.execSQL("UPDATE message_parts SET file_path = NULL, transfer_status = ? WHERE file_path IS NOT NULL",
+                    new Object[]{MessagePart.TransferStatus.READY_FOR_DOWNLOAD.ordinal()});
+            db.setTransactionSuccessful();
+        } finally {
+            endTransaction(db);
+        }
+    }
+
+    /**
+     * Writes a part's transfer status, transfer date (its access time) and local file back to its
+     * row, with the reason its content was deleted (none: 0, else the reason's ordinal + 1).
+     */
+    public void updateMessagePart(SQLiteDatabase db, MessagePartChange part, DeleteReason reason) {
+        java.util.Date date = part.getTransferDate();
+        db.execSQL("UPDATE message_parts SET transfer_status = ?, file_path = ?, access_time = COALESCE(?, access_time), pruned = ?"
+                        + " WHERE object_identifier = ?",
+                new Object[]{part.getTransferStatus() == null ? null : part.getTransferStatus().ordinal(),
+                        part.getLocalFile() == null ? null : part.getLocalFile().getPath(), date == null ? null : date.getTime(),
+                        reason == null ? 0 : reason.ordinal() + 1, part.getId().getLastPathSegment()});
     }
 
     private static <T> T first(List<T> list) {

@@ -8,7 +8,7 @@ import android.os.StatFs;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 
@@ -20,19 +20,19 @@ class DeviceInfo {
     private static final int GIGABYTE = 1024 * 1024 * 1024;
     private static final int MEGABYTE = 1024 * 1024;
 
-    @c(a = "model")
+    @SerializedName("model")
     private String mModel;
 
-    @c(a = "processor")
+    @SerializedName("processor")
     private String mProcessor;
 
-    @c(a = "screen")
+    @SerializedName("screen")
     private ScreenInfo mScreen;
 
-    @c(a = "total_storage_in_gb")
+    @SerializedName("total_storage_in_gb")
     private int mTotalStorageInGb;
 
-    @c(a = "total_memory_in_mb")
+    @SerializedName("total_memory_in_mb")
     private long mTotalMemoryInMb;
 
     private DeviceInfo() {
@@ -107,13 +107,13 @@ class DeviceInfo {
 
     static class ScreenInfo {
 
-        @c(a = "width")
+        @SerializedName("width")
         private int mWidth;
 
-        @c(a = "height")
+        @SerializedName("height")
         private int mHeight;
 
-        @c(a = "dpi")
+        @SerializedName("dpi")
         private int mDpi;
 
         public ScreenInfo() {

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityManager;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,34 +28,34 @@ class EnvironmentInfo {
     private static final long HOUR_IN_MILLISECONDS = TimeUnit.HOURS.toMillis(1);
     private static final String KEY_ACCESSIBILITY_ENABLED_SERVICES = "enabled_services";
 
-    @c(a = "platform")
+    @SerializedName("platform")
     private String mPlatform;
 
-    @c(a = "os")
+    @SerializedName("os")
     private String mOs;
 
-    @c(a = "layer_sdk_version")
+    @SerializedName("layer_sdk_version")
     private String mLayerSdkVersion;
 
-    @c(a = "ui_sdk_version")
+    @SerializedName("ui_sdk_version")
     private String mUiSdkVersion;
 
-    @c(a = "layer_messenger_version")
+    @SerializedName("layer_messenger_version")
     private String mLayerMessengerVersion;
 
-    @c(a = "app_name")
+    @SerializedName("app_name")
     private String mAppName;
 
-    @c(a = "app_version")
+    @SerializedName("app_version")
     private String mAppVersion;
 
-    @c(a = "locale")
+    @SerializedName("locale")
     private String mLocale;
 
-    @c(a = "time_zone")
+    @SerializedName("time_zone")
     private String mTimeZone;
 
-    @c(a = "accessibility")
+    @SerializedName("accessibility")
     private Map<String, Set<String>> mAccessibility;
 
     EnvironmentInfo() {

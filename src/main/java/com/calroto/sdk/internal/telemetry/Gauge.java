@@ -1,18 +1,18 @@
 package com.calroto.sdk.internal.telemetry;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Max starts at 0, so negative values never raise it. Mean truncates: 10 over 3 gives 3.
  */
 class Gauge {
-    @c(a = "count")
+    @SerializedName("count")
     private long mCount;
 
-    @c(a = "total")
+    @SerializedName("total")
     private long mTotal;
 
-    @c(a = "max")
+    @SerializedName("max")
     private long mMax;
 
     public long getMax() {

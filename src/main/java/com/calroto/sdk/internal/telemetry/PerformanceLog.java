@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.telemetry;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each gauge is created with the object, so the add methods need no null checks. Times are in
@@ -9,19 +9,19 @@ import com.google.gson.a.c;
  */
 class PerformanceLog {
 
-    @c(a = "push_to_sync_time")
+    @SerializedName("push_to_sync_time")
     private Gauge mPushToSyncTime = new Gauge();
 
-    @c(a = "auth_time")
+    @SerializedName("auth_time")
     private Gauge mAuthTime = new Gauge();
 
-    @c(a = "deauth_time")
+    @SerializedName("deauth_time")
     private Gauge mDeauthTime = new Gauge();
 
-    @c(a = "historic_sync_time")
+    @SerializedName("historic_sync_time")
     private Gauge mHistoricSyncTime = new Gauge();
 
-    @c(a = "sdk_storage")
+    @SerializedName("sdk_storage")
     private Gauge mSdkStorage = new Gauge();
 
     void addTimeFromPushToDataSync(long timeInMillis) {

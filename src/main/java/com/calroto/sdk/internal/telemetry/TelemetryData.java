@@ -1,8 +1,8 @@
 package com.calroto.sdk.internal.telemetry;
 
-import com.google.gson.a.c;
-import com.google.gson.e;
-import com.google.gson.g;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.Set;
 class TelemetryData {
     private static final String TAG = "LayerSDK:Tele";
 
-    @c(a = "id")
+    @SerializedName("id")
     private final String mId;
 
-    @c(a = "layer_app_id")
+    @SerializedName("layer_app_id")
     private final String mLayerAppId;
 
-    @c(a = "records")
+    @SerializedName("records")
     private final List<Record> mRecords;
 
     TelemetryData(String id, String appId, List<Record> records) {
@@ -90,15 +90,15 @@ class TelemetryData {
      * are stored once.
      */
     void getValidAndInValidRecords(Set<String> validRecords, Set<String> invalidRecords) {
-        e gson = new g()
-                .d()
-                .e();
+        Gson gson = new GsonBuilder()
+                .serializeNulls()
+                .create();
 
         synchronized (mRecords) {
             for(ListIterator<Record> iter = mRecords.listIterator(); iter.hasNext();) {
                 Record current = iter.next();
                 if (current.isValid()) {
-                    String json = gson.b(current);
+                    String json = gson.toJson(current);
                     validRecords.add(json);
                 } else {
                     invalidRecords.add(current.toString());

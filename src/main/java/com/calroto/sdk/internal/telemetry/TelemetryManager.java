@@ -63,7 +63,7 @@ public class TelemetryManager {
 
     private static Gson getGson() {
         if (sGson == null) {
-            sGson = new GsonBuilder().d().create();
+            sGson = new GsonBuilder().serializeNulls().create();
         }
         return sGson;
     }
@@ -233,7 +233,7 @@ public class TelemetryManager {
         }
     }
 
-    private static void registerSyncListener(LayerClient layerClient) {
+    private static void registerSyncListener(SessionState layerClient) {
         layerClient.registerSyncListener(new LayerSyncListener.BackgroundThread() {
 
             // This field is per listener instance. onAfterSync uses the start set by the most
@@ -319,7 +319,7 @@ public class TelemetryManager {
     }
 
     private static void cancelTelemetryUploadJob(FirebaseJobDispatcher dispatcher) {
-        int cancelResult = dispatcher.cancel("SDK_UPLOAD");
+        int cancelResult = dispatcher.cancel("SDK_UPLOAD" + TELEMETRY_VERSION);
         if (Log2.isLoggable(2)) {
             String result;
             switch (cancelResult) {

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.SessionState;
+import com.calroto.sdk.internal.TestSession;
 import com.calroto.sdk.internal.UriRequest;
 import com.calroto.sdk.internal.config.ConfigListener;
 import com.calroto.sdk.internal.config.PreferenceConfig;
@@ -84,7 +84,7 @@ public class JobsTest {
         assertFailed(run(new ChallengeAnswerTask(null, new ChallengeAnswerArgs(again, MessagingStandIn.sign("bob", nonce)))));
     }
 
-    static final class RecordingListener implements ConfigListener, SessionState {
+    static final class RecordingListener extends TestSession implements ConfigListener {
         ServerConfig updated, fetched;
         int changes;
 

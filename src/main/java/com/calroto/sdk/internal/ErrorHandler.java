@@ -1,0 +1,27 @@
+package com.calroto.sdk.internal;
+
+import com.calroto.sdk.exceptions.LayerException;
+import com.calroto.sdk.internal.util.Log2;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Hands the errors of the SDK's background work to the listeners registered with it.
+ */
+public class ErrorHandler {
+    public interface Listener {
+        void onError(LayerException e);
+    }
+
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+    public void register(Listener listener) {
+        listeners.add(listener);
+    }
+
+    public void dispatch(LayerException e) {
+        if (listeners.isEmpty() && Log2.isLoggable(6)) Log2.error("LayerSDK", "No listener for error", e);
+        for (Listener listener : listeners) listener.onError(e);
+    }
+}
