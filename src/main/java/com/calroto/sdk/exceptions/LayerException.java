@@ -7,7 +7,9 @@ public class LayerException extends RuntimeException {
     public enum Type {
         UNKNOWN,
         UNAUTHORIZED,
-        DEVICE_PERSISTENCE_FAILURE
+        DEVICE_PERSISTENCE_FAILURE,
+        CONTENT_NOT_FOUND,
+        FAILED_CONTENT_OPERATION
     }
 
     /** A transport failure as the SDK reports it: one that asks for a new challenge is UNAUTHORIZED. */
