@@ -220,14 +220,14 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
         animatePhoneButton();
 
         // wait for the button animation before starting the phone login
-        new Handler().postDelayed(() -> passwordlessAuthService.startLogin(LoginActivity.this), 1000);
+        new Handler().postDelayed(() -> passwordlessAuthService.login(LoginActivity.this), 1000);
     }
 
     public void onFacebookLoginClicked() {
         analyticsService.track(GeneralAnalyticsEvents.newSignUpOrLoginStartedEvent(LoginType.FACEBOOK));
 
         animateFacebookButton();
-        facebookAuthService.startLogin(this);
+        facebookAuthService.login(this);
     }
 
     final void startMainActivity() {
@@ -375,7 +375,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
 
         // Upload pictures from Facebook to own picture server
         profilePicturesService.get()
-                .uploadFacebookProfilePictures(userId, this, new Callback2<List<Picture>>() {
+                .loadPictures(userId, this, new Callback2<List<Picture>>() {
                     @Override
                     public void onSuccess(final List<Picture> pictures) {
                         LOG.debug("onFirstStart - successfully uploaded: " + pictures);
