@@ -10,6 +10,8 @@ import com.solderia.hater.binding.MainActivityBinding;
 import com.solderia.hater.binding.MessageEditBinding;
 import com.solderia.hater.binding.ModeSwitchBinding;
 import com.solderia.hater.binding.TwoButtonBinding;
+// import com.solderia.hater.binding.LoginActivityBinding;
+// import com.solderia.hater.binding.SignUpFragmentBinding;
 
 /**
  * The table from layout to binding class that the data binding build step generates and that
@@ -39,7 +41,9 @@ class DataBinderMapper {
                 return new ModeSwitchBinding(bindingComponent, view);
             case R.layout.view_hate_circle_loader:
                 return new LoaderImageBinding(bindingComponent, view);
-            // issue 13
+            // issue 13: commented out until GlobalState and MainActivity, which these screens call, compile
+            // case R.layout.activity_login: return new LoginActivityBinding(bindingComponent, view);
+            // case R.layout.fragment_sign_up: return new SignUpFragmentBinding(bindingComponent, view);
 
             // issue 14
 
