@@ -49,7 +49,7 @@ import dagger.Lazy;
 public class LoginActivity extends AppCompatActivity implements AuthServiceListener {
 
     static final String TAG = "LoginActivity";
-    static final Logger LOG = new com.solderia.hater.services.TagLogger(TAG);
+    static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
 
     AnalyticsTracker analyticsService;
 
@@ -147,7 +147,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
             @Override
             public void onSuccess(HaterAccessToken accessToken) {
                 LOG.info("facebookAccessTokenCallback: new user: " + accessToken.isNewUser());
-                sessionService.saveAccessToken(accessToken);
+                sessionService.setAccessToken(accessToken);
 
                 if (accessToken.isNewUser()) {
                     isNewUser = true;
@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
             @Override
             public void onSuccess(HaterAccessToken accessToken) {
                 LOG.info("phoneAccessTokenCallback: new user:" + accessToken.isNewUser());
-                sessionService.saveAccessToken(accessToken);
+                sessionService.setAccessToken(accessToken);
 
                 if (accessToken.isNewUser()) {
                     isNewUser = true;
@@ -187,7 +187,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
                     onError(new Throwable("No HaterAccessToken given!"));
                     return;
                 }
-                sessionService.saveUser(user);
+                sessionService.setCurrentUser(user);
 
                 // isNewUser is set only by the token callbacks and never cleared here. The
                 // create-account event fires only if one of them reported a new user.
@@ -206,7 +206,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
                 onShowErrorToast(R.string.auth_error);
 
                 // something went wrong, so drop the stored access token
-                sessionService.saveAccessToken((HaterAccessToken) null);
+                sessionService.setAccessToken((HaterAccessToken) null);
 
                 // Resets whichever button currently shows its progress bar.
                 resetCurrAnimatedButton();
