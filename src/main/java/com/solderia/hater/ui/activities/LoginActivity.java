@@ -49,7 +49,7 @@ import dagger.Lazy;
 public class LoginActivity extends AppCompatActivity implements AuthServiceListener {
 
     static final String TAG = "LoginActivity";
-    static final Logger LOG = new com.solderia.hater.services.TagLogger(TAG);
+    static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
 
     AnalyticsTracker analyticsService;
 
@@ -147,7 +147,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
             @Override
             public void onSuccess(HaterAccessToken accessToken) {
                 LOG.info("facebookAccessTokenCallback: new user: " + accessToken.isNewUser());
-                sessionService.saveAccessToken(accessToken);
+                sessionService.setAccessToken(accessToken);
 
                 if (accessToken.isNewUser()) {
                     isNewUser = true;
@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
             @Override
             public void onSuccess(HaterAccessToken accessToken) {
                 LOG.info("phoneAccessTokenCallback: new user:" + accessToken.isNewUser());
-                sessionService.saveAccessToken(accessToken);
+                sessionService.setAccessToken(accessToken);
 
                 if (accessToken.isNewUser()) {
                     isNewUser = true;
@@ -187,7 +187,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
                     onError(new Throwable("No HaterAccessToken given!"));
                     return;
                 }
-                sessionService.saveUser(user);
+                sessionService.setCurrentUser(user);
 
                 // isNewUser is set only by the token callbacks and never cleared here. The
                 // create-account event fires only if one of them reported a new user.
@@ -206,7 +206,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
                 onShowErrorToast(R.string.auth_error);
 
                 // something went wrong, so drop the stored access token
-                sessionService.saveAccessToken((HaterAccessToken) null);
+                sessionService.setAccessToken((HaterAccessToken) null);
 
                 // Resets whichever button currently shows its progress bar.
                 resetCurrAnimatedButton();
@@ -220,14 +220,14 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
         animatePhoneButton();
 
         // wait for the button animation before starting the phone login
-        new Handler().postDelayed(() -> passwordlessAuthService.startLogin(LoginActivity.this), 1000);
+        new Handler().postDelayed(() -> passwordlessAuthService.login(LoginActivity.this), 1000);
     }
 
     public void onFacebookLoginClicked() {
         analyticsService.track(GeneralAnalyticsEvents.newSignUpOrLoginStartedEvent(LoginType.FACEBOOK));
 
         animateFacebookButton();
-        facebookAuthService.startLogin(this);
+        facebookAuthService.login(this);
     }
 
     final void startMainActivity() {
@@ -375,7 +375,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
 
         // Upload pictures from Facebook to own picture server
         profilePicturesService.get()
-                .uploadFacebookProfilePictures(userId, this, new Callback2<List<Picture>>() {
+                .loadPictures(userId, this, new Callback2<List<Picture>>() {
                     @Override
                     public void onSuccess(final List<Picture> pictures) {
                         LOG.debug("onFirstStart - successfully uploaded: " + pictures);
