@@ -1,7 +1,10 @@
 package com.solderia.hater.models;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.solderia.hater.utils.ImageFiles;
 
 import java.io.File;
 
@@ -29,6 +32,14 @@ public class Picture implements Parcelable {
         if (url == null) return null;
         int slash = url.lastIndexOf('/');
         return slash >= 0 ? url.substring(slash + 1) : url;
+    }
+
+    /**
+     * The local copy of this picture in the app's images folder, shown until the URL has loaded.
+     */
+    public String getFallbackUrl(Context context) {
+        String name = getFileName();
+        return name == null ? null : new File(ImageFiles.getImagesDir(context), name).getAbsolutePath();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
 
         // Without a session user the activity stays empty: binding, settingsHandler and
         // locationService remain null, which is why most methods below check them for null first.
-        User user = getSessionService().getUser();
+        User user = getSessionService().getCurrentUser();
         if (user == null) {
             return;
         }
@@ -171,7 +171,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         super.onResume();
 
         if (locationService != null) {
-            locationService.onResume();
+            locationService.onStart();
         }
     }
 
@@ -182,7 +182,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         saveProfileAsync();
 
         if (locationService != null) {
-            locationService.onPause();
+            locationService.onStop();
         }
 
         super.onPause();
@@ -198,7 +198,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
 
         // Outstanding user requests, such as logout or account deletion, are cancelled once the
         // activity is gone.
-        userService.cancelRequests();
+        userService.cancel();
     }
     //endregion
 
@@ -260,6 +260,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
                 if (profileImagesAdapter != null && settingsHandler != null) {
                     // The adapter and the handler receive the same two positions, so their picture
                     // lists stay in the same order.
+                    profileImagesAdapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
                     profileImagesAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
                     settingsHandler.swapPictures(viewHolder.getAdapterPosition(), target.getAdapterPosition());
                     return true;
@@ -406,7 +407,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
 
     private void saveProfileAsync() {
         // get user
-        final User appUser = getSessionService().getUser();
+        final User appUser = getSessionService().getCurrentUser();
         if (appUser == null) {
             LOG.warning("saveProfileAsync: appUser null!");
             return;
@@ -418,7 +419,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         }
 
         // reset location when the location permission is missing
-        if (locationService != null && !locationService.hasPermission(this)) {
+        if (locationService != null && locationService.lacksPermission(this)) {
             settingsHandler.resetLocation();
         }
 
@@ -436,7 +437,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         appUser.setPictures(settingsHandler.getPictures());
 
         // persist user updates
-        getSessionService().saveUser();
+        getSessionService().refreshCurrentUser();
 
         // The direct message limit reset, the update timestamp and the global mode event happen
         // only when the settings really changed.
@@ -453,7 +454,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
     }
 
     private void uploadProfilePicturesToAWSAsync(final List<File> files) {
-        profilePicturesService.get().uploadFiles(getSessionService().getUserId(), files);
+        profilePicturesService.get().uploadFiles(getSessionService().getCurrentUserId(), files);
     }
 
     private void deleteProfileAsync() {
@@ -466,13 +467,13 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         NavigationCoordinator.showProgressDialog(getSupportFragmentManager(), getString(R.string.delete_account_progress));
 
         analyticsService.track(ProfileAnalyticsEvents.newDeleteAccountEvent());
-        userService.deleteAccount(new Callback2<String>() {
+        userService.deleteProfile(new Callback2<String>() {
             @Override public void onSuccess(String s) {
                 LOG.debug("deleteProfileAsync: " + s);
                 // The progress dialog is dismissed on both outcomes; the session is cleared only
                 // when the server confirms the deletion.
                 NavigationCoordinator.dismissProgressDialog(getSupportFragmentManager());
-                getSessionService().clearSession();
+                getSessionService().logout();
             }
 
             @Override public void onError(Throwable throwable) {
@@ -497,16 +498,16 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
                 ProgressDialog.class.getSimpleName());
 
         analyticsService.track(ProfileAnalyticsEvents.newLogoutEvent());
-        userService.logout(false, new Callback2<String>() {
+        userService.saveOnlineStatus(false, new Callback2<String>() {
             @Override public void onSuccess(String success) {
                 // The local session is cleared whether or not the server logout succeeds, so the
                 // user always ends up logged out on this device.
-                getSessionService().clearSession();
+                getSessionService().logout();
             }
 
             @Override public void onError(Throwable throwable) {
                 LogEntriesService.enqueueError(SettingsActivity.this, TAG, "logout: " + throwable.getMessage());
-                getSessionService().clearSession();
+                getSessionService().logout();
             }
         });
     }
@@ -551,7 +552,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // A missing permission or an invalid stored location starts the fetch and swallows the
             // touch; any other event passes through to the slider.
-            if (!locationService.hasPermission(this) || !settingsHandler.getLocation().isValid()) {
+            if (locationService.lacksPermission(this) || !settingsHandler.getLocation().isValid()) {
                 // fetch current user location (handle permission flow also)
                 fetchLocationAsync();
                 return true;
@@ -886,7 +887,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
             return;
         }
 
-        User user = getSessionService().getUser();
+        User user = getSessionService().getCurrentUser();
         // A cleared session means the user has logged out, and the views are left as they are.
         if (user == null) // already logged out?
             return;

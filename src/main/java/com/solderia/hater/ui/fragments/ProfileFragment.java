@@ -19,7 +19,6 @@ import com.solderia.hater.models.Picture;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.analytics.ChatAnalyticsEvents;
 import com.solderia.hater.models.analytics.ProfileAnalyticsEvents;
-import com.solderia.hater.services.TaggedLogger;
 import com.solderia.hater.services.auth.AnalyticsTracker;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.Logger;
@@ -44,7 +43,7 @@ import javax.inject.Inject;
 public class ProfileFragment extends BaseNavigationFragment implements View.OnTouchListener {
 
     static final String TAG = "ProfileFragment";
-    static final Logger LOG = new TaggedLogger(TAG);
+    static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
 
     private boolean isMainMode;
 
@@ -145,7 +144,7 @@ public class ProfileFragment extends BaseNavigationFragment implements View.OnTo
             updateViewModel();
             return;
         }
-        userService.getUser(profileHandler.getRequestedUserId(), new Callback2<User>() {
+        userService.fetchUserProfile(profileHandler.getRequestedUserId(), new Callback2<User>() {
             @Override
             public void onSuccess(User user) {
                 LOG.debug("fetchUserAsync: " + user);
@@ -302,9 +301,9 @@ public class ProfileFragment extends BaseNavigationFragment implements View.OnTo
             return;
         }
         if (isVisibleToUser) {
-            sessionService.addUserChangedListener(userChangedCallback);
+            sessionService.addChangeCallback(userChangedCallback);
         } else {
-            sessionService.removeUserChangedListener(userChangedCallback);
+            sessionService.removeChangeCallback(userChangedCallback);
         }
     }
 
@@ -332,7 +331,7 @@ public class ProfileFragment extends BaseNavigationFragment implements View.OnTo
                     onUserChanged(sender, property);
                 }
             };
-            sessionService.addUserChangedListener(this.userChangedCallback);
+            sessionService.addChangeCallback(this.userChangedCallback);
         }
 
         // updateViewModel called from here returns early because binding is still null.
@@ -384,11 +383,11 @@ public class ProfileFragment extends BaseNavigationFragment implements View.OnTo
         super.onDestroy();
         // Cancels pending user requests so their callbacks don't run after destroy. The
         // user-change listener is removed as well.
-        userService.cancelRequests();
+        userService.cancel();
         GlobalState.getBus(getActivity()).unregister(this);
 
         if (isMainMode && userChangedCallback != null) {
-            sessionService.removeUserChangedListener(userChangedCallback);
+            sessionService.removeChangeCallback(userChangedCallback);
         }
     }
 
