@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.solderia.hater.R;
 import com.solderia.hater.binding.FragmentNoConnectionBinding;
+import com.solderia.hater.binding.HaterModeCardBinding;
 import com.solderia.hater.binding.ImageTextButtonBinding;
 import com.solderia.hater.binding.LoaderImageBinding;
 import com.solderia.hater.binding.MainActivityBinding;
 import com.solderia.hater.binding.MessageEditBinding;
 import com.solderia.hater.binding.ModeSwitchBinding;
+import com.solderia.hater.binding.TutorialHaterModeCardBinding;
 import com.solderia.hater.binding.TwoButtonBinding;
 
 /**
@@ -44,6 +46,10 @@ class DataBinderMapper {
             // issue 14
 
             // issue 15
+            case R.layout.card_hatermode:
+                return new HaterModeCardBinding(bindingComponent, view);
+            case R.layout.card_tutorial_hatermode:
+                return new TutorialHaterModeCardBinding(bindingComponent, view);
 
             // issue 16
 

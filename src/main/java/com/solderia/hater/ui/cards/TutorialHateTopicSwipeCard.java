@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.airbnb.lottie.a_2;
-import com.airbnb.lottie.e_2;
-import com.airbnb.lottie.f;
-import com.airbnb.lottie.k;
+import com.airbnb.lottie.Cancellable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.bumptech.glide.Priority;
 import com.solderia.hater.R;
 import com.solderia.hater.binding.TutorialHaterModeCardBinding;
@@ -22,11 +21,11 @@ import com.solderia.swipecardview.CardViewHolder;
  * Tutorial card that teaches one gesture per cardStyle: "rightTap", "leftTap", "leftSwipe",
  * "rightSwipe" or "top".
  */
-public class TutorialHateTopicSwipeCard extends CardViewHolder implements k {
+public class TutorialHateTopicSwipeCard extends CardViewHolder implements OnCompositionLoadedListener {
 
     private final TutorialHaterModeCardBinding binding;
     private final HaterRequestBuilder<Bitmap> imageRequest;
-    private a_2 compositionCancellable;
+    private Cancellable compositionCancellable;
 
     public TutorialHateTopicSwipeCard(TutorialHaterModeCardBinding binding, Point itemSize) {
         super(binding.getRoot());
@@ -123,7 +122,7 @@ public class TutorialHateTopicSwipeCard extends CardViewHolder implements k {
 
         // The asset path is built from overlayAnimationName, so "x" becomes "animations/x.json".
         // This card, which implements onCompositionLoaded, is passed along.
-        compositionCancellable = f.a(getItemView().getContext(),
+        compositionCancellable = LottieComposition.Factory.fromAssetFileName(getItemView().getContext(),
                 "animations/" + priorityViewModel.overlayAnimationName + ".json", this);
     }
 
@@ -131,12 +130,12 @@ public class TutorialHateTopicSwipeCard extends CardViewHolder implements k {
     public void onRecycle() {
         super.onRecycle();
         if (this.binding != null) {
-            this.binding.animationView.e();
+            this.binding.animationView.cancelAnimation();
             this.binding.animationView.clearAnimation();
         }
-        // The handle is dropped after a(), so a second recycle does not call it again.
+        // The handle is dropped after cancel(), so a second recycle does not call it again.
         if (compositionCancellable != null) {
-            compositionCancellable.a();
+            compositionCancellable.cancel();
             compositionCancellable = null;
         }
     }
@@ -156,11 +155,11 @@ public class TutorialHateTopicSwipeCard extends CardViewHolder implements k {
     }
 
     @Override
-    public void onCompositionLoaded(e_2 composition) {
+    public void onCompositionLoaded(LottieComposition composition) {
         // A null composition leaves the animation view untouched.
         if (composition != null && this.binding.animationView != null) {
             this.binding.animationView.setComposition(composition);
-            this.binding.animationView.b();
+            this.binding.animationView.playAnimation();
         }
     }
 }

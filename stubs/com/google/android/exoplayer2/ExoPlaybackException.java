@@ -1,0 +1,23 @@
+// Stand-in for the renamed ExoPlayer 2 (not served): a playback error of one of three types.
+package com.google.android.exoplayer2;
+
+public final class ExoPlaybackException extends Exception {
+    public static final int TYPE_SOURCE = 0;
+    public static final int TYPE_RENDERER = 1;
+    public static final int TYPE_UNEXPECTED = 2;
+
+    public final int type;
+
+    public ExoPlaybackException(int type, Throwable cause) {
+        super(cause);
+        this.type = type;
+    }
+
+    public Exception getRendererException() {
+        return (Exception) getCause();
+    }
+
+    public java.io.IOException getSourceException() {
+        return (java.io.IOException) getCause();
+    }
+}
