@@ -44,16 +44,16 @@ public class CreateCardFragmentBinding extends ViewDataBinding implements androi
         sViewsWithIds.put(R.id.createCardCharCounter, 9);
     }
 
-    public final ImageView createCardBackground;
-    public final TextView createCardCharCounter;
-    public final AutoFitEditText createCardEditText;
-    public final ImageView createCardImageView;
+    public final ImageView backgroundImage;
+    public final TextView characterCount;
+    public final AutoFitEditText cardTextInput;
+    public final ImageView gifImage;
     public final View overlay;
     public final Button gifButton;
     public final Button sendButton;
     public final AutofitTextView titleText;
     public final Toolbar toolbar;
-    public final FrameLayout rootLayout;
+    public final FrameLayout contentLayout;
     private final View.OnClickListener sendListener;
     private final View.OnClickListener gifListener;
     private CreateCardHandler handler;
@@ -73,13 +73,13 @@ public class CreateCardFragmentBinding extends ViewDataBinding implements androi
         this.sendButton = (Button) bindings[2];
         this.sendButton.setTag(null);
         this.toolbar = (Toolbar) bindings[5];
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.contentLayout = (FrameLayout) bindings[0];
+        this.contentLayout.setTag(null);
         this.titleText = (AutofitTextView) bindings[6];
-        this.createCardBackground = (ImageView) bindings[3];
-        this.createCardCharCounter = (TextView) bindings[9];
-        this.createCardEditText = (AutoFitEditText) bindings[7];
-        this.createCardImageView = (ImageView) bindings[8];
+        this.backgroundImage = (ImageView) bindings[3];
+        this.characterCount = (TextView) bindings[9];
+        this.cardTextInput = (AutoFitEditText) bindings[7];
+        this.gifImage = (ImageView) bindings[8];
         this.overlay = (View) bindings[4];
         setRootTag(root);
         // listeners
