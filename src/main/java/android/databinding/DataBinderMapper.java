@@ -46,6 +46,10 @@ class DataBinderMapper {
             // issue 15
 
             // issue 16
+            case R.layout.card_datermode:
+                return new com.solderia.hater.binding.DaterModeCardBinding(bindingComponent, view);
+            case R.layout.card_tutorial_datermode:
+                return new com.solderia.hater.binding.TutorialDaterModeCardBinding(bindingComponent, view);
 
             // issue 17
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.solderia.hater.models.Feedback;
-import com.solderia.hater.services.TaggedLogger;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.FeedbackService;
 import com.solderia.hater.services.auth.Logger;
@@ -29,7 +28,7 @@ public class RateAppFragment extends BaseNavigationFragment
         implements HaterFeelListener, RateAppListener, SendFeedbackListener {
 
     static final String TAG = "RateAppFragment";
-    static final Logger LOG = new TaggedLogger(TAG);
+    static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
 
     @Inject FeedbackService feedbackService;
 
@@ -43,7 +42,7 @@ public class RateAppFragment extends BaseNavigationFragment
     public void onDestroyView() {
         super.onDestroyView();
         // Cancels pending feedback requests once the view is gone.
-        feedbackService.cancelRequests();
+        feedbackService.cancel();
     }
 
     /**
