@@ -26,17 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The backend stand-in, the app's API and session, and waiting for callbacks. */
-final class Fixture {
-    static TestApp app;
-    static IHaterAPI api;
-    static UserSession session;
+public final class Fixture {
+    static android.app.Application app;
+    public static IHaterAPI api;
+    public static UserSession session;
     static AuthService auth;
     static final AtomicBoolean chatDeauthenticated = new AtomicBoolean();
 
-    static void setUp() throws Exception {
+    public static void setUp() throws Exception {
         StandIn.start();
         JobRunner.clear();
-        app = (TestApp) RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         MessagingService chat = (MessagingService) Proxy.newProxyInstance(Fixture.class.getClassLoader(),
                 new Class<?>[]{MessagingService.class}, (proxy, method, args) -> {
                     if (method.getName().equals("deauthenticate")) chatDeauthenticated.set(true);
@@ -56,7 +56,7 @@ final class Fixture {
     }
 
     /** Logs in with Facebook as the given account; a new user signs up. The session keeps token and user. */
-    static HaterAccessToken facebookLogin(String facebookId) throws Exception {
+    public static HaterAccessToken facebookLogin(String facebookId) throws Exception {
         GraphRequest.me.put("id", facebookId);
         Listener listener = new Listener();
         FacebookAuthService facebook = facebook(listener);
@@ -79,7 +79,7 @@ final class Fixture {
                 0, 18, 45, 0, 1, 52.5, 13.4, 0, true, 50);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

@@ -68,7 +68,7 @@ public class UserMatchFragment extends Fragment {
 		// The picture is loaded only when the user has one. It is sized from the screen and loaded
 		// at immediate priority.
 		if (viewModel.personPicture.get() != null) {
-			ThumbnailLoader.load(getContext(), DisplayUtils.getScreenSize(getContext()))
+			ThumbnailLoader.loadHalfSizeDefault(getContext(), DisplayUtils.getScreenSize(getContext()))
 					.load(viewModel.personPicture.get().getUrl())
 					.priority(Priority.IMMEDIATE)
 					.into(binding.imageView);
