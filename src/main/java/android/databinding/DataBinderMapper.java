@@ -56,6 +56,10 @@ class DataBinderMapper {
                 return new TutorialHaterModeCardBinding(bindingComponent, view);
 
             // issue 16
+            case R.layout.card_datermode:
+                return new com.solderia.hater.binding.DaterModeCardBinding(bindingComponent, view);
+            case R.layout.card_tutorial_datermode:
+                return new com.solderia.hater.binding.TutorialDaterModeCardBinding(bindingComponent, view);
 
             // issue 17
 
