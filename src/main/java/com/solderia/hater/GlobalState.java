@@ -48,7 +48,7 @@ public class GlobalState extends DaggerApplication {
         super.onCreate();
         // When this check is true, onCreate returns before the bus, instance and services are set
         // up.
-        if (com.squareup.a.a_2.a(this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
         bus = createBus();
@@ -66,7 +66,7 @@ public class GlobalState extends DaggerApplication {
     }
 
     protected com.squareup.otto.Bus createBus() {
-        return com.squareup.a.b.a;
+        return new com.squareup.otto.Bus();
     }
 
     private void initServices() {
