@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.support.v4.app.JobRunner;
 
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.services.s3.AmazonS3Client;
 import com.facebook.GraphRequest;
 import com.solderia.hater.di2.StandIn;
 import com.solderia.hater.di2.TestApi;
@@ -26,14 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The backend stand-in, the app's API and session, and waiting for callbacks. */
-final class Fixture {
-    static TestApp app;
-    static IHaterAPI api;
-    static UserSession session;
-    static AuthService auth;
+public final class Fixture {
+    public static TestApp app;
+    public static IHaterAPI api;
+    public static UserSession session;
+    public static AuthService auth;
     static final AtomicBoolean chatDeauthenticated = new AtomicBoolean();
 
-    static void setUp() throws Exception {
+    public static void setUp() throws Exception {
         StandIn.start();
         JobRunner.clear();
         app = (TestApp) RuntimeEnvironment.getApplication();
@@ -56,7 +59,7 @@ final class Fixture {
     }
 
     /** Logs in with Facebook as the given account; a new user signs up. The session keeps token and user. */
-    static HaterAccessToken facebookLogin(String facebookId) throws Exception {
+    public static HaterAccessToken facebookLogin(String facebookId) throws Exception {
         GraphRequest.me.put("id", facebookId);
         Listener listener = new Listener();
         FacebookAuthService facebook = facebook(listener);
@@ -74,12 +77,21 @@ final class Fixture {
         return token.get();
     }
 
+    /** PictureService on the Facebook album stand-in and the S3 stand-in, as the app's component makes it. */
+    public static PictureService pictures() {
+        CognitoTokenProvider identity = new CognitoTokenProvider(() -> auth, session,
+                S3Uploader.getCognitoIdentityPoolId(app), S3Uploader.getLoginProviderIdentifier(app), S3Uploader.defaultRegion);
+        AmazonS3Client s3 = new AmazonS3Client(new CognitoCachingCredentialsProvider(app, identity, S3Uploader.defaultRegion));
+        TransferUtility transfers = TransferUtility.builder().s3Client(s3).context(app).build();
+        return new PictureService(new FacebookAlbumService(), new UploadService(new S3Uploader(s3, transfers, S3Uploader.getS3UserImageBucketName(app))));
+    }
+
     static User newUser(int userId, String firstName) {
         return new User(userId, null, firstName, "Stand-in", new ArrayList<>(), new Date(789_000_000_000L), null,
                 0, 18, 45, 0, 1, 52.5, 13.4, 0, true, 50);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

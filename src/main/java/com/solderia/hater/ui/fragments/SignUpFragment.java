@@ -165,15 +165,10 @@ public class SignUpFragment extends Fragment
                 .show(getChildFragmentManager(), HaterDatePickerDialog.class.getSimpleName());
     }
 
-    /** A birthday younger than the minimum age is refused and leaves the old one. */
+    /** The picker's max date keeps the birthday at or above the minimum age. */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        GregorianCalendar birthday = new GregorianCalendar(year, month, dayOfMonth);
-        if (DateUtils.yearsSince(birthday) < UserAgePreference.MIN_UNDERAGE.getRawValue()) {
-            Toast.makeText(getContext(), R.string.sign_up_underage, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        viewModel.setPersonBirthdayDate(birthday);
+        viewModel.setPersonBirthdayDate(new GregorianCalendar(year, month, dayOfMonth));
         binding.birthdayEditText.setText(viewModel.getPersonBirthdayFormatted());
         analyticsService.track(SignUpAnalyticsEvents.newBirthdayAddedEvent());
     }
