@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.support.v4.app.JobRunner;
 
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.services.s3.AmazonS3Client;
 import com.facebook.GraphRequest;
 import com.solderia.hater.di2.StandIn;
 import com.solderia.hater.di2.TestApi;
@@ -30,7 +33,8 @@ public final class Fixture {
     static android.app.Application app;
     public static IHaterAPI api;
     public static UserSession session;
-    static AuthService auth;
+    public static TestApp app;
+    public static AuthService auth;
     static final AtomicBoolean chatDeauthenticated = new AtomicBoolean();
 
     public static void setUp() throws Exception {
@@ -72,6 +76,15 @@ public final class Fixture {
         }
         session.setCurrentUser(user.get());
         return token.get();
+    }
+
+    /** PictureService on the Facebook album stand-in and the S3 stand-in, as the app's component makes it. */
+    public static PictureService pictures() {
+        CognitoTokenProvider identity = new CognitoTokenProvider(() -> auth, session,
+                S3Uploader.getCognitoIdentityPoolId(app), S3Uploader.getLoginProviderIdentifier(app), S3Uploader.defaultRegion);
+        AmazonS3Client s3 = new AmazonS3Client(new CognitoCachingCredentialsProvider(app, identity, S3Uploader.defaultRegion));
+        TransferUtility transfers = TransferUtility.builder().s3Client(s3).context(app).build();
+        return new PictureService(new FacebookAlbumService(), new UploadService(new S3Uploader(s3, transfers, S3Uploader.getS3UserImageBucketName(app))));
     }
 
     static User newUser(int userId, String firstName) {
