@@ -19,8 +19,8 @@ import dagger.android.HasServiceInjector;
 
 /** Injects the job services through their MembersInjectors, as the app's component does. */
 public class TestApp extends Application implements HasServiceInjector {
-    static IHaterAPI api;
-    static SessionManager session;
+    public static IHaterAPI api;
+    public static SessionManager session;
 
     @Override
     public AndroidInjector<Service> serviceInjector() {
