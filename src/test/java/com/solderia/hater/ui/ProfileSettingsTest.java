@@ -179,6 +179,7 @@ public class ProfileSettingsTest {
         UiTestApp.uploads = new UploadService(new S3Uploader(s3, TransferUtility.builder().s3Client(s3).context(Fixture.app).build(),
                 S3Uploader.getS3UserImageBucketName(Fixture.app)));
         shadowOf(Fixture.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), handler());
+        fresh();
         SettingsActivity activity = settings().get();
         android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.profileImageList);
         ProfileImagesAdapter adapter = (ProfileImagesAdapter) list.getAdapter();
