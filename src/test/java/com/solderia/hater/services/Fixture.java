@@ -101,7 +101,7 @@ public final class Fixture {
         }
     }
 
-    static final class Result<T> implements Callback2<T> {
+    public static final class Result<T> implements Callback2<T> {
         private volatile T value;
         private volatile Throwable error;
         private volatile boolean done;
@@ -118,14 +118,14 @@ public final class Fixture {
             done = true;
         }
 
-        T get() throws InterruptedException {
+        public T get() throws InterruptedException {
             waitFor(() -> done);
             if (error != null) throw new AssertionError(error);
             assertNotNull(value);
             return value;
         }
 
-        Throwable error() throws InterruptedException {
+        public Throwable error() throws InterruptedException {
             waitFor(() -> done);
             return error;
         }
