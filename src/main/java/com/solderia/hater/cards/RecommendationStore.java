@@ -130,7 +130,7 @@ public class RecommendationStore extends Object implements MatchPresenter {
     }
 
     @Override
-    public Recommendation skipToPrevious(Context context) {
+    public Recommendation goBack(Context context) {
         // Only when a previous entry exists is the current card's stored answer queued for
         // removal, before the list steps back.
         if (hasMore()) {

@@ -177,7 +177,7 @@ public class TutorialStore extends Object implements CardPresenter {
     }
 
     @Override
-    public TutorialUserDetailViewModel skipToPrevious(Context context) {
+    public TutorialUserDetailViewModel goBack(Context context) {
         // Never steps back. It returns the current card unchanged.
         return tutorialCards.getCurrent();
     }

@@ -18,11 +18,11 @@ public interface CardPresenter<T extends Identifiable> extends BundleSavable {
     void refresh(Context context, boolean newList);
     void handleNotification(PushNotification notification);
     void setItems(List<T> items);
-    T answerCard(Context context, AnswerValue answer);
+    T advanceWithAnswer(Context context, AnswerValue answer);
     void addItems(List<T> items);
 
     boolean hasMore();
-    T fetchNext(Context context);
+    T goBack(Context context);
     boolean isLoading();
     boolean isFinished();
     Date getLastUpdated();

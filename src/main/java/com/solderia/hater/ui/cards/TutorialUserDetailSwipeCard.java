@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.airbnb.lottie.a_2;
-import com.airbnb.lottie.e_2;
-import com.airbnb.lottie.f;
-import com.airbnb.lottie.k;
+import com.airbnb.lottie.Cancellable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.bumptech.glide.Priority;
 import com.solderia.hater.R;
 import com.solderia.hater.binding.TutorialDaterModeCardBinding;
@@ -28,7 +27,7 @@ import com.solderia.swipecardview.CardViewHolder;
  * tapping to the next picture, then swiping right. Any other id shows the final "You Got It!" step
  * with both directions allowed.
  */
-public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
+public class TutorialUserDetailSwipeCard extends CardViewHolder implements OnCompositionLoadedListener {
 
     private final TutorialDaterModeCardBinding binding;
     private final DaterModeCardListener listener;
@@ -41,7 +40,7 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
      * thread.
      */
     private final Handler handler = new Handler();
-    private a_2 compositionCancellable;
+    private Cancellable compositionCancellable;
     /**
      * Runs one second after step two starts. onRecycle removes it, so a reused card is not
      * switched to the swipe-right step.
@@ -103,10 +102,10 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
             this.binding.tapRightSideDivider.setVisibility(View.GONE);
             // indexOf returns -1 when the current picture is not in the list, and then neither
             // step is set up.
-            int index = viewModel.personPictures.indexOf(viewModel.personPicture.getCurrent());
+            int index = viewModel.personPictures.indexOf(viewModel.personPicture.get());
             if (index == 0) {
                 this.binding.animationView.setRepeatCount(-1);
-                compositionCancellable = f.a(context, "animations/tapGesture.json", this);
+                compositionCancellable = LottieComposition.Factory.fromAssetFileName(context, "animations/tapGesture.json", this);
                 this.binding.tapDividerView.setVisibility(View.VISIBLE);
                 this.binding.tapRightSideDivider.setVisibility(View.VISIBLE);
 
@@ -116,7 +115,7 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
 
             // On a rebind with the second picture already current, the tap hint is skipped and the
             // card goes straight into step two's one-second wait.
-            int index2 = viewModel.personPictures.indexOf(viewModel.personPicture.getCurrent());
+            int index2 = viewModel.personPictures.indexOf(viewModel.personPicture.get());
             if (index2 == 1) {
                 stepTwoSetup(this.binding.tutBlackDrop);
             }
@@ -128,10 +127,10 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
             this.binding.tutorialTextViewLineOne.setText("Swipe Left");
             this.binding.tutorialTextViewLineTwo.setText("to Hate Someone " + getEmojiByUnicode(0x1F621));
 
-            int index = viewModel.personPictures.indexOf(viewModel.personPicture.getCurrent());
+            int index = viewModel.personPictures.indexOf(viewModel.personPicture.get());
             if (index == 0) {
                 this.binding.animationView.setRepeatCount(-1);
-                compositionCancellable = f.a(context, "animations/rightToLeftSwipe.json", this);
+                compositionCancellable = LottieComposition.Factory.fromAssetFileName(context, "animations/rightToLeftSwipe.json", this);
             }
         } else {
             this.setSwipeDirectionFlags(3);
@@ -163,7 +162,7 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
             // The tap and swipe-left steps set -1 here instead.
             this.binding.animationView.setRepeatCount(0);
 
-            compositionCancellable = f.a(context, "animations/successCheckmark.json", this);
+            compositionCancellable = LottieComposition.Factory.fromAssetFileName(context, "animations/successCheckmark.json", this);
             this.binding.tutorialTextViewLineOne.setText("You Got It!");
             this.binding.tutorialTextViewLineTwo.setText("Now swipe on some Haters...\nif you swipe right on each other, you will match!");
         }
@@ -178,7 +177,7 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
         // Only a tap on the first picture of step two advances. Later taps reach only the base
         // class.
         if (viewModel.getId() == 2
-                && viewModel.personPictures.indexOf(viewModel.personPicture.getCurrent()) == 0) {
+                && viewModel.personPictures.indexOf(viewModel.personPicture.get()) == 0) {
             viewModel.nextPicture();
             binding.indicator.next();
             this.binding.tutorialTextViewLineOne.setVisibility(View.INVISIBLE);
@@ -201,11 +200,11 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
         handler.removeCallbacks(timerDone);
         this.viewModel = null;
         if (this.binding != null) {
-            this.binding.animationView.e();
+            this.binding.animationView.cancelAnimation();
             this.binding.animationView.clearAnimation();
         }
         if (compositionCancellable != null) {
-            compositionCancellable.a();
+            compositionCancellable.cancel();
             compositionCancellable = null;
         }
     }
@@ -218,10 +217,10 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
     private void bindImage(ImageView imageView, TutorialUserDetailViewModel userDetailViewModel, Priority priority) {
         // With no current picture nothing is loaded, and the image view keeps its previous
         // content.
-        if (userDetailViewModel == null || userDetailViewModel.personPicture.getCurrent() == null) {
+        if (userDetailViewModel == null || userDetailViewModel.personPicture.get() == null) {
             return;
         }
-        imageRequest.loadPath(userDetailViewModel.personPicture.getCurrent().getUrl())
+        imageRequest.loadPath(userDetailViewModel.personPicture.get().getUrl())
                 .priority(priority)
                 .into(imageView);
     }
@@ -269,11 +268,11 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
 
         // The previous handle gets a() before the new request replaces it, as in onRecycle.
         if (compositionCancellable != null) {
-            compositionCancellable.a();
+            compositionCancellable.cancel();
         }
         this.binding.animationView.setRepeatCount(-1);
 
-        compositionCancellable = f.a(this.binding.getRoot().getContext(),
+        compositionCancellable = LottieComposition.Factory.fromAssetFileName(this.binding.getRoot().getContext(),
                 "animations/leftToRightSwipe.json", this);
     }
 
@@ -286,10 +285,10 @@ public class TutorialUserDetailSwipeCard extends CardViewHolder implements k {
     }
 
     @Override
-    public void onCompositionLoaded(e_2 composition) {
+    public void onCompositionLoaded(LottieComposition composition) {
         if (composition != null && this.binding.animationView != null) {
             this.binding.animationView.setComposition(composition);
-            this.binding.animationView.b();
+            this.binding.animationView.playAnimation();
         }
     }
 }

@@ -154,10 +154,10 @@ public class UserDetailSwipeCard extends CardViewHolder {
     private void bindImage(ImageView imageView, UserDetailViewModel userDetailViewModel, Priority priority) {
         // With no current picture nothing is loaded, and the image view keeps its previous
         // content.
-        if (imageView == null || userDetailViewModel == null || userDetailViewModel.personPicture.getCurrent() == null) {
+        if (imageView == null || userDetailViewModel == null || userDetailViewModel.personPicture.get() == null) {
             return;
         }
-        imageRequest.loadPath(userDetailViewModel.personPicture.getCurrent().getUrl())
+        imageRequest.loadPath(userDetailViewModel.personPicture.get().getUrl())
                 .priority(priority)
                 .into(imageView);
     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
-import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -23,7 +22,9 @@ import com.solderia.hater.binding.DaterModeFragmentBinding;
 import com.solderia.hater.cards.RecommendationStore;
 import com.solderia.hater.cards.TutorialStore;
 import com.solderia.hater.settings.contracts.MatchPresenter;
+import com.solderia.hater.models.Location;
 import com.solderia.hater.models.Match;
+import com.solderia.hater.models.TextMessage;
 import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.models.Recommendation;
 import com.solderia.hater.models.Report;
@@ -38,11 +39,9 @@ import com.solderia.hater.models.enums.ReportType;
 import com.solderia.hater.models.enums.Source;
 import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.models.enums.UserLocationRangePreference;
-import com.solderia.hater.services.BaseListeners;
-import com.solderia.hater.services.LocationRequestFailure;
 import com.solderia.hater.services.LocationService;
-import com.solderia.hater.services.TaggedLogger;
 import com.solderia.hater.services.auth.AnalyticsTracker;
+import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.PermissionService;
@@ -55,6 +54,7 @@ import com.solderia.hater.ui.activities.UserMatchActivity;
 import com.solderia.hater.ui.adapter.DaterModeCardAdapter;
 import com.solderia.hater.ui.dialogs.LocationDialogRational;
 import com.solderia.hater.ui.interfaces.ConfirmationListener;
+import com.solderia.hater.ui.interfaces.DaterModeCardListener;
 import com.solderia.hater.ui.interfaces.GlobalModeListener;
 import com.solderia.hater.ui.interfaces.LocationRationalListener;
 import com.solderia.hater.ui.interfaces.LocationServiceListener;
@@ -65,7 +65,6 @@ import com.solderia.hater.ui.viewmodels.UserDetailViewModel;
 import com.solderia.hater.utils.AppPreferences;
 import com.solderia.hater.utils.DisplayUtils;
 import com.solderia.hater.utils.GsonSerializer;
-import com.solderia.hater.utils.ImageUtils;
 import com.solderia.hater.utils.PermissionUtils;
 import com.solderia.swipecardview.SwipeEventListener;
 
@@ -94,7 +93,7 @@ public class DaterModeFragment extends RateAppFragment
 	}
 
 	static final String TAG = "DaterModeFragment";
-	static final Logger LOG = new TaggedLogger(TAG);
+	static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
 
 	@Inject AnalyticsTracker analyticsService;
 	@Inject MessagingService chatService;
@@ -177,7 +176,7 @@ public class DaterModeFragment extends RateAppFragment
 		PushNotification pushNotification =
 				savedInstanceState.getParcelable("extras.push_notification");
 		if (pushNotification != null) {
-			recommendationHandler.addFromPushNotification(pushNotification);
+			recommendationHandler.handleNotification(pushNotification);
 		}
 		return true;
 	}
@@ -190,7 +189,7 @@ public class DaterModeFragment extends RateAppFragment
 		if (daterModeTutorialHandler != null) {
 			analyticsService.track(TutorialAnalyticsEvents.newShowOtherUserHateListEvent());
 		}
-		if (!recommendationHandler.hasCurrent()) {
+		if (!recommendationHandler.isLoading()) {
 			LOG.error("details: no current recommendation given!");
 			return;
 		}
@@ -206,7 +205,7 @@ public class DaterModeFragment extends RateAppFragment
 	}
 
 	final void sendMessage() {
-		if (!recommendationHandler.hasCurrent()) {
+		if (!recommendationHandler.isLoading()) {
 			LOG.error("sendMessage: no current recommendation given!");
 			return;
 		}
@@ -214,7 +213,7 @@ public class DaterModeFragment extends RateAppFragment
 			LOG.error("sendMessage: context null!");
 			return;
 		}
-		User appUser = sessionService.getAppUser();
+		User appUser = sessionService.getCurrentUser();
 		if (appUser == null) {
 			LOG.error("sendMessage: appUser null!");
 			return;
@@ -243,9 +242,9 @@ public class DaterModeFragment extends RateAppFragment
 			return;
 		}
 		isFetchingRecomms = true;
-		recommendationService.fetchRecommendations(new BaseListeners.RecommendationFetchListener() {
+		recommendationService.fetchRecommendations(new Callback2<List<Recommendation>>() {
 			@Override
-			public void onRecommendationFetchFailed() {
+			public void onError(Throwable t) {
 				isFetchingRecomms = false;
 				LOG.error("onRecommendationFetchFailed: failed to fetch recommendations!");
 				// Callbacks can arrive after the fragment was detached, so the UI is touched only
@@ -256,10 +255,11 @@ public class DaterModeFragment extends RateAppFragment
 			}
 
 			@Override
-			public void onRecommendationFetchSuccess() {
+			public void onSuccess(List<Recommendation> recommendations) {
 				isFetchingRecomms = false;
 				LOG.info("onRecommendationFetchSuccess: successfully fetched recommendations");
 				if (isAdded()) {
+					recommendationHandler.setItems(recommendations);
 					updateViewModel();
 				}
 			}
@@ -271,7 +271,7 @@ public class DaterModeFragment extends RateAppFragment
 		if (getContext() == null || recommendationHandler == null) {
 			return;
 		}
-		recommendationHandler.saveAnswers(getContext(), fetchNewRecommendations);
+		recommendationHandler.refresh(getContext(), fetchNewRecommendations);
 	}
 
 	private void saveReportUserAsync(final Report report) {
@@ -279,14 +279,14 @@ public class DaterModeFragment extends RateAppFragment
 			LOG.debug("saveReportUserAsync: no report to save!");
 			return;
 		}
-		reportService.saveReport(report, new BaseListeners.ReportSaveListener() {
+		reportService.sendReport(report, new Callback2<Report>() {
 			@Override
-			public void onReportSaveEntityFailed() {
+			public void onError(Throwable t) {
 				LOG.error("onReportSaveEntityFailed: could not persist report");
 			}
 
 			@Override
-			public void onReportSaveSuccess() {
+			public void onSuccess(Report saved) {
 				LOG.info("onReportSaveSuccess: report saved");
 			}
 		});
@@ -334,7 +334,7 @@ public class DaterModeFragment extends RateAppFragment
 			// its automatic end.
 			if (!daterModeTutorialHandler.isFinished()) {
 				analyticsService.track(TutorialAnalyticsEvents.newDatermodeFinishedEvent());
-				daterModeCardAdapter.addCard(daterModeTutorialHandler.getCurrentViewModel());
+				daterModeCardAdapter.addCard(daterModeTutorialHandler.getCurrent());
 				AppPreferences.markCompleted(getContext(), TUTORIAL_NAME);
 				// Nulling the store switches the fragment out of tutorial mode. Every later
 				// daterModeTutorialHandler check treats null as the normal recommendation flow.
@@ -351,20 +351,20 @@ public class DaterModeFragment extends RateAppFragment
 			}
 			// The current real recommendation is handed to the tutorial store before its next card
 			// is shown.
-			if (recommendationHandler.hasCurrent()) {
+			if (recommendationHandler.isLoading()) {
 				daterModeTutorialHandler.addRecommendation(recommendationHandler.getCurrent());
 			}
-			daterModeCardAdapter.addCard(daterModeTutorialHandler.getCurrentViewModel());
+			daterModeCardAdapter.addCard(daterModeTutorialHandler.getCurrent());
 			toggleLoadingScreen(false);
 			return;
 		}
 		// Outside the tutorial, at most two cards are shown: the current recommendation and the
 		// next one behind it.
 		daterModeCardAdapter.clear();
-		if (recommendationHandler.hasCurrent()) {
+		if (recommendationHandler.isLoading()) {
 			daterModeCardAdapter.addCard(new UserDetailViewModel(recommendationHandler.getCurrent()));
 		}
-		if (recommendationHandler.hasNext()) {
+		if (recommendationHandler.isFinished()) {
 			daterModeCardAdapter.addCard(new UserDetailViewModel(recommendationHandler.getNext()));
 		}
 		toggleLoadingScreen(false);
@@ -437,35 +437,30 @@ public class DaterModeFragment extends RateAppFragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		locationService = new LocationService(this, this, new LocationService.LocationHandler() {
+		locationService = new LocationService(this, this, new Callback2<Location>() {
 			@Override
-			public void onAppUserLocationFetched(Location location) {
+			public void onSuccess(Location location) {
 				LOG.debug("onAppUserLocationFetched: " + location.toString());
-				userService.updateLocation(location);
+				locationFetched = true;
+				userService.saveLocation(location, new Callback2<String>() {
+					@Override
+					public void onSuccess(String result) {
+						LOG.info("saveLocation: location saved");
+					}
+
+					@Override
+					public void onError(Throwable t) {
+						LOG.error("saveLocation: " + t.getMessage());
+					}
+				});
 			}
 
 			@Override
-			public void onLocationFetchFailed() {
-				if (recommendationService != null) {
-					recommendationService.onLocationFetchFailed();
-				}
-			}
-
-			@Override
-			public void onLocationRequestFailed(LocationRequestFailure failure) {
-				if (recommendationService != null) {
-					recommendationService.onLocationRequestFailed(failure);
-				}
-			}
-
-			@Override
-			public void onLocationFetched(Location location) {
-				if (recommendationService != null) {
-					recommendationService.onLocationFetched(location);
-				}
+			public void onError(Throwable t) {
+				LOG.error("onLocationFetchFailed: " + t.getMessage());
 			}
 		});
-		chatService.initialize();
+		chatService.connect();
 		// A restored fragment rebuilds its stores from the saved bundle. restoreDataState falls
 		// back to fresh stores if that bundle is rejected with IllegalArgumentException.
 		if (savedInstanceState != null) {
@@ -494,8 +489,11 @@ public class DaterModeFragment extends RateAppFragment
 		binding.setFragment(this);
 		setNavigationBarVisibility(View.VISIBLE);
 		Point dimensions = DisplayUtils.getScreenSize(getContext());
-		daterModeCardAdapter = new DaterModeCardAdapter(analyticsService, dimensions,
-				(resId, description) -> ImageUtils.getImageForView(getContext(), resId, binding.loadingView));
+		daterModeCardAdapter = new DaterModeCardAdapter(analyticsService, dimensions, new DaterModeCardListener() {
+			@Override public void onSendMessageClick() { sendMessage(); }
+			@Override public void onDetailsClicked() { details(); }
+			@Override public void onReportUserClicked() { reportUser(); }
+		});
 		binding.loadingView.setIndicatorResources(
 				new int[] {R.drawable.ic_indicator_love, R.drawable.ic_indicator_hate});
 		toggleLoadingScreen(true);
@@ -531,13 +529,13 @@ public class DaterModeFragment extends RateAppFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		locationService.onResume();
+		locationService.onStart();
 	}
 
 	@Override
 	public void onPause() {
 		// The location service is paused before super.onPause, and answers are persisted after it.
-		locationService.onPause();
+		locationService.onStop();
 		super.onPause();
 		saveAnswersAsync(false);
 	}
@@ -551,9 +549,9 @@ public class DaterModeFragment extends RateAppFragment
 		if (getContext() != null) {
 			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(onAnswerDataLoaded);
 		}
-		reportService.dispose();
-		recommendationService.dispose();
-		userService.dispose();
+		reportService.cancel();
+		recommendationService.cancel();
+		userService.cancel();
 		GlobalState.getBus(getActivity()).unregister(this);
 	}
 
@@ -612,22 +610,22 @@ public class DaterModeFragment extends RateAppFragment
 					daterModeTutorialHandler.advanceWithAnswer(getContext(), answer);
 					break;
 				}
-				if (recommendationHandler.hasCurrent()) {
-					User self = sessionService.getAppUser();
+				if (recommendationHandler.isLoading()) {
+					User self = sessionService.getCurrentUser();
 					user = recommendationHandler.getCurrent().getUser();
 					analyticsService.track(DaterModeAnalyticsEvents.newRecommendationAnsweredEvent(answer,
 							user.getWorst() != null ? user.getWorst().getText() : "",
 							user.getPictures() != null ? user.getPictures().size() : 0, user.getUserId(),
 							"not implemented" , self != null && self.getSettings() != null
 							&& self.getSettings().isGlobalMode()));
-					recommendationHandler.answerCurrent(getContext(), answer);
+					recommendationHandler.advanceWithAnswer(getContext(), answer);
 				}
 				break;
 			case 2:
 				answer = AnswerValue.LOVE;
 				if (daterModeTutorialHandler != null) {
 					analyticsService.track(TutorialAnalyticsEvents.newDatermodeRightSwipeFinishedEvent());
-					TutorialUserDetailViewModel tutorialViewModel = daterModeTutorialHandler.getCurrentViewModel();
+					TutorialUserDetailViewModel tutorialViewModel = daterModeTutorialHandler.getCurrent();
 					daterModeTutorialHandler.advanceWithAnswer(getContext(), answer);
 					// A tutorial card that "liked" the user shows the match screen with a
 					// placeholder Match id of -1.
@@ -636,15 +634,15 @@ public class DaterModeFragment extends RateAppFragment
 					}
 					break;
 				}
-				if (recommendationHandler.hasCurrent()) {
-					User self = sessionService.getAppUser();
+				if (recommendationHandler.isLoading()) {
+					User self = sessionService.getCurrentUser();
 					user = recommendationHandler.getCurrent().getUser();
 					String worst = user.getWorst() != null ? user.getWorst().getText() : "";
 					analyticsService.track(DaterModeAnalyticsEvents.newRecommendationAnsweredEvent(answer,
 							worst, user.getPictures() != null ? user.getPictures().size() : 0, user.getUserId(),
 							user.getLocationName(), self != null && self.getSettings() != null
 							&& self.getSettings().isGlobalMode()));
-					recommendationHandler.answerCurrent(getContext(), answer);
+					recommendationHandler.advanceWithAnswer(getContext(), answer);
 				}
 				break;
 			default:
@@ -690,11 +688,11 @@ public class DaterModeFragment extends RateAppFragment
 	}
 
 	private void onMatchUserChat(Match match) {
-		User appUser = sessionService.getAppUser();
+		User appUser = sessionService.getCurrentUser();
 		if (appUser == null || getContext() == null || recommendationHandler == null) {
 			return;
 		}
-		recommendationHandler.handleMatch(getContext(), match);
+		recommendationHandler.saveMatch(getContext(), match);
 		User matchedUser = match.getUser();
 		NavigationCoordinator.showChatConversationActivity(getContext(), appUser.getUserId(),
 				appUser.getFirstName(), matchedUser.getUserId());
@@ -704,19 +702,19 @@ public class DaterModeFragment extends RateAppFragment
 		if (getContext() == null || recommendationHandler == null) {
 			return;
 		}
-		recommendationHandler.handleMatch(getContext(), match);
+		recommendationHandler.saveMatch(getContext(), match);
 		User matchedUser = match.getUser();
-		chatService.dismissMatch(matchedUser.getUserId());
+		chatService.startConversation(matchedUser.getUserId());
 		checkForRemainingMatches();
 	}
 
 	@Override
 	public void onReportReason(int reasonId) {
-		if (!recommendationHandler.hasCurrent()) {
+		if (!recommendationHandler.isLoading()) {
 			LOG.error("reportUser: no current recommendation given!");
 			return;
 		}
-		User appUser = sessionService.getAppUser();
+		User appUser = sessionService.getCurrentUser();
 		if (appUser != null) {
 			// reasonId indexes ReportAction.values() directly. It must lie within the enum's
 			// range, and reordering the enum changes which action a given reason maps to.
@@ -780,7 +778,7 @@ public class DaterModeFragment extends RateAppFragment
 			LOG.error("onGlobalModeChanged: context null!");
 			return;
 		}
-		User appUser = sessionService.getAppUser();
+		User appUser = sessionService.getCurrentUser();
 		if (appUser == null) {
 			LOG.error("onGlobalModeChanged: appUser null!");
 			return;
@@ -798,31 +796,22 @@ public class DaterModeFragment extends RateAppFragment
 		}
 		appUser.setDistance(globalMode
 		                    ? UserLocationRangePreference.NO_DISTANCE.getRawValue()
-		                    : AppPreferences.getLastLocalDistance(getContext()));
+		                    : (int) AppPreferences.getLastLocalDistance(getContext()));
 		analyticsService.track(
 				globalMode ? ProfileAnalyticsEvents.newEnterGlobalModeEvent(Source.TOGGLE)
 				           : ProfileAnalyticsEvents.newLeaveGlobalModeEvent(Source.TOGGLE));
-		sessionService.persistAppUser();
+		sessionService.refreshCurrentUser();
 		// A newer settings timestamp than the store's getLastUpdated makes
 		// checkForRemainingRecomms reset the store and reload.
 		AppPreferences.setUserSettingsUpdated(getContext(), new Date());
-		userService.updateAppUser(appUser, new BaseListeners.AppUserSaveListener() {
+		userService.updateProfile(appUser, new Callback2<User>() {
 			@Override
-			public void onAppUserSaveEntityFailed() {
+			public void onError(Throwable t) {
 				LOG.error("onAppUserSaveEntityFailed: could not save app user after changing global mode");
 			}
 
 			@Override
-			public void onAppUserSaveSuccess() {
-			}
-
-			@Override
-			public void onAppUserResetEntityFailed() {
-				LOG.error("onAppUserResetEntityFailed: could reset likes/dislikes");
-			}
-
-			@Override
-			public void onAppUserResetSuccess() {
+			public void onSuccess(User saved) {
 				LOG.info("onAppUserResetSuccess: reset likes/dislikes");
 				if (!isAdded()) {
 					return;
@@ -842,7 +831,7 @@ public class DaterModeFragment extends RateAppFragment
 			return;
 		}
 
-		User appUser = sessionService.getAppUser();
+		User appUser = sessionService.getCurrentUser();
 		if (appUser == null) {
 			LOG.error("onMessageComposed: appUser null!");
 			return;
@@ -850,27 +839,18 @@ public class DaterModeFragment extends RateAppFragment
 		// The push text is resolved now, while the fragment is attached, because getString is not
 		// usable from a late callback.
 		String pushMessage = getString(R.string.push_conversation_message, appUser.getFirstName());
-		chatService.createConversation(user.getUserId(), new BaseListeners.ChatConversationSaveListener() {
+		Context context = getContext().getApplicationContext();
+		chatService.startConversationWithCallback(user.getUserId(), new Callback2<Uri>() {
 			@Override
-			public void onChatConversationSaveFailed() {
+			public void onError(Throwable t) {
 				LOG.error("onChatConversationSaveFailed: could not create chat for user [" + user.getUserId() + "]");
 			}
 
 			@Override
-			public void onChatConversationSaveSuccess() {
+			public void onSuccess(Uri conversation) {
 				LOG.info("onChatConversationSaveSuccess: successfully created chat for user [" + user.getUserId() + "]");
-				chatService.sendMessage(user.getUserId(), appUser.getUserId(), message, pushMessage,
-						new BaseListeners.ChatMessageSaveListener() {
-							@Override
-							public void onChatMessageSaveEntityFailed() {
-								LOG.error("onChatMessageSaveEntityFailed: could not persist sent message");
-							}
-
-							@Override
-							public void onChatMessageSaveSuccess() {
-								LOG.info("onChatMessageSaveSuccess: successfully sent message");
-							}
-						});
+				chatService.sendMessage(conversation, new TextMessage(message), pushMessage);
+				AppPreferences.decrementDirectMessageLimit(context, appUser.getSex());
 			}
 		});
 	}
@@ -941,7 +921,7 @@ public class DaterModeFragment extends RateAppFragment
 		// The empty view appears whenever no card is queued. Its "try global" button is disabled
 		// when the user is already in global mode.
 		binding.emptyView.setVisibility(daterModeCardAdapter.isEmpty() ? View.VISIBLE : View.GONE);
-		User appUser = sessionService.getAppUser();
+		User appUser = sessionService.getCurrentUser();
 		if (appUser != null && daterModeCardAdapter.isEmpty() && appUser.isGlobalMode()) {
 			binding.emptyView.setActionButtonEnabled(false);
 		} else {
@@ -961,7 +941,7 @@ public class DaterModeFragment extends RateAppFragment
 
 			toggleLoadingScreen(true);
 			saveAnswersAsync(true);
-		} else if (recommendationHandler != null && recommendationHandler.getRemainingCount() < SHOULD_FETCH_NEW) {
+		} else if (recommendationHandler != null && recommendationHandler.getCount() < SHOULD_FETCH_NEW) {
 			LOG.debug("checkForRemainingRecomms: minimum number of remaining recomms reached! Fetching new ones.");
 			saveAnswersAsync(true);
 		} else {
@@ -978,7 +958,7 @@ public class DaterModeFragment extends RateAppFragment
 	}
 
 	final void checkGlobalMode() {
-		User appUser = sessionService.getAppUser();
+		User appUser = sessionService.getCurrentUser();
 		if (binding == null || appUser == null) {
 			return;
 		}
