@@ -50,6 +50,9 @@ class DataBinderMapper {
                 return new com.solderia.hater.binding.DaterModeCardBinding(bindingComponent, view);
             case R.layout.card_tutorial_datermode:
                 return new com.solderia.hater.binding.TutorialDaterModeCardBinding(bindingComponent, view);
+            // commented out until GlobalState, which these screens call, compiles
+            // case R.layout.fragment_dater_mode: return new com.solderia.hater.binding.DaterModeFragmentBinding(bindingComponent, view);
+            // case R.layout.fragment_user_match: return new com.solderia.hater.binding.UserMatchFragmentBinding(bindingComponent, view);
 
             // issue 17
 
