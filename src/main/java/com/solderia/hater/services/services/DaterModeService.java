@@ -242,7 +242,7 @@ public class DaterModeService extends FixedJobIntentService {
             return;
         Intent intent = new Intent("matches_updated");
         // The cast requires the loaded list to be an ArrayList.
-        intent.putParcelableArrayListExtra(Match.EXTRA_NAME, (ArrayList<? extends Parcelable>) matches);
+        intent.putParcelableArrayListExtra("extras.data", (ArrayList<? extends Parcelable>) matches);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

@@ -880,7 +880,7 @@ public class DaterModeFragment extends RateAppFragment
 					fetchRecommendationsAsync();
 					break;
 				case "matches_updated":
-					updateMatches(intent.getParcelableArrayListExtra(Match.EXTRA_NAME));
+					updateMatches(intent.getParcelableArrayListExtra("extras.data"));
 					break;
 				default:
 					LOG.error("Unknown action received:" + action);
