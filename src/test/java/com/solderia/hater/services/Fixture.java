@@ -26,14 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The backend stand-in, the app's API and session, and waiting for callbacks. */
-final class Fixture {
-    static TestApp app;
-    static IHaterAPI api;
+public final class Fixture {
+    public static TestApp app;
+    public static IHaterAPI api;
     static UserSession session;
     static AuthService auth;
     static final AtomicBoolean chatDeauthenticated = new AtomicBoolean();
 
-    static void setUp() throws Exception {
+    public static void setUp() throws Exception {
         StandIn.start();
         JobRunner.clear();
         app = (TestApp) RuntimeEnvironment.getApplication();
@@ -56,7 +56,7 @@ final class Fixture {
     }
 
     /** Logs in with Facebook as the given account; a new user signs up. The session keeps token and user. */
-    static HaterAccessToken facebookLogin(String facebookId) throws Exception {
+    public static HaterAccessToken facebookLogin(String facebookId) throws Exception {
         GraphRequest.me.put("id", facebookId);
         Listener listener = new Listener();
         FacebookAuthService facebook = facebook(listener);
@@ -79,7 +79,7 @@ final class Fixture {
                 0, 18, 45, 0, 1, 52.5, 13.4, 0, true, 50);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
@@ -88,7 +88,7 @@ final class Fixture {
         }
     }
 
-    static final class Result<T> implements Callback2<T> {
+    public static final class Result<T> implements Callback2<T> {
         private volatile T value;
         private volatile Throwable error;
         private volatile boolean done;
@@ -105,7 +105,7 @@ final class Fixture {
             done = true;
         }
 
-        T get() throws InterruptedException {
+        public T get() throws InterruptedException {
             waitFor(() -> done);
             if (error != null) throw new AssertionError(error);
             assertNotNull(value);
