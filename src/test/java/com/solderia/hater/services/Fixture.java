@@ -27,16 +27,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The backend stand-in, the app's API and session, and waiting for callbacks. */
 public final class Fixture {
-    public static TestApp app;
+    public static android.app.Application app;
     public static IHaterAPI api;
-    static UserSession session;
+    public static UserSession session;
     static AuthService auth;
     static final AtomicBoolean chatDeauthenticated = new AtomicBoolean();
 
     public static void setUp() throws Exception {
         StandIn.start();
         JobRunner.clear();
-        app = (TestApp) RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         MessagingService chat = (MessagingService) Proxy.newProxyInstance(Fixture.class.getClassLoader(),
                 new Class<?>[]{MessagingService.class}, (proxy, method, args) -> {
                     if (method.getName().equals("deauthenticate")) chatDeauthenticated.set(true);
