@@ -39,7 +39,7 @@ public class ReplaceTopHatesActivity extends FrameActivity implements ReplaceTop
     @Override
     public Fragment getFragment() {
         return ReplaceTopHatesFragment.newInstance(
-                (ArrayList<HateTopic>) getIntent().getParcelableArrayListExtra("extras.top_hates"),
+                getIntent().<HateTopic>getParcelableArrayListExtra("extras.top_hates"),
                 (HateTopic) getIntent().getParcelableExtra("extras.hate_topic"));
     }
 

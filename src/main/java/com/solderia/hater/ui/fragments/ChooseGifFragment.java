@@ -18,9 +18,8 @@ import com.solderia.hater.models.MediaMetadata;
 import com.solderia.hater.models.SearchFilter;
 import com.solderia.hater.models.enums.QueryResultType;
 import com.solderia.hater.services.Logger;
-import com.solderia.hater.services.Callback2;
-import com.solderia.hater.services.auth.LogWriter;
-import com.solderia.hater.services.MediaSearchService;
+import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.MediaSearchService;
 import com.solderia.hater.services.services.LogEntriesService;
 import com.solderia.hater.ui.adapter.GifListAdapter;
 import com.solderia.hater.ui.adapter.GifSuggestionsAdapter;
@@ -40,7 +39,7 @@ import javax.inject.Inject;
  */
 public class ChooseGifFragment extends Fragment {
     static final String TAG = ChooseGifFragment.class.getSimpleName();
-    static final LogWriter LOG = new Logger(TAG);
+    static final com.solderia.hater.services.auth.Logger LOG = new Logger(TAG);
 
 
     private String searchTerm;
@@ -178,7 +177,7 @@ public class ChooseGifFragment extends Fragment {
     private void fetchGifsByTerm() {
         // This requests up to 50 GIF results, starting at offset 0.
         final SearchFilter searchFilter = new SearchFilter(searchTerm, 50, 0, QueryResultType.GIF);
-        mediaService.search(searchFilter, new Callback2<List<MediaMetadata>>() {
+        mediaService.searchGifs(searchFilter, new Callback2<List<MediaMetadata>>() {
             @Override
             public void onSuccess(List<MediaMetadata> mediaMetadata) {
                 // Null or empty results keep the current list instead of clearing it.
@@ -207,7 +206,7 @@ public class ChooseGifFragment extends Fragment {
 
     private void fetchGifsTrending() {
         final SearchFilter searchFilter = new SearchFilter("trending", 50, 0, QueryResultType.GIF);
-        mediaService.trending(searchFilter, new Callback2<List<MediaMetadata>>() {
+        mediaService.trendingGifs(searchFilter, new Callback2<List<MediaMetadata>>() {
             @Override
             public void onSuccess(List<MediaMetadata> mediaMetadata) {
                 if (mediaMetadata == null || mediaMetadata.isEmpty()) {

@@ -1,6 +1,6 @@
 package com.solderia.hater.ui.fragments;
 
-import com.solderia.hater.services.MediaSearchService;
+import com.solderia.hater.services.auth.MediaSearchService;
 
 import dagger.MembersInjector;
 

@@ -23,7 +23,6 @@ import com.solderia.hater.R;
 import com.solderia.hater.binding.FragmentHateTopicListBinding;
 import com.solderia.hater.models.HateTopic;
 import com.solderia.hater.models.enums.AnswerValue;
-import com.solderia.hater.services.TaggedLogger;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.ui.adapter.HateTopicListAdapter;
 import com.solderia.hater.ui.interfaces.ItemClickListener;
@@ -41,7 +40,7 @@ public class HateTopicListFragment extends Fragment implements ItemClickListener
     public static final String INTENT_FILTER_UPDATE_HATE = "update_hate_view_model";
     public static final String INTENT_FILTER_UPDATE_LOVE = "update_love_view_model";
     private static final String TAG = HateTopicListFragment.class.getSimpleName();
-    private static final Logger LOG = new TaggedLogger(TAG);
+    private static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
     private TopHaterListListener topHaterListListener;
     private HateTopicListAdapter hateTopicListAdapter;
     private FragmentHateTopicListBinding binding;

@@ -24,7 +24,6 @@ import com.solderia.hater.models.analytics.TutorialAnalyticsEvents;
 import com.solderia.hater.models.enums.AnswerValue;
 import com.solderia.hater.models.enums.Mode;
 import com.solderia.hater.models.enums.Source;
-import com.solderia.hater.services.TaggedLogger;
 import com.solderia.hater.services.auth.AnalyticsTracker;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.Logger;
@@ -63,7 +62,7 @@ public class HaterModeFragment extends RateAppFragment implements SwipeEventList
     }
 
     static final String TAG = "HaterModeFragment";
-    static final Logger LOG = new TaggedLogger(TAG);
+    static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
     private static final String TUTORIAL_NAME = "HATER_MODE";
     private static final String DATER_MODE_SUGGESTION = "DATER_MODE_SUGGESTION";
     /** The number of swipes after which switching to dater mode is suggested, once. */

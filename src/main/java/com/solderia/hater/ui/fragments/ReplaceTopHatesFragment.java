@@ -1,12 +1,11 @@
 package com.solderia.hater.ui.fragments;
 
-import a.a.b.a.g;
-
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +82,7 @@ public class ReplaceTopHatesFragment extends Fragment implements ItemClickListen
         binding.setFragment(this);
 
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setItemAnimator(new g());
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The new topic is added after the existing ones, so it starts in the last position.
