@@ -50,6 +50,18 @@ class DataBinderMapper {
                 return new HaterModeCardBinding(bindingComponent, view);
             case R.layout.card_tutorial_hatermode:
                 return new TutorialHaterModeCardBinding(bindingComponent, view);
+            case R.layout.fragment_create_card:
+                return new com.solderia.hater.binding.CreateCardFragmentBinding(bindingComponent, view);
+            case R.layout.fragment_hate_topic_list:
+                return new com.solderia.hater.binding.FragmentHateTopicListBinding(bindingComponent, view);
+            case R.layout.fragment_hater_mode_single:
+                return new com.solderia.hater.binding.FragmentHaterModeSingleBinding(bindingComponent, view);
+            case R.layout.fragment_top_hates_list:
+                return new com.solderia.hater.binding.TopHatesListFragmentBinding(bindingComponent, view);
+            case R.layout.home:
+                return new com.solderia.hater.binding.HomeBinding(bindingComponent, view);
+            // at integration (their bindings name their fragments, which need GlobalState):
+            // dialog_hater_list, fragment_choose_gif, fragment_hater_mode, fragment_replace_top_hates
 
             // issue 16
             case R.layout.card_datermode:
