@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The backend stand-in, the app's API and session, and waiting for callbacks. */
 public final class Fixture {
-    static android.app.Application app;
+    public static android.app.Application app;
     public static IHaterAPI api;
     public static UserSession session;
     public static TestApp app;
