@@ -33,7 +33,6 @@ public final class Fixture {
     public static android.app.Application app;
     public static IHaterAPI api;
     public static UserSession session;
-    public static TestApp app;
     public static AuthService auth;
     static final AtomicBoolean chatDeauthenticated = new AtomicBoolean();
 
