@@ -1,9 +1,18 @@
 package com.calroto.sdk.messaging;
 
 /**
- * A part of a message. Only what the SDK's persistence uses so far.
+ * A part of a message: a MIME type and its content.
  */
 public interface MessagePart extends LayerObject {
+    Message getMessage();
+
+    String getMimeType();
+
+    /** The content, or null while it is not downloaded. */
+    byte[] getData();
+
+    TransferStatus getTransferStatus();
+
     /**
      * Where a part's content stands; stored as its ordinal.
      */

@@ -19,8 +19,15 @@ public final class Log2 {
         return getTag(cls);
     }
 
+    private static volatile boolean enabled = true;
+
+    /** Switches the SDK's log on or off (LayerClient.setLoggingEnabled). */
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
+
     public static boolean isLoggable(int level) {
-        return Log.isLoggable(TAG, level);
+        return enabled && Log.isLoggable(TAG, level);
     }
 
     public static boolean isDebug() {

@@ -92,6 +92,8 @@ public class JobsTest {
         @Override public void onConfigFetched(ServerConfig config) { fetched = config; }
         @Override public void onConfigError(IOException e) { throw new AssertionError(e); }
         @Override public void onConfigChanged() { changes++; }
+        @Override public java.util.UUID getAppId() { return null; }
+        @Override public Context getContext() { return null; }
     }
 
     private static PreferenceConfig preferenceConfig(URL configUrl) throws Exception {

@@ -204,19 +204,9 @@ public class TransactionsTest {
         assertEquals(12, store.getSyncEvents().get(0).getSeq());
 
         Uri uri = Uri.parse("layer:///conversations/" + conversation);
-        Conversation c = new Conversation() {
-            public Uri getId() {
-                return uri;
-            }
-
-            public Integer getTotalMessageCount() {
-                return 5;
-            }
-
-            public Integer getTotalUnreadMessageCount() {
-                return 2;
-            }
-        };
+        Conversation c = (Conversation) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Conversation.class}, (proxy, method, args) -> method.getName().equals("getId") ? uri
+                        : method.getName().equals("getTotalMessageCount") ? Integer.valueOf(5) : Integer.valueOf(2));
         store.updateConversation(c, true);
         assertTrue(store.getSyncableChanges().isEmpty());
         store.updateConversation(c, false);
