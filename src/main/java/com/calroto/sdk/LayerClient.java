@@ -16,7 +16,7 @@ import com.calroto.sdk.internal.jobs.ChallengeAnswerTask;
 import com.calroto.sdk.internal.jobs.ConfigFetchArgs;
 import com.calroto.sdk.internal.jobs.ConfigFetchTask;
 import com.calroto.sdk.internal.messaging.LocalModel;
-import com.calroto.sdk.internal.messaging.MessageImpl;
+import com.calroto.sdk.internal.content.model.MessageRecord;
 import com.calroto.sdk.internal.messaging.MessagePartImpl;
 import com.calroto.sdk.internal.persistence.Transactions;
 import com.calroto.sdk.internal.util.Log2;
@@ -339,7 +339,7 @@ public class LayerClient implements SessionState {
     }
 
     public Message newMessage(MessageOptions options, List<MessagePart> parts) {
-        return new MessageImpl(requireModel(), options, parts);
+        return new MessageRecord(requireModel().getResolver(), options, parts);
     }
 
     public Message newMessage(List<MessagePart> parts) {

@@ -1,11 +1,12 @@
 package com.calroto.sdk.internal.lsdkd;
 
-import android.database.Cursor;
 import android.net.Uri;
 
 import com.calroto.sdk.internal.content.model.Conversation;
 import com.calroto.sdk.internal.content.model.MessageRecord;
+import com.calroto.sdk.internal.messaging.LocalModel;
 import com.calroto.sdk.internal.persistence.Transactions;
+import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.internal.status.SyncStatus;
 
 import java.util.ArrayList;
@@ -15,25 +16,34 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Loads the local model's objects by Uri from the store (each object once, then kept), and gathers
+ * Loads the local model's objects by Uri from the store (each object once, then kept: the app's queries and the
+ * change listeners get the same objects), and gathers
  * the changes dispatched during a sync batch, which reach the change listeners when the batch
  * finishes successfully.
  */
 public class Resolver {
-    private final Transactions store;
+    private final LocalModel model;
     private final Map<Uri, Object> objects = new ConcurrentHashMap<>();
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
 
-    public Resolver(Transactions store) {
-        this.store = store;
+    public Resolver(LocalModel model) {
+        this.model = model;
+    }
+
+    public LocalModel getModel() {
+        return model;
     }
 
     public Transactions getStore() {
-        return store;
+        return model.getStore();
     }
 
     public void addListener(ChangeListener listener) {
         listeners.add(listener);
+    }
+
+    public void removeListener(ChangeListener listener) {
+        listeners.remove(listener);
     }
 
     /** The conversation or message with this Uri, or null when the store has none. */
@@ -45,39 +55,34 @@ public class Resolver {
         return null;
     }
 
-    /** With reload the object is read from the store again (a conversation keeps its last message). */
+    /** Without reload a known object is given as it is; with reload the store must still hold it. */
     public Conversation getConversation(Uri uri, boolean reload) {
         Object known = objects.get(uri);
         if (known instanceof Conversation && !reload) return (Conversation) known;
-        Cursor c = store.getDatabase().rawQuery("SELECT database_identifier FROM conversations WHERE object_identifier = ?",
-                new String[]{uri.getLastPathSegment()});
-        try {
-            if (!c.moveToFirst()) return null;
-            if (known instanceof Conversation) return (Conversation) known;
-            Conversation conversation = new Conversation(uri, c.getLong(0), this);
-            objects.put(uri, conversation);
-            return conversation;
-        } finally {
-            c.close();
-        }
+        String[] row = model.row("SELECT database_identifier FROM conversations WHERE object_identifier = ?", uri.getLastPathSegment());
+        if (row == null) return null;
+        if (known instanceof Conversation) return (Conversation) known;
+        Conversation conversation = new Conversation(uri, Long.parseLong(row[0]), this);
+        Object raced = objects.putIfAbsent(uri, conversation);
+        return raced instanceof Conversation ? (Conversation) raced : conversation;
     }
 
     public MessageRecord getMessageRecord(Uri uri, boolean reload) {
         Object known = objects.get(uri);
         if (known instanceof MessageRecord && !reload) return (MessageRecord) known;
-        Cursor c = store.getDatabase().rawQuery("SELECT m.message_index, m.user_id, m.is_deleted_all_participants + m.is_deleted_my_devices,"
-                        + " (SELECT content FROM message_parts WHERE message_database_identifier = m.database_identifier ORDER BY database_identifier LIMIT 1)"
-                        + " FROM messages m WHERE m.object_identifier = ?", new String[]{uri.getLastPathSegment()});
-        try {
-            if (!c.moveToFirst()) return null;
-            byte[] content = c.isNull(3) ? null : c.getBlob(3);
-            MessageRecord message = new MessageRecord(uri, this, c.getInt(0), c.getString(1),
-                    content == null ? null : new String(content, java.nio.charset.StandardCharsets.UTF_8), c.getInt(2) > 0);
-            objects.put(uri, message);
-            return message;
-        } finally {
-            c.close();
-        }
+        String[] row = model.row("SELECT m.database_identifier, c.object_identifier, m.user_id FROM messages m"
+                + " JOIN conversations c ON c.database_identifier = m.conversation_database_identifier WHERE m.object_identifier = ?", uri.getLastPathSegment());
+        if (row == null) return null;
+        if (known instanceof MessageRecord) return (MessageRecord) known;
+        MessageRecord message = new MessageRecord(uri, this, Long.parseLong(row[0]),
+                getConversation(Queries.uri("conversations", row[1]), false), row[2]);
+        Object raced = objects.putIfAbsent(uri, message);
+        return raced instanceof MessageRecord ? (MessageRecord) raced : message;
+    }
+
+    /** Keeps a message that the app sent, so that it is the one queries and changes give. */
+    public void remember(MessageRecord message) {
+        objects.putIfAbsent(message.getId(), message);
     }
 
     /** Adds the targets' collected changes to the batch. */

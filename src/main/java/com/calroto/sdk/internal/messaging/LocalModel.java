@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.calroto.sdk.LayerClient;
+import com.calroto.sdk.internal.content.model.MessageRecord;
+import com.calroto.sdk.internal.lsdkd.Resolver;
 import com.calroto.sdk.messaging.Announcement;
 import com.calroto.sdk.messaging.Conversation;
 import com.calroto.sdk.messaging.Identity;
@@ -43,12 +45,18 @@ public class LocalModel {
     final Transactions store;
     final String userId;
     private final Runnable onChange;
+    private final Resolver resolver = new Resolver(this);
 
     /** @param onChange run after each local change, to have it synced */
     public LocalModel(Transactions store, String userId, Runnable onChange) {
         this.store = store;
         this.userId = userId;
         this.onChange = onChange;
+    }
+
+    /** Loads this model's objects and hands their changes to the change listeners. */
+    public Resolver getResolver() {
+        return resolver;
     }
 
     public Transactions getStore() {
@@ -59,7 +67,7 @@ public class LocalModel {
         return userId;
     }
 
-    void changed() {
+    public void changed() {
         onChange.run();
     }
 
@@ -68,8 +76,8 @@ public class LocalModel {
     /** The live distinct conversation whose participants are exactly these, or null. */
     public Conversation findDistinct(Set<String> members) {
         for (Uri id : uris("SELECT qc.object_identifier" + CONVERSATIONS + " AND qc.is_distinct = 1", "conversations")) {
-            ConversationImpl c = (ConversationImpl) getConversation(id);
-            if (c != null && new TreeSet<>(participantIds(c.key)).equals(new TreeSet<>(members))) return c;
+            com.calroto.sdk.internal.content.model.Conversation c = resolver.getConversation(id, false);
+            if (c != null && new TreeSet<>(participantIds(c.getDatabaseId())).equals(new TreeSet<>(members))) return c;
         }
         return null;
     }
@@ -93,18 +101,17 @@ public class LocalModel {
             }
             logSyncable(db, SyncableChange.SyncableTable.CONVERSATIONS, key, SyncableChange.ChangeType.INSERT);
             db.setTransactionSuccessful();
-            return new ConversationImpl(this, Queries.uri("conversations", id), key);
         } finally {
             store.endTransaction(db);
         }
+        return resolver.getConversation(Queries.uri("conversations", id), false);
     }
 
     public Conversation getConversation(Uri id) {
-        Long key = queryLong("SELECT database_identifier FROM conversations WHERE object_identifier = ?", id.getLastPathSegment());
-        return key == null ? null : new ConversationImpl(this, Queries.uri("conversations", id.getLastPathSegment()), key);
+        return resolver.getConversation(Queries.uri("conversations", id.getLastPathSegment()), true);
     }
 
-    Set<String> participantIds(long conversationKey) {
+    public Set<String> participantIds(long conversationKey) {
         Set<String> out = new LinkedHashSet<>();
         for (String[] row : rows("SELECT member_id FROM conversation_participants WHERE is_deleted = 0"
                 + " AND conversation_database_identifier = ? ORDER BY database_identifier", conversationKey)) {
@@ -113,19 +120,19 @@ public class LocalModel {
         return out;
     }
 
-    boolean isDeleted(long conversationKey) {
+    public boolean isDeleted(long conversationKey) {
         return queryLong("SELECT database_identifier FROM conversations qc WHERE " + LIVE_CONVERSATION
                 + " AND database_identifier = ?", conversationKey) == null;
     }
 
-    int countMessages(long conversationKey, boolean unreadOnly) {
+    public int countMessages(long conversationKey, boolean unreadOnly) {
         return queryLong("SELECT COUNT(*)" + MESSAGES + "0 AND qc.database_identifier = ?"
                 + (unreadOnly ? " AND " + unread() : ""), unreadOnly ? new Object[]{conversationKey, userId, userId}
                 : new Object[]{conversationKey}).intValue();
     }
 
     /** Deletion for all participants is logged as the conversation's DELETE; for my devices as its UPDATE. */
-    void deleteConversation(long key, LayerClient.DeletionMode mode) {
+    public void deleteConversation(long key, LayerClient.DeletionMode mode) {
         boolean all = mode == LayerClient.DeletionMode.ALL_PARTICIPANTS;
         SQLiteDatabase db = store.beginTransaction();
         try {
@@ -143,15 +150,15 @@ public class LocalModel {
     // Messages
 
     /** Stores an unsent message as the conversation's next, its parts and each participant's status. */
-    void insertMessage(ConversationImpl conversation, MessageImpl message) {
+    public void insertMessage(com.calroto.sdk.internal.content.model.Conversation conversation, MessageRecord message) {
         String id = UUID.randomUUID().toString();
         SQLiteDatabase db = store.beginTransaction();
         try {
-            Long last = queryLong(db, "SELECT MAX(message_index) FROM messages WHERE conversation_database_identifier = ?", conversation.key);
+            Long last = queryLong(db, "SELECT MAX(message_index) FROM messages WHERE conversation_database_identifier = ?", conversation.getDatabaseId());
             ContentValues v = new ContentValues();
             v.put("object_identifier", id);
             v.put("type", 0);
-            v.put("conversation_database_identifier", conversation.key);
+            v.put("conversation_database_identifier", conversation.getDatabaseId());
             v.put("user_id", userId);
             v.put("message_index", last == null ? 0 : last + 1);
             long key = db.insertOrThrow("messages", null, v);
@@ -168,7 +175,7 @@ public class LocalModel {
                 db.insertOrThrow("message_parts", null, pv);
                 p.attach(message, Queries.uri("messages", id).buildUpon().appendPath("parts").appendPath(partId).build());
             }
-            for (String member : participantIds(conversation.key)) {
+            for (String member : participantIds(conversation.getDatabaseId())) {
                 ContentValues s = new ContentValues();
                 s.put("message_database_identifier", key);
                 s.put("user_id", member);
@@ -177,16 +184,17 @@ public class LocalModel {
             }
             logSyncable(db, SyncableChange.SyncableTable.MESSAGES, key, SyncableChange.ChangeType.INSERT);
             db.setTransactionSuccessful();
-            message.stored(conversation, Queries.uri("messages", id), key);
+            message.stored(conversation, Queries.uri("messages", id), key, userId);
         } finally {
             store.endTransaction(db);
         }
+        resolver.remember(message);
     }
 
-    List<MessagePart> parts(MessageImpl message) {
+    public List<MessagePart> parts(MessageRecord message) {
         List<MessagePart> out = new ArrayList<>();
         for (String[] row : rows("SELECT object_identifier, mime_type, transfer_status FROM message_parts"
-                + " WHERE message_database_identifier = ? ORDER BY database_identifier", message.key)) {
+                + " WHERE message_database_identifier = ? ORDER BY database_identifier", message.getDatabaseId())) {
             Uri id = message.getId().buildUpon().appendPath("parts").appendPath(row[0]).build();
             out.add(new MessagePartImpl(this, message, id, row[1], MessagePart.TransferStatus.values()[Integer.parseInt(row[2])]));
         }
@@ -203,16 +211,16 @@ public class LocalModel {
         }
     }
 
-    int position(long messageKey) {
+    public int position(long messageKey) {
         return queryLong("SELECT message_index FROM messages WHERE database_identifier = ?", messageKey).intValue();
     }
 
-    boolean isMessageDeleted(long messageKey) {
+    public boolean isMessageDeleted(long messageKey) {
         return queryLong("SELECT is_deleted_all_participants + is_deleted_my_devices FROM messages WHERE database_identifier = ?", messageKey) > 0;
     }
 
     /** Sets the authenticated user's status of the message to READ, logged to be synced. */
-    void markRead(long messageKey) {
+    public void markRead(long messageKey) {
         SQLiteDatabase db = store.beginTransaction();
         try {
             ContentValues v = new ContentValues();
@@ -270,16 +278,12 @@ public class LocalModel {
     public List<?> query(Query<?> query, boolean objects) {
         boolean conversations = query.getQueryClass() == Conversation.class;
         List<Object> args = new ArrayList<>();
-        String sql = (conversations ? "SELECT qc.object_identifier, qc.database_identifier" + CONVERSATIONS
-                : "SELECT qm.object_identifier, qm.database_identifier, qc.object_identifier, qc.database_identifier, qm.user_id"
-                + MESSAGES + type(query)) + where(query, args) + orderBy(query);
+        String sql = (conversations ? "SELECT qc.object_identifier" + CONVERSATIONS : "SELECT qm.object_identifier" + MESSAGES + type(query)) + where(query, args) + orderBy(query);
         List<Object> out = new ArrayList<>();
         for (String[] row : rows(sql, args.toArray())) {
             Uri id = Queries.uri(conversations ? "conversations" : "messages", row[0]);
             if (!objects) out.add(id);
-            else if (conversations) out.add(new ConversationImpl(this, id, Long.parseLong(row[1])));
-            else out.add(new MessageImpl(this, new ConversationImpl(this, Queries.uri("conversations", row[2]),
-                    Long.parseLong(row[3])), id, Long.parseLong(row[1]), row[4]));
+            else out.add(conversations ? resolver.getConversation(id, false) : resolver.getMessageRecord(id, false));
         }
         return out;
     }
@@ -377,6 +381,12 @@ public class LocalModel {
         List<Uri> out = new ArrayList<>();
         for (String[] row : rows(sql)) out.add(Queries.uri(kind, row[0]));
         return out;
+    }
+
+    /** The first row of a read, or null. */
+    public String[] row(String sql, Object... args) {
+        List<String[]> rows = rows(sql, args);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     private Long queryLong(String sql, Object... args) {

@@ -15,6 +15,7 @@ import com.calroto.sdk.internal.listeners.Listener;
 import com.calroto.sdk.internal.lsdkd.ChangeEvent;
 import com.calroto.sdk.internal.lsdkd.ConvertibleChange;
 import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.messaging.LocalModel;
 import com.calroto.sdk.internal.persistence.Transactions;
 import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.messaging.Presence;
@@ -63,7 +64,7 @@ public class SyncEngineTest {
             this.user = user;
             store = new Transactions(RuntimeEnvironment.getApplication(), "sync-" + user, user);
             transport = new TransportClient(urls(), MessagingStandIn.headers(), auth);
-            resolver = new Resolver(store);
+            resolver = new LocalModel(store, user, () -> { }).getResolver();
             resolver.addListener((ChangeEvent event) -> {
                 for (ConvertibleChange change : event.getChanges()) changes.add(change.resolve(resolver));
             });
@@ -167,8 +168,8 @@ public class SyncEngineTest {
         assertEquals(Integer.valueOf(1), received.getTotalMessageCount());
         assertEquals(Integer.valueOf(1), received.getTotalUnreadMessageCount());
         MessageRecord last = (MessageRecord) received.getLastMessage();
-        assertEquals("hi bob", last.getText());
-        assertEquals(alice.user, last.getUserId());
+        assertEquals("hi bob", new String(last.getMessageParts().get(0).getData(), StandardCharsets.UTF_8));
+        assertEquals(alice.user, last.getSender().getUserId());
         assertEquals(2, bob.number("SELECT COUNT(*) FROM conversation_participants WHERE conversation_database_identifier = ?", received.getDatabaseId()));
         // The change events, converted into LayerChanges: both inserts, then the last message as a Message.
         List<String> seen = new ArrayList<>();

@@ -1,15 +1,21 @@
 package com.calroto.sdk.internal.content.model;
 
-import android.database.DatabaseUtils;
 import android.net.Uri;
 
+import com.calroto.sdk.LayerClient;
+import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.lsdkd.MessageUriConverter;
 import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.messaging.LocalModel;
+import com.calroto.sdk.messaging.Identity;
 import com.calroto.sdk.messaging.Message;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
- * A conversation of the local model. Its counts are read from the store when asked; its last
- * message is kept here and set by the inbound recon.
+ * A conversation of the local model, as the resolver loads it: its participants and counts are read from the
+ * store when asked; its last message is kept here and set by the inbound recon.
  */
 public class Conversation extends ModelObject implements com.calroto.sdk.messaging.Conversation {
     private final long databaseId;
@@ -18,6 +24,10 @@ public class Conversation extends ModelObject implements com.calroto.sdk.messagi
     public Conversation(Uri id, long databaseId, Resolver resolver) {
         super(id, resolver);
         this.databaseId = databaseId;
+    }
+
+    private LocalModel model() {
+        return resolver.getModel();
     }
 
     public long getDatabaseId() {
@@ -34,17 +44,43 @@ public class Conversation extends ModelObject implements com.calroto.sdk.messagi
     }
 
     @Override
+    public Set<Identity> getParticipants() {
+        Set<Identity> out = new LinkedHashSet<>();
+        for (String userId : model().participantIds(databaseId)) out.add(model().identity(userId));
+        return out;
+    }
+
+    @Override
     public Integer getTotalMessageCount() {
-        return count("total_message_count");
+        return model().countMessages(databaseId, false);
     }
 
     @Override
     public Integer getTotalUnreadMessageCount() {
-        return count("total_unread_message_count");
+        return model().countMessages(databaseId, true);
     }
 
-    private Integer count(String column) {
-        return (int) DatabaseUtils.longForQuery(resolver.getStore().getDatabase(),
-                "SELECT " + column + " FROM conversations WHERE database_identifier = ?", new String[]{String.valueOf(databaseId)});
+    @Override
+    public boolean isReadReceiptsEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return model().isDeleted(databaseId);
+    }
+
+    @Override
+    public void send(Message message) {
+        if (isDeleted()) throw new LayerException(LayerException.Type.INVALID_ARGUMENT, "Conversation is deleted: " + id);
+        if (message.isSent()) throw new LayerException(LayerException.Type.INVALID_ARGUMENT, "Message was sent already");
+        model().insertMessage(this, (MessageRecord) message);
+        model().changed();
+    }
+
+    @Override
+    public void delete(LayerClient.DeletionMode mode) {
+        model().deleteConversation(databaseId, mode);
+        model().changed();
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * collected for the next dispatch.
  */
 abstract class ModelObject implements ChangeTarget {
-    final Uri id;
+    Uri id;
     final Resolver resolver;
     private final List<ConvertibleChange> changes = new ArrayList<>();
 
@@ -51,8 +51,19 @@ abstract class ModelObject implements ChangeTarget {
         return out;
     }
 
+    /** Objects are equal by Uri; one not yet stored only to itself. */
+    @Override
+    public boolean equals(Object o) {
+        return o == this || id != null && o instanceof ModelObject && id.equals(((ModelObject) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? System.identityHashCode(this) : id.hashCode();
+    }
+
     @Override
     public String toString() {
-        return id.toString();
+        return String.valueOf(id);
     }
 }

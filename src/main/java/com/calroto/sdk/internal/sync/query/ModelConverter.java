@@ -138,7 +138,7 @@ public final class ModelConverter {
             String id = UUID.nameUUIDFromBytes((c.getString(6) + ":" + seq).getBytes(StandardCharsets.UTF_8)).toString();
             ContentValues v = new ContentValues();
             v.put("object_identifier", id);
-            v.put("type", 1);
+            v.put("type", 0);
             v.put("conversation_database_identifier", conversation);
             v.put("sent_at", c.isNull(3) ? null : c.getLong(3));
             v.put("received_by_user", System.currentTimeMillis());
@@ -152,6 +152,7 @@ public final class ModelConverter {
             part.put("message_database_identifier", message);
             part.put("mime_type", c.getString(8));
             part.put("content", c.isNull(9) ? null : c.getBlob(9));
+            part.put("transfer_status", com.calroto.sdk.messaging.MessagePart.TransferStatus.COMPLETE.ordinal());
             db.insertOrThrow("message_parts", null, part);
             MessageRecord object = resolver.getMessageRecord(Queries.uri("messages", id), false);
             object.changed(LayerChange.Type.INSERT);
