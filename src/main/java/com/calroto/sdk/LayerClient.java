@@ -2,6 +2,7 @@ package com.calroto.sdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,10 +16,23 @@ import com.calroto.sdk.internal.jobs.ChallengeAnswerArgs;
 import com.calroto.sdk.internal.jobs.ChallengeAnswerTask;
 import com.calroto.sdk.internal.jobs.ConfigFetchArgs;
 import com.calroto.sdk.internal.jobs.ConfigFetchTask;
+import com.calroto.sdk.internal.jobs.PushBeginArgs;
+import com.calroto.sdk.internal.jobs.PushBeginTask;
+import com.calroto.sdk.internal.jobs.PushCancelArgs;
+import com.calroto.sdk.internal.jobs.PushCancelTask;
+import com.calroto.sdk.internal.jobs.PushDrainArgs;
+import com.calroto.sdk.internal.jobs.PushDrainTask;
+import com.calroto.sdk.internal.listeners.Listener;
 import com.calroto.sdk.internal.messaging.LocalModel;
 import com.calroto.sdk.internal.content.model.MessageRecord;
 import com.calroto.sdk.internal.messaging.MessagePartImpl;
 import com.calroto.sdk.internal.persistence.Transactions;
+import com.calroto.sdk.internal.sync.SyncEngine;
+import com.calroto.sdk.internal.sync.SyncMode;
+import com.calroto.sdk.internal.sync.SyncResults;
+import com.calroto.sdk.changes.LayerChange;
+import com.calroto.sdk.internal.lsdkd.ChangeEvent;
+import com.calroto.sdk.internal.lsdkd.ConvertibleChange;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.listeners.LayerAuthenticationListener;
 import com.calroto.sdk.listeners.LayerConnectionListener;
@@ -33,12 +47,16 @@ import com.calroto.sdk.query.Query;
 import com.calroto.sdk.query.Queryable;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.Task;
+import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.auth.Authentication;
 import com.calroto.transport.config.ClientConfig;
 import com.calroto.transport.config.ConfigClient;
 import com.calroto.transport.endpoint.EndpointUrls;
 import com.calroto.transport.errors.AppHeaders;
+import com.calroto.transport.errors.SyncEvent;
+import com.calroto.transport.errors.TransportCallback;
 import com.calroto.transport.errors.TransportClient;
+import com.calroto.transport.errors.TransportException;
 
 import org.json.JSONObject;
 
@@ -50,22 +68,29 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The messaging SDK's client, one per app id: connects to the messaging service, authenticates a user through the
  * challenge (the app answers the nonce with an identity token its backend signed), and gives the user's
  * conversations and messages from the local store, which the sync engine keeps in step with the service.
- * Listeners are called on the main thread. The service's address is the setting calroto.sdk.endpoint (a system
+ * Listeners are called on the main thread. While authenticated, the client begins push and polls the service for
+ * pushes (the stand-in for a push channel): each one is broadcast to the app as PUSH and starts a sync. The service's address is the setting calroto.sdk.endpoint (a system
  * property), by default the messaging service's stand-in on this machine.
  */
 public class LayerClient implements SessionState {
     public static final String ENDPOINT_PROPERTY = "calroto.sdk.endpoint";
     private static final String VERSION = "1.0.0";
     private static final long CONTENT_TIMEOUT_MS = 30000;
+    private static final long PUSH_POLL_MS = 500;
+    public static final String ACTION_PUSH = "com.calroto.sdk.PUSH";
 
     public enum DeauthenticationAction {
         KEEP_LOCAL_DATA,
@@ -127,6 +152,11 @@ public class LayerClient implements SessionState {
     private volatile Authentication authentication;
     private volatile TransportClient transportClient;
     private volatile LocalModel model;
+    private volatile SyncEngine engine;
+    private volatile ScheduledFuture<?> pushPoll;
+    private final AtomicInteger pushed = new AtomicInteger();
+    /** The users' stores, open while the client lives (a cancelled sync may still finish in one) unless their data is cleared. */
+    private final Map<String, Transactions> stores = new ConcurrentHashMap<>();
 
     private LayerClient(Context context, UUID appId, Options options) {
         this.context = context.getApplicationContext();
@@ -236,6 +266,7 @@ public class LayerClient implements SessionState {
                     urlOf("config"));
             Task task = run(new ConfigFetchTask(null, new ConfigFetchArgs(new ConfigClient(config), null, this)));
             connected = task.getState() == Task.STATE_ALL_DONE;
+            if (connected) requestSync();
             for (LayerConnectionListener listener : connectionListeners) {
                 if (connected) post(() -> listener.onConnectionConnected(this));
                 else post(() -> listener.onConnectionError(this, new LayerException(LayerException.Type.UNKNOWN, "Could not connect")));
@@ -272,12 +303,22 @@ public class LayerClient implements SessionState {
                 return;
             }
             String userId = auth.getUserId();
-            transportClient = new TransportClient(urls, headers, auth);
-            model = new LocalModel(new Transactions(context, databaseName(userId), userId), userId, this::requestSync);
+            TransportClient transport = new TransportClient(urls, headers, auth);
+            Transactions store = stores.computeIfAbsent(userId, id -> new Transactions(context, databaseName(id), id));
+            LocalModel local = new LocalModel(store, userId, this::requestSync);
+            engine = new SyncEngine(transport, local.getStore(), new TaskExecutor(Executors.newCachedThreadPool()), local::getResolver,
+                    syncCallbacks, null);
+            transportClient = transport;
+            model = local;
             for (LayerAuthenticationListener listener : authenticationListeners) {
                 post(() -> listener.onAuthenticated(this, userId));
             }
             requestSync();
+            transport.setPushReceiver(pushes);
+            local.getResolver().addListener(this::broadcastPushed);
+            if (run(new PushBeginTask(null, new PushBeginArgs(transport))).getState() == Task.STATE_ALL_DONE) {
+                pushPoll = executor.scheduleWithFixedDelay(() -> pollPush(transport), PUSH_POLL_MS, PUSH_POLL_MS, TimeUnit.MILLISECONDS);
+            }
         });
     }
 
@@ -285,12 +326,18 @@ public class LayerClient implements SessionState {
     public void deauthenticate(DeauthenticationAction action) {
         executor.execute(() -> {
             LocalModel current = model;
+            SyncEngine sync = engine;
+            TransportClient transport = transportClient;
             model = null;
+            engine = null;
             transportClient = null;
             authentication = null;
-            if (current != null) {
-                current.getStore().close();
-                if (action == DeauthenticationAction.CLEAR_LOCAL_DATA) context.deleteDatabase(databaseName(current.getUserId()));
+            if (pushPoll != null) pushPoll.cancel(false);
+            if (sync != null) sync.cancel();
+            if (transport != null) run(new PushCancelTask(null, new PushCancelArgs(transport)));
+            if (current != null && action == DeauthenticationAction.CLEAR_LOCAL_DATA) {
+                stores.remove(current.getUserId()).close();
+                context.deleteDatabase(databaseName(current.getUserId()));
             }
             for (LayerAuthenticationListener listener : authenticationListeners) {
                 post(() -> listener.onDeauthenticated(this));
@@ -381,6 +428,74 @@ public class LayerClient implements SessionState {
 
     /** Starts a sync pass, when authenticated, for the local changes to be sent and the service's to be fetched. */
     void requestSync() {
+        SyncEngine sync = engine;
+        if (sync != null) sync.sync();
+    }
+
+    /** Drains the pushes waiting for this session, if any. */
+    private void pollPush(TransportClient transport) {
+        Integer pending = transport.getPendingPushCount();
+        if (pending != null && pending > 0) run(new PushDrainTask(null, new PushDrainArgs(transport)));
+    }
+
+    /** Pushed events are fetched by a sync; the messages it inserts for them are then broadcast (broadcastPushed). */
+    private final TransportCallback<List<SyncEvent>> pushes = new TransportCallback<List<SyncEvent>>() {
+        @Override
+        public void onSuccess(List<SyncEvent> events) {
+            pushed.addAndGet(events.size());
+            requestSync();
+        }
+
+        @Override
+        public void onError(TransportException e) {
+        }
+    };
+
+    /** Each message inserted while pushes wait is broadcast to the app's LayerReceiver with its conversation's and its own id. */
+    private void broadcastPushed(ChangeEvent event) {
+        for (ConvertibleChange change : event.getChanges()) {
+            if (change.getChangeType() != LayerChange.Type.INSERT || !(change.getObject() instanceof Message)) continue;
+            if (pushed.getAndUpdate(n -> Math.max(0, n - 1)) == 0) return;
+            Message message = (Message) change.getObject();
+            Intent push = new Intent(ACTION_PUSH).addCategory(context.getPackageName()).setPackage(context.getPackageName());
+            push.putExtra("layer-conversation-id", message.getConversation().getId());
+            push.putExtra("layer-message-id", message.getId());
+            context.sendBroadcast(push);
+        }
+    }
+
+    /** Hands the sync engine's callbacks to the sync listeners. */
+    private final Listener syncCallbacks = new Listener() {
+        @Override
+        public void onProgress(SyncMode mode, int progress) {
+            notifySync(listener -> listener.onSyncProgress(LayerClient.this, type(mode), progress));
+        }
+
+        @Override
+        public void onEntryInserted(SyncResults results, SyncMode mode, boolean finished) {
+            if (finished) notifySync(listener -> listener.onAfterSync(LayerClient.this, type(mode)));
+        }
+
+        @Override
+        public void onEntryUpdated(SyncMode mode, boolean first) {
+            if (first) notifySync(listener -> listener.onBeforeSync(LayerClient.this, type(mode)));
+        }
+
+        @Override
+        public void onErrors(List<LayerException> errors) {
+            notifySync(listener -> listener.onSyncError(LayerClient.this, errors));
+        }
+    };
+
+    private static LayerSyncListener.SyncType type(SyncMode mode) {
+        return mode == SyncMode.HISTORIC_SYNCRECON ? LayerSyncListener.SyncType.HISTORIC : LayerSyncListener.SyncType.NORMAL;
+    }
+
+    private void notifySync(java.util.function.Consumer<LayerSyncListener> call) {
+        for (LayerSyncListener listener : syncListeners) {
+            if (listener instanceof LayerSyncListener.BackgroundThread) call.accept(listener);
+            else post(() -> call.accept(listener));
+        }
     }
 
     private LocalModel requireModel() {

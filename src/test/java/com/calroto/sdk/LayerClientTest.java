@@ -48,8 +48,8 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
- * The SDK's public API against the messaging service's stand-in, used as the app's LayerChatService uses it
- * (that class is not in the build yet, so the client is driven directly).
+ * The SDK's public API against the messaging service's stand-in: the rules beneath the app's jobs (which
+ * LayerChatServiceTest runs through the app's service).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -113,7 +113,7 @@ public class LayerClientTest {
     }
 
     @Test
-    public void authenticatesKeepsConversationsAndMessagesAndDeauthenticatesKeepingThem() {
+    public void distinctConversationsMessagesQueriesUnreadAndTheSyncLog() {
         Session alice = new Session("alice");
         LayerClient client = login(alice);
         assertNull(alice.error);
@@ -195,23 +195,6 @@ public class LayerClientTest {
         await(() -> found[0] != null);
         assertEquals(conversation, found[0]);
 
-        // Deauthenticating keeps the local data; logging in again finds it.
-        client.deauthenticate(LayerClient.DeauthenticationAction.KEEP_LOCAL_DATA);
-        await(() -> alice.deauthenticated == 1);
-        assertFalse(client.isAuthenticated());
-        assertNull(client.getAuthenticatedUser());
-        alice.authenticated = null;
-        client.authenticate();
-        await(() -> alice.authenticated != null);
-        assertEquals(Integer.valueOf(3), client.getConversation(conversation.getId()).getTotalMessageCount());
-
-        // Deleting for all participants hides the conversation and its messages, and is logged to be synced.
-        client.getConversation(conversation.getId()).delete(LayerClient.DeletionMode.ALL_PARTICIPANTS);
-        assertTrue(client.getConversation(conversation.getId()).isDeleted());
-        assertTrue(client.executeQuery(Query.builder(Conversation.class).build(), Query.ResultType.OBJECTS).isEmpty());
-        assertEquals(Long.valueOf(0), client.executeQueryForCount(Query.builder(Message.class).build()));
-        assertTrue(store.getSyncableChanges().stream().anyMatch(c -> c.getTable() == SyncableChange.SyncableTable.CONVERSATIONS
-                && c.getType() == SyncableChange.ChangeType.DELETE));
         store.close();
     }
 

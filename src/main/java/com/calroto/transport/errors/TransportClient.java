@@ -33,6 +33,7 @@ public class TransportClient implements Transport {
     private final AppHeaders headers;
     private final Authentication authentication;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private volatile TransportCallback<List<SyncEvent>> pushReceiver;
 
     public TransportClient(EndpointUrls urls, AppHeaders headers, Authentication authentication) {
         this.urls = urls;
@@ -117,13 +118,23 @@ public class TransportClient implements Transport {
         call("DELETE", "push", null, null);
     }
 
-    /** Fetches the pending pushes in the background; getPendingPushCount reaches 0 once they are delivered. */
+    /** Sets who gets the events of drained pushes. */
+    public void setPushReceiver(TransportCallback<List<SyncEvent>> receiver) {
+        pushReceiver = receiver;
+    }
+
+    /** Fetches the pending pushes in the background and hands their events to the push receiver; getPendingPushCount reaches 0 once they are delivered. */
     public void drainPush() {
         executor.submit(() -> {
+            TransportCallback<List<SyncEvent>> receiver = pushReceiver;
             try {
-                call("POST", "push/drain", new byte[0], "text/plain");
+                HttpCall call = call("POST", "push/drain", new byte[0], "text/plain");
+                List<SyncEvent> events = ThriftResponse.fromSyncResponse(HttpCall.decode(call.body, new Response())).getEvents();
+                if (receiver != null && events != null && !events.isEmpty()) receiver.onSuccess(events);
             } catch (TransportException e) {
                 if (Log2.isLoggable(6)) Log2.logWarning("Push drain failed", e);
+            } catch (IOException e) {
+                if (Log2.isLoggable(6)) Log2.logWarning("Push drain unreadable", e);
             }
         });
     }

@@ -54,7 +54,7 @@ public class LayerAuthenticator implements LayerAuthenticationListener {
                 , nonce);
 
         // The answer is sent from LayerAuthCallback.
-        tokenServiceProvider.get().fetchLayerIdentityToken(body, new LayerAuthCallback(this, layerClient));
+        tokenServiceProvider.get().requestLayerIdentityToken(body, new LayerAuthCallback(this, layerClient));
     }
 
     @Override

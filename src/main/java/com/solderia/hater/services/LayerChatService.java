@@ -18,6 +18,7 @@ import com.solderia.hater.utils.GsonSerializer;
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.exceptions.LayerConversationException;
 import com.calroto.sdk.exceptions.LayerException;
+import com.calroto.sdk.listeners.LayerSyncListener;
 import com.calroto.sdk.messaging.Announcement;
 import com.calroto.sdk.messaging.Conversation;
 import com.calroto.sdk.messaging.Identity;
@@ -41,6 +42,7 @@ import java.util.Set;
  */
 public class LayerChatService implements MessagingService {
     private final LayerClient client;
+    private volatile Long lastSyncTime;
 
     public LayerChatService(Application application, dagger.Lazy<TokenService> tokenService, dagger.Lazy<SessionManager> userManager) {
         Context context = application.getApplicationContext();
@@ -54,6 +56,18 @@ public class LayerChatService implements MessagingService {
         // connect() reuses them.
         this.client.registerAuthenticationListener(new LayerAuthenticator(tokenService, userManager));
         this.client.registerConnectionListener(new ConnectionListener());
+        this.client.registerSyncListener(new LayerSyncListener.BackgroundThread() {
+            @Override public void onBeforeSync(LayerClient layerClient, SyncType syncType) { }
+            @Override public void onSyncProgress(LayerClient layerClient, SyncType syncType, int percentComplete) { }
+            @Override public void onAfterSync(LayerClient layerClient, SyncType syncType) { lastSyncTime = System.currentTimeMillis(); }
+            @Override public void onSyncError(LayerClient layerClient, List<LayerException> exceptions) { }
+        });
+    }
+
+    /** When the last sync finished, or null before the first. */
+    @Override
+    public Long getLastSyncTime() {
+        return lastSyncTime;
     }
 
     @Override
