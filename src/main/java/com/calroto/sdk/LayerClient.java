@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.calroto.sdk.exceptions.LayerConversationException;
 import com.calroto.sdk.exceptions.LayerException;
+import com.calroto.sdk.internal.ErrorHandler;
 import com.calroto.sdk.internal.SessionState;
 import com.calroto.sdk.internal.UriRequest;
 import com.calroto.sdk.internal.config.PreferenceConfig;
@@ -155,6 +156,7 @@ public class LayerClient implements SessionState {
     private volatile SyncEngine engine;
     private volatile ScheduledFuture<?> pushPoll;
     private final AtomicInteger pushed = new AtomicInteger();
+    private final ErrorHandler errorHandler = new ErrorHandler();
     /** The users' stores, open while the client lives (a cancelled sync may still finish in one) unless their data is cleared. */
     private final Map<String, Transactions> stores = new ConcurrentHashMap<>();
 
@@ -209,6 +211,11 @@ public class LayerClient implements SessionState {
     @Override
     public Context getContext() {
         return context;
+    }
+
+    @Override
+    public ErrorHandler getErrorHandler() {
+        return errorHandler;
     }
 
     @Override

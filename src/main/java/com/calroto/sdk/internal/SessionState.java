@@ -2,6 +2,9 @@ package com.calroto.sdk.internal;
 
 import android.content.Context;
 
+import com.calroto.sdk.LayerClient;
+import com.calroto.sdk.listeners.LayerSyncListener;
+
 import java.util.UUID;
 
 /**
@@ -9,12 +12,18 @@ import java.util.UUID;
  * changed.
  */
 public interface SessionState {
-    /** MIME types whose content is downloaded without being asked for. */
+    /**
+     * The content types whose parts are downloaded without being asked for.
+     */
     String[] DEFAULT_ALLOWED_CONTENT_TYPES = {"text/plain"};
+
+    void onConfigChanged();
 
     UUID getAppId();
 
     Context getContext();
 
-    void onConfigChanged();
+    ErrorHandler getErrorHandler();
+
+    LayerClient registerSyncListener(LayerSyncListener listener);
 }
