@@ -1,7 +1,7 @@
 package com.calroto.sdk.exceptions;
 
 /**
- * A LayerException about one object of the SDK.
+ * A failure concerning one SDK object, which it names.
  */
 public class LayerObjectException extends LayerException {
     private final Object target;

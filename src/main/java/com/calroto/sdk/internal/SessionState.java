@@ -8,7 +8,8 @@ import com.calroto.sdk.listeners.LayerSyncListener;
 import java.util.UUID;
 
 /**
- * The state of the SDK's session, told when the client config changed.
+ * The state of the SDK's session (the LayerClient): its app, its context, and being told when the client config
+ * changed.
  */
 public interface SessionState {
     /**

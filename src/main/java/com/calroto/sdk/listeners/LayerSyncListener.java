@@ -6,10 +6,11 @@ import com.calroto.sdk.exceptions.LayerException;
 import java.util.List;
 
 /**
- * Hears the client's syncs begin, progress, end and fail.
+ * Hears the sync passes of a client. Called on the main thread, or on a background thread for BackgroundThread.
  */
 public interface LayerSyncListener {
     enum SyncType {
+        NORMAL,
         HISTORIC
     }
 
@@ -21,9 +22,7 @@ public interface LayerSyncListener {
 
     void onSyncError(LayerClient client, List<LayerException> exceptions);
 
-    /**
-     * A listener whose callbacks run on a background thread.
-     */
-    abstract class BackgroundThread implements LayerSyncListener {
+    /** Marks a listener to be called on a background thread. */
+    interface BackgroundThread extends LayerSyncListener {
     }
 }
