@@ -106,6 +106,9 @@ public class User implements Parcelable {
 
     public void setLocation(Location location) { this.location = location; }
 
+    /** (0, 0) is the location that stands for "none known". */
+    public void invalidateLocation() { this.location = new Location(0.0, 0.0); }
+
     public String getLocationName() { return locationName; }
 
     public double getCompatibility() { return compatibility; }

@@ -17,12 +17,11 @@ import com.solderia.hater.models.analytics.GeneralAnalyticsEvents;
 import com.solderia.hater.models.analytics.HaterModeAnalyticsEvents;
 import com.solderia.hater.models.analytics.ProfileAnalyticsEvents;
 import com.solderia.hater.services.LocationService;
-import com.solderia.hater.services.TaggedLogger;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.LocationProvider;
+import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.MessagingService;
-import com.solderia.hater.services.auth.ResultCallback;
+import com.solderia.hater.services.auth.PermissionService;
 import com.solderia.hater.services.auth.UserService;
 import com.solderia.hater.services.services.BackgroundRequestService;
 import com.solderia.hater.services.services.LogEntriesService;
@@ -39,14 +38,14 @@ import dagger.android.AndroidInjection;
  */
 public class MainActivity extends ConnectivityActivity implements TabLayout.OnTabSelectedListener, NavigationListener {
     static final String TAG = MainActivity.class.getSimpleName();
-    static final Logger LOG = new TaggedLogger(TAG);
+    static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
 
     AnalyticsTracker analyticsService;
     MessagingService chatService;
     UserService userService;
 
     private MainActivityBinding binding;
-    private LocationProvider locationService;
+    private PermissionService locationService;
     private View unreadIndicator;
 
     @Override
@@ -61,7 +60,7 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
 
         // Location results are persisted locally first and then sent to the server. Both happen
         // only when something changed, so repeated fixes with the same location cost nothing.
-        locationService = new LocationService(this, null, new ResultCallback<Location>() {
+        locationService = new LocationService(this, null, new Callback2<Location>() {
             @Override
             public void onSuccess(Location object) {
                 User user = getSessionService().getCurrentUser();
@@ -69,9 +68,9 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
                 // null here would throw.
                 if (user != null && !user.getLocation().equals(object)) {
                     user.setLocation(object);
-                    getSessionService().saveUser();
+                    getSessionService().refreshCurrentUser();
 
-                    userService.saveMyLocation(object, new ResultCallback<String>() {
+                    userService.saveLocation(object, new Callback2<String>() {
                         @Override
                         public void onSuccess(String object) {
                             LOG.debug("saveMyLocation: " + object);
@@ -102,9 +101,9 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
 
                 // The location could not be determined, so the stored one is invalidated and synced
                 user.invalidateLocation();
-                getSessionService().saveUser();
+                getSessionService().refreshCurrentUser();
 
-                userService.saveMyLocation(user.getLocation(), new ResultCallback<String>() {
+                userService.saveLocation(user.getLocation(), new Callback2<String>() {
                     @Override
                     public void onSuccess(String object) {
                         LOG.debug("saveMyLocation: " + object);
@@ -129,7 +128,7 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
             getIntent().removeExtra("extras.push_notification");
         }
 
-        HaterMainPager pagerAdapter = new HaterMainPager(getSupportFragmentManager(), getSessionService().getUserId(),
+        HaterMainPager pagerAdapter = new HaterMainPager(getSupportFragmentManager(), getSessionService().getCurrentUserId(),
                 pushNotification);
         binding.viewPager.setAdapter(pagerAdapter);
         // With four pages, a limit of 3 keeps every page alive from any position, so switching
@@ -178,7 +177,7 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
         super.onResume();
 
         clearNotifications();
-        locationService.resume();
+        locationService.onStart();
         updateUnread();
     }
 
@@ -186,7 +185,7 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
     protected void onPause() {
         // The location service is paused before the superclass pause, mirroring its resume after
         // super.onResume.
-        locationService.pause();
+        locationService.onStop();
 
         super.onPause();
     }
@@ -195,14 +194,14 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
     protected void onDestroy() {
         // The location service is torn down first. The offline status and close event are sent
         // after super.onDestroy, while the session user is still readable.
-        locationService.destroy();
+        locationService.onDestroy();
 
         super.onDestroy();
 
         saveUserOnlineStatusAsync(false);
 
         analyticsService.track(GeneralAnalyticsEvents.newAppCloseEvent());
-        userService.release();
+        userService.cancel();
     }
 
     @Override
@@ -274,13 +273,13 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
         }
 
         user.setIsOnline(isOnline);
-        getSessionService().saveUser();
+        getSessionService().refreshCurrentUser();
 
         BackgroundRequestService.enqueueOnlineStatus(this, isOnline);
     }
 
     private void fetchAndSaveUserLocationAsync() {
-        locationService.requestLocation(this);
+        locationService.handleLocationRequest(this);
     }
 
     /**
@@ -365,7 +364,7 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
         unreadIndicator = chatTab.getCustomView().findViewById(R.id.unread_indicator);
         binding.tabLayout.addTab(chatTab);
 
-        binding.tabLayout.a(this);
+        binding.tabLayout.addOnTabSelectedListener(this);
     }
 
     /**
