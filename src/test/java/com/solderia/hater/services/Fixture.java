@@ -30,10 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The backend stand-in, the app's API and session, and waiting for callbacks. */
 public final class Fixture {
-    static android.app.Application app;
+    public static android.app.Application app;
     public static IHaterAPI api;
     public static UserSession session;
-    public static TestApp app;
     public static AuthService auth;
     static final AtomicBoolean chatDeauthenticated = new AtomicBoolean();
 

@@ -1,0 +1,130 @@
+package com.solderia.hater.ui.activities;
+
+import static com.solderia.hater.services.Fixture.facebookLogin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.JobRunner;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.solderia.hater.R;
+import com.solderia.hater.models.PushNotification;
+import com.solderia.hater.models.User;
+import com.solderia.hater.models.enums.PushType;
+import com.solderia.hater.services.Fixture;
+import com.solderia.hater.services.ProfileService;
+import com.solderia.hater.services.auth.MessagingService;
+import com.solderia.hater.services.auth.SessionManager;
+import com.solderia.hater.ui.fragments.ChatFragment;
+import com.solderia.hater.ui.fragments.DaterModeFragment;
+import com.solderia.hater.ui.fragments.HaterModeFragment;
+import com.solderia.hater.ui.fragments.ProfileFragment;
+
+import java.lang.reflect.Proxy;
+import java.util.HashSet;
+import java.util.Set;
+
+import dagger.android.HasActivityInjector;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The main screen as the app's own component (GlobalState) injects it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobRunner.CapturingJobScheduler.class)
+public class MainActivityTest {
+    /** The app component's session, which the screen and the background jobs use. */
+    private SessionManager session;
+    private int me;
+
+    @Before
+    public void setUp() throws Exception {
+        Fixture.setUp();
+        me = facebookLogin(String.valueOf(System.nanoTime())).getUserId();
+        MainActivity probe = Robolectric.buildActivity(MainActivity.class).get();
+        ((HasActivityInjector) Fixture.app).activityInjector().inject(probe);
+        session = probe.getSessionService();
+        session.setAccessToken(Fixture.session.getAccessToken());
+        session.setCurrentUser(Fixture.session.getCurrentUser());
+    }
+
+    private static ViewPager pager(MainActivity activity) {
+        return activity.findViewById(R.id.hater_view_pager);
+    }
+
+    private User backendProfile() throws Exception {
+        Fixture.Result<User> user = new Fixture.Result<>();
+        new ProfileService(Fixture.api).fetchUserProfile(me, user);
+        return user.get();
+    }
+
+    @Test
+    public void fourTabsOpenTheirPagesAndTheTabOutlivesRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(1, pager(controller.get()).getCurrentItem());
+        Set<Class<?>> pages = new HashSet<>();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) pages.add(fragment.getClass());
+        assertEquals(Set.of(ProfileFragment.class, HaterModeFragment.class, DaterModeFragment.class, ChatFragment.class), pages);
+
+        tabs.getTabAt(2).select();
+        assertEquals(2, pager(controller.get()).getCurrentItem());
+        controller.recreate();
+        assertEquals(2, pager(controller.get()).getCurrentItem());
+        assertEquals(2, ((TabLayout) controller.get().findViewById(R.id.tabs)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void aChatPushOpensTheChatTabOnce() {
+        Intent intent = new Intent(Fixture.app, MainActivity.class)
+                .putExtra("extras.push_notification", new PushNotification(PushType.CHAT, "-1"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(3, pager(activity).getCurrentItem());
+        assertFalse(activity.getIntent().hasExtra("extras.push_notification"));
+    }
+
+    @Test
+    public void theUserIsOnlineWhileTheScreenLivesAndOfflineAfter() throws Exception {
+        assertTrue(new ProfileService(Fixture.api).saveOnlineStatusSync(false).isSuccessful());
+        session.getCurrentUser().setIsOnline(false);
+        session.refreshCurrentUser();
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        JobRunner.runAll();
+        assertTrue(backendProfile().isOnline());
+
+        controller.pause().stop().destroy();
+        assertFalse(session.getCurrentUser().isOnline());
+        JobRunner.runAll();
+        assertFalse(backendProfile().isOnline());
+    }
+
+    @Test
+    public void theChatTabShowsABadgeWhileMessagesAreUnread() {
+        long[] unread = {2};
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        // Only the count stands in: the chat SDK's local store holds no messages here.
+        controller.get().chatService = (MessagingService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MessagingService.class},
+                (proxy, method, args) -> method.getName().equals("getUnreadCount") ? Long.valueOf(unread[0]) : null);
+        controller.start().resume();
+        View badge = ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(3).getCustomView()
+                .findViewById(R.id.unread_indicator);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        unread[0] = 0;
+        controller.pause().resume();
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+}
