@@ -60,7 +60,7 @@ public class IceBreakerMessageCellFactory extends AtlasCellFactory<IceBreakerCel
   private final TopicCellClickListener listener;
 
   private final HaterRequestBuilder<Bitmap> imageRequest;
-  private final HaterRequestBuilder<com.bumptech.glide.load.resource.d.e> gifRequest;
+  private final HaterRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> gifRequest;
 
   /**
    * Without a conversation, the reveal queries search matching messages in every conversation.
