@@ -25,6 +25,7 @@ import com.calroto.sdk.messaging.Message;
 import com.calroto.sdk.messaging.MessageOptions;
 import com.calroto.sdk.messaging.MessagePart;
 import com.calroto.sdk.messaging.PushNotificationPayload;
+import com.calroto.sdk.query.CompoundPredicate;
 import com.calroto.sdk.query.Predicate;
 import com.calroto.sdk.query.Query;
 import com.calroto.sdk.query.Queryable;
@@ -188,6 +189,21 @@ public class LayerChatService implements MessagingService {
         if (conversation == null) return;
 
         conversation.delete(LayerClient.DeletionMode.ALL_PARTICIPANTS);
+    }
+
+    @Override
+    public void markRead(Uri conversationUri) {
+        Conversation conversation = conversationUri == null ? null : findConversation(conversationUri);
+        if (conversation == null) return;
+
+        Query<Message> query = Query.builder(Message.class)
+                .predicate(new CompoundPredicate(CompoundPredicate.Type.AND, java.util.Arrays.asList(
+                        new Predicate(Message.Property.CONVERSATION, Predicate.Operator.EQUAL_TO, conversation),
+                        new Predicate(Message.Property.IS_UNREAD, Predicate.Operator.EQUAL_TO, true))))
+                .build();
+        for (Message message : client.executeQueryForObjects(query)) {
+            message.markAsRead();
+        }
     }
 
     @Override

@@ -41,4 +41,7 @@ public interface MessagingService {
     void startConversationWithCallback(int recommendationId, Callback2<Uri> callback);
 
     void deleteConversation(Uri recommendationConversation);
+
+    /** Marks the conversation's messages read by the app user. */
+    void markRead(Uri conversationUri);
 }

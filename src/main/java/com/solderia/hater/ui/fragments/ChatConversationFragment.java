@@ -32,6 +32,7 @@ import com.solderia.hater.models.MediaMetadata;
 import com.solderia.hater.models.Report;
 import com.solderia.hater.models.TextMessage;
 import com.solderia.hater.models.User;
+import com.solderia.hater.models.analytics.AnalyticsEvent;
 import com.solderia.hater.models.analytics.ChatAnalyticsEvents;
 import com.solderia.hater.models.analytics.GeneralAnalyticsEvents;
 import com.solderia.hater.models.enums.AnswerValue;
@@ -40,13 +41,12 @@ import com.solderia.hater.models.enums.MIMEType;
 import com.solderia.hater.models.enums.ReportAction;
 import com.solderia.hater.models.enums.ReportType;
 import com.solderia.hater.models.enums.Source;
-import com.solderia.hater.services.Logger;
-import com.solderia.hater.services.AnalyticsTracker;
-import com.solderia.hater.services.Callback2;
-import com.solderia.hater.services.auth.ILogger;
-import com.solderia.hater.services.MessagingService;
-import com.solderia.hater.services.ReportService;
-import com.solderia.hater.services.UserService;
+import com.solderia.hater.services.auth.AnalyticsTracker;
+import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.Logger;
+import com.solderia.hater.services.auth.MessagingService;
+import com.solderia.hater.services.auth.ReportService;
+import com.solderia.hater.services.auth.UserService;
 import com.solderia.hater.services.services.LogEntriesService;
 import com.solderia.hater.ui.NavigationCoordinator;
 import com.solderia.hater.ui.activities.FillBlankActivity;
@@ -74,7 +74,7 @@ import dagger.android.support.AndroidSupportInjection;
 public class ChatConversationFragment extends Fragment implements ReportListener, ReportReasonListener {
 
     static final String TAG = ChatConversationFragment.class.getSimpleName();
-    static final ILogger LOG = new Logger(TAG);
+    static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
 
     // public API
 
@@ -130,7 +130,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        chatService.initialize();
+        chatService.connect();
 
         // get bundle
         final Bundle bundle = getArguments();
@@ -177,7 +177,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
             // The view-profile event is tracked only once the partner is loaded. A missing worst
             // topic is sent as "" and missing pictures as 0. Navigation happens either way.
             if (partnerUser != null) {
-                final ChatAnalyticsEvents orig = ChatAnalyticsEvents.newViewProfileEvent(partnerUser.getUserId(), (partnerUser.getWorst() != null) ? partnerUser.getWorst().getText() : "", (partnerUser.getPictures() != null) ? partnerUser.getPictures().size() : 0);
+                final AnalyticsEvent orig = ChatAnalyticsEvents.newViewProfileEvent(partnerUser.getUserId(), (partnerUser.getWorst() != null) ? partnerUser.getWorst().getText() : "", (partnerUser.getPictures() != null) ? partnerUser.getPictures().size() : 0);
                 analyticsService.track(orig);
             }
 
@@ -224,7 +224,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
                             .build();
                     message.getOptions().defaultPushNotificationPayload(payload);
 
-                    final ChatAnalyticsEvents orig = ChatAnalyticsEvents.newMessageSentEvent(conversation1.getTotalMessageCount());
+                    final AnalyticsEvent orig = ChatAnalyticsEvents.newMessageSentEvent(conversation1.getTotalMessageCount());
                     analyticsService.track(orig);
                     return true;
                 });
@@ -242,8 +242,8 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
         // Pending report and user requests are cancelled so that their callbacks do not run after
         // the fragment is destroyed.
-        reportService.cancelAll();
-        userService.cancelAll();
+        reportService.cancel();
+        userService.cancel();
 
         if (binding != null) {
             binding.messagesList.onDestroy();
@@ -308,7 +308,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
                         final int messageCount = data.getIntExtra("extras.messages_in_conversation", 0);
                         final MIMEType eventType = (MIMEType) data.getSerializableExtra("extras.mime_type");
-                        final ChatAnalyticsEvents orig2 = ChatAnalyticsEvents.newIceBreakerCancelledEvent(messageCount, eventType);
+                        final AnalyticsEvent orig2 = ChatAnalyticsEvents.newIceBreakerCancelledEvent(messageCount, eventType);
                         analyticsService.track(orig2);
                     }
                 }
@@ -355,7 +355,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
     private void connectToConversationAsync() {
         // connect to JUST the conversation between AppUser and PartnerUser
-        chatService.connectToConversation(partnerUserId, new Callback2<Uri>() {
+        chatService.startConversationWithCallback(partnerUserId, new Callback2<Uri>() {
             // Only this one conversation with partnerUserId is shown in the history, composer and
             // message list.
             @Override public void onSuccess(Uri response) {
@@ -395,7 +395,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
             @Override public void onError(Throwable e) {
 
-                LOG.log("connectToConversationAsync: " + e.getMessage(), e);
+                LOG.logError("connectToConversationAsync: " + e.getMessage(), e);
                 if (getContext() != null) {
                     LogEntriesService.enqueueError(getContext(), TAG, "connectToConversationAsync: " + e.getMessage());
                 }
@@ -405,12 +405,12 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
     private void fetchPartnerUserAsync() {
 
-        userService.fetchUser(partnerUserId, new Callback2<User>() {
+        userService.fetchUserProfile(partnerUserId, new Callback2<User>() {
             @Override public void onSuccess(User response) {
 
                 // no user = no profile
                 if (response == null) {
-                    LOG.log("fetchPartnerUserAsync: User object null");
+                    LOG.debug("fetchPartnerUserAsync: User object null");
                     return;
                 }
 
@@ -421,7 +421,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
             @Override public void onError(Throwable e) {
 
-                LOG.log("fetchPartnerUserAsync: " + e.getMessage(), e);
+                LOG.logError("fetchPartnerUserAsync: " + e.getMessage(), e);
                 if (getContext() != null) {
                     LogEntriesService.enqueueError(getContext(), TAG, "fetchPartnerUserAsync: " + e.getMessage());
                 }
@@ -438,10 +438,10 @@ public class ChatConversationFragment extends Fragment implements ReportListener
         // always open. For example, an answered SWIPEABLE_ICEBREAKER still reaches the switch,
         // while an answered ICEBREAKER_QUESTION returns here.
         if ((metadata.isSenderMe() || metadata.isAnswered()) && (metadata.getMimeType() != MIMEType.SWIPEABLE_ICEBREAKER)) {
-            LOG.log("onTopicCellClicked: no need to react");
+            LOG.debug("onTopicCellClicked: no need to react");
             return;
         } else {
-            LOG.log("onTopicCellClicked: " + metadata.getMimeType());
+            LOG.debug("onTopicCellClicked: " + metadata.getMimeType());
         }
 
         switch (metadata.getMimeType()) {
@@ -512,7 +512,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
         chatService.sendMessage(conversationUri, textMessage, pushNotification);
 
         final int messageCount = chatService.getMessageCount(conversationUri);
-        final ChatAnalyticsEvents orig = ChatAnalyticsEvents.newMessageSentEvent(messageCount);
+        final AnalyticsEvent orig = ChatAnalyticsEvents.newMessageSentEvent(messageCount);
         analyticsService.track(orig);
     }
 
@@ -529,7 +529,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
     private void unmatchUser() {
         // The user leaves the conversation first, then the screen is closed if it is still
         // attached.
-        chatService.leaveConversation(conversationUri);
+        chatService.deleteConversation(conversationUri);
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }
@@ -539,17 +539,17 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
         // A null report is logged and not submitted.
         if (report == null) {
-            LOG.log("saveReportUserAsync: no report to save!");
+            LOG.debug("saveReportUserAsync: no report to save!");
             return;
         }
 
-        reportService.submitReport(report, new Callback2<Report>() {
+        reportService.sendReport(report, new Callback2<Report>() {
             @Override public void onSuccess(Report response) {
-                LOG.log("SaveReportUserAsync: " + response);
+                LOG.debug("SaveReportUserAsync: " + response);
             }
 
             @Override public void onError(Throwable e) {
-                LOG.log("SaveReportUserAsync: " + e.getMessage(), e);
+                LOG.logError("SaveReportUserAsync: " + e.getMessage(), e);
                 if (getContext() != null) {
                     LogEntriesService.enqueueError(getContext(), TAG, "SaveReportUserAsync: " + e.getMessage());
                 }
@@ -569,12 +569,12 @@ public class ChatConversationFragment extends Fragment implements ReportListener
                     pushNotificationText = getString(R.string.push_icebreaker_question_init, iceBreaker.getText());
                     // A message with exactly two parts is counted as a CUSTOM ice-breaker, and any
                     // other count is counted as a TOPIC.
-                    final ChatAnalyticsEvents orig2 = ChatAnalyticsEvents.newIceBreakerSentEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC);
+                    final AnalyticsEvent orig2 = ChatAnalyticsEvents.newIceBreakerSentEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC);
                     analyticsService.track(orig2);
                 } else {
                     msg = new IceBreakerAnswerMessage(iceBreaker, mediaData, hateText);
                     pushNotificationText = getString(R.string.push_icebreaker_question_answer, new IceBreakerMessageViewModel(iceBreaker.getText()).messageText);
-                    final ChatAnalyticsEvents orig2 = ChatAnalyticsEvents.newIceBreakerAnsweredEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC);
+                    final AnalyticsEvent orig2 = ChatAnalyticsEvents.newIceBreakerAnsweredEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC);
                     analyticsService.track(orig2);
                 }
                 break;
@@ -583,7 +583,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
                 // notification.
                 msg = new IceBreakerSwipeableMessage(mediaData);
                 pushNotificationText = getString(R.string.push_icebreaker_swipeable_init, mediaData.getText());
-                final ChatAnalyticsEvents orig2 = ChatAnalyticsEvents.newIceBreakerSentEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC);
+                final AnalyticsEvent orig2 = ChatAnalyticsEvents.newIceBreakerSentEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC);
                 analyticsService.track(orig2);
                 break;
             default:
@@ -606,23 +606,23 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
         // ignore if the fragment is not attached to an activity
         if (!isAdded()) {
-            LOG.log("updateViewModel: fragment is not visible ot not attached");
+            LOG.debug("updateViewModel: fragment is not visible ot not attached");
             return;
         }
 
         if (binding == null) {
-            LOG.log("updateViewModel: binding null");
+            LOG.debug("updateViewModel: binding null");
             return;
         }
 
         if (partnerUser == null) {
-            LOG.log("updateViewModel: partnerUser null");
+            LOG.debug("updateViewModel: partnerUser null");
             return;
         }
 
         // title
         binding.toolbarTitle.setText(getString(R.string.action_bar_title_chat_conversation, partnerUser.getFirstName()));
-        LOG.log("updateViewModel");
+        LOG.debug("updateViewModel");
     }
 
     // interface implementation

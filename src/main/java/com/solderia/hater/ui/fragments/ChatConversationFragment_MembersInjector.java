@@ -1,9 +1,9 @@
 package com.solderia.hater.ui.fragments;
 
-import com.solderia.hater.services.AnalyticsTracker;
-import com.solderia.hater.services.MessagingService;
-import com.solderia.hater.services.ReportService;
-import com.solderia.hater.services.UserService;
+import com.solderia.hater.services.auth.AnalyticsTracker;
+import com.solderia.hater.services.auth.MessagingService;
+import com.solderia.hater.services.auth.ReportService;
+import com.solderia.hater.services.auth.UserService;
 
 import dagger.MembersInjector;
 

@@ -27,9 +27,8 @@ import com.solderia.hater.binding.ChatOverviewFragmentBinding;
 import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.models.User;
 import com.solderia.hater.services.Logger;
-import com.solderia.hater.services.auth.LogWriter;
-import com.solderia.hater.services.MessagingService;
-import com.solderia.hater.services.SessionManager;
+import com.solderia.hater.services.auth.MessagingService;
+import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.NavigationCoordinator;
 import com.solderia.hater.ui.views.EmptyMessageCellFactory;
 import com.solderia.hater.ui.views.IceBreakerMessageCellFactory;
@@ -56,7 +55,7 @@ import javax.inject.Inject;
 
 public class ChatFragment extends BaseNavigationFragment implements AtlasConversationsAdapter.OnConversationClickListener {
     private static final String TAG = ChatFragment.class.getSimpleName();
-    private static final LogWriter LOG = new Logger(TAG);
+    private static final com.solderia.hater.services.auth.Logger LOG = new Logger(TAG);
     private int appUserId;
 
     private ChatOverviewFragmentBinding binding;
@@ -150,7 +149,7 @@ public class ChatFragment extends BaseNavigationFragment implements AtlasConvers
             return;
         }
         // Without a logged-in session, the notification is dropped silently.
-        if (!sessionService.isLoggedIn())
+        if (!sessionService.isAuthenticated())
             return;
 
         String firstName = sessionService.getCurrentUser().getFirstName();
@@ -282,7 +281,7 @@ public class ChatFragment extends BaseNavigationFragment implements AtlasConvers
 
         // The conversation Uri is mapped to a list position. -1 means it was not found, and
         // nothing opens.
-        final int position = chatService.getConversationPosition(conversationId);
+        final int position = chatService.getOtherUserId(conversationId);
         if (position == -1)
             return;
 

@@ -1,7 +1,7 @@
 package com.solderia.hater.ui.fragments;
 
-import com.solderia.hater.services.MessagingService;
-import com.solderia.hater.services.SessionManager;
+import com.solderia.hater.services.auth.MessagingService;
+import com.solderia.hater.services.auth.SessionManager;
 
 import dagger.MembersInjector;
 

@@ -20,7 +20,6 @@ import com.solderia.hater.binding.FillBlankFragmentBinding;
 import com.solderia.hater.models.HateTopic;
 import com.solderia.hater.models.IceBreaker;
 import com.solderia.hater.models.enums.AnswerFilterOption;
-import com.solderia.hater.services.TaggedLogger;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.TopicService;
@@ -44,7 +43,7 @@ import java.util.List;
  */
 public class FillBlankFragment extends Fragment implements ItemClickListener<HateTopic> {
     static final String TAG = FillBlankFragment.class.getSimpleName();
-    static final Logger LOG = new TaggedLogger(TAG);
+    static final Logger LOG = new com.solderia.hater.services.Logger(TAG);
     private static final int ANIM_DURATION = 575;
     private static final int ANIM_DELAY = 900;
     TopicService hateTopicService;
@@ -215,7 +214,7 @@ public class FillBlankFragment extends Fragment implements ItemClickListener<Hat
             return;
         }
         // Requests 50 random answers in one call. There is no paging here.
-        hateTopicService.fetchRandomAnswers(AnswerFilterOption.RANDOM, 50, new Callback2<List<HateTopic>>() {
+        hateTopicService.fetchRandomAnswersForIceBreaker(AnswerFilterOption.RANDOM, 50, new Callback2<List<HateTopic>>() {
             @Override
             public void onSuccess(List<HateTopic> data) {
                 LOG.debug("fetchRandomAnswersForIceBreakerAsync: " + data.size());
