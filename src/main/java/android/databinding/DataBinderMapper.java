@@ -4,12 +4,16 @@ import android.view.View;
 
 import com.solderia.hater.R;
 import com.solderia.hater.binding.FragmentNoConnectionBinding;
+import com.solderia.hater.binding.HaterModeCardBinding;
 import com.solderia.hater.binding.ImageTextButtonBinding;
 import com.solderia.hater.binding.LoaderImageBinding;
 import com.solderia.hater.binding.MainActivityBinding;
 import com.solderia.hater.binding.MessageEditBinding;
 import com.solderia.hater.binding.ModeSwitchBinding;
+import com.solderia.hater.binding.TutorialHaterModeCardBinding;
 import com.solderia.hater.binding.TwoButtonBinding;
+// import com.solderia.hater.binding.LoginActivityBinding;
+// import com.solderia.hater.binding.SignUpFragmentBinding;
 
 /**
  * The table from layout to binding class that the data binding build step generates and that
@@ -39,13 +43,38 @@ class DataBinderMapper {
                 return new ModeSwitchBinding(bindingComponent, view);
             case R.layout.view_hate_circle_loader:
                 return new LoaderImageBinding(bindingComponent, view);
-            // issue 13
+            // issue 13: commented out until GlobalState and MainActivity, which these screens call, compile
+            // case R.layout.activity_login: return new LoginActivityBinding(bindingComponent, view);
+            // case R.layout.fragment_sign_up: return new SignUpFragmentBinding(bindingComponent, view);
 
             // issue 14
 
             // issue 15
+            case R.layout.card_hatermode:
+                return new HaterModeCardBinding(bindingComponent, view);
+            case R.layout.card_tutorial_hatermode:
+                return new TutorialHaterModeCardBinding(bindingComponent, view);
+            case R.layout.fragment_create_card:
+                return new com.solderia.hater.binding.CreateCardFragmentBinding(bindingComponent, view);
+            case R.layout.fragment_hate_topic_list:
+                return new com.solderia.hater.binding.FragmentHateTopicListBinding(bindingComponent, view);
+            case R.layout.fragment_hater_mode_single:
+                return new com.solderia.hater.binding.FragmentHaterModeSingleBinding(bindingComponent, view);
+            case R.layout.fragment_top_hates_list:
+                return new com.solderia.hater.binding.TopHatesListFragmentBinding(bindingComponent, view);
+            case R.layout.home:
+                return new com.solderia.hater.binding.HomeBinding(bindingComponent, view);
+            // at integration (their bindings name their fragments, which need GlobalState):
+            // dialog_hater_list, fragment_choose_gif, fragment_hater_mode, fragment_replace_top_hates
 
             // issue 16
+            case R.layout.card_datermode:
+                return new com.solderia.hater.binding.DaterModeCardBinding(bindingComponent, view);
+            case R.layout.card_tutorial_datermode:
+                return new com.solderia.hater.binding.TutorialDaterModeCardBinding(bindingComponent, view);
+            // commented out until GlobalState, which these screens call, compiles
+            // case R.layout.fragment_dater_mode: return new com.solderia.hater.binding.DaterModeFragmentBinding(bindingComponent, view);
+            // case R.layout.fragment_user_match: return new com.solderia.hater.binding.UserMatchFragmentBinding(bindingComponent, view);
 
             // issue 17
 
