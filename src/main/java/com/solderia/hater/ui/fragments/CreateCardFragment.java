@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.autofit.et.lib.b;
+import com.autofit.et.lib.AutoFitEditTextUtil;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.solderia.hater.GlobalState;
@@ -136,7 +136,7 @@ public class CreateCardFragment extends Fragment implements CreateCardHandler {
     if (mediaMetadata != null) {
       showPicture();
     }
-    b.a(getActivity(), binding.contentLayout, binding.cardTextInput);
+    AutoFitEditTextUtil.setNormalization(getActivity(), binding.contentLayout, binding.cardTextInput);
     binding.cardTextInput.addTextChangedListener(textWatcher);
     return binding.getRoot();
   }
