@@ -76,7 +76,10 @@ class DataBinderMapper {
             // case R.layout.fragment_dater_mode: return new com.solderia.hater.binding.DaterModeFragmentBinding(bindingComponent, view);
             // case R.layout.fragment_user_match: return new com.solderia.hater.binding.UserMatchFragmentBinding(bindingComponent, view);
 
-            // issue 17
+            // issue 17: commented out until GlobalState, which these screens call, compiles
+            // case R.layout.fragment_chat_conversation: return new com.solderia.hater.binding.ChatConversationFragmentBinding(bindingComponent, view);
+            // case R.layout.fragment_chat_overview: return new com.solderia.hater.binding.ChatOverviewFragmentBinding(bindingComponent, view);
+            // case R.layout.fragment_fill_blank: return new com.solderia.hater.binding.FillBlankFragmentBinding(bindingComponent, view);
 
         }
         return null;
