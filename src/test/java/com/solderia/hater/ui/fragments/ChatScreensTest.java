@@ -1,0 +1,295 @@
+package com.solderia.hater.ui.fragments;
+
+import static com.solderia.hater.services.Fixture.facebookLogin;
+import static com.solderia.hater.services.Fixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.JobRunner;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.EditText;
+
+import com.calroto.atlas.adapters.AtlasConversationsAdapter;
+import com.calroto.sdk.LayerClient;
+import com.calroto.sdk.messaging.Message;
+import com.calroto.sdk.query.Predicate;
+import com.calroto.sdk.query.Query;
+import com.calroto.transport.MessagingStandIn;
+import com.solderia.hater.GlobalState;
+import com.solderia.hater.R;
+import com.solderia.hater.models.HateTopic;
+import com.solderia.hater.models.IceBreaker;
+import com.solderia.hater.models.MediaMetadata;
+import com.solderia.hater.models.PushNotification;
+import com.solderia.hater.models.TextMessage;
+import com.solderia.hater.models.enums.AnswerValue;
+import com.solderia.hater.models.enums.MIMEType;
+import com.solderia.hater.models.enums.PushType;
+import com.solderia.hater.models.enums.Source;
+import com.solderia.hater.services.Fixture;
+import com.solderia.hater.services.LayerChatService;
+import com.solderia.hater.services.UserSession;
+import com.solderia.hater.services.auth.MessagingService;
+import com.solderia.hater.ui.activities.ChatConversationActivity;
+import com.solderia.hater.ui.activities.FillBlankActivity;
+import com.solderia.hater.ui.activities.ProfileActivity;
+import com.solderia.hater.ui.dialogs.NoConnectionDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The chat screens in the app (GlobalState and its graph) between the app's user and a partner whose chat runs
+ * beside it, on the backend's and the messaging service's stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobRunner.CapturingJobScheduler.class)
+public class ChatScreensTest {
+    private final GlobalState app = (GlobalState) RuntimeEnvironment.getApplication();
+    private LayerChatService partner;
+    private MessagingService chat;
+    private int me;
+    private int partnerId;
+
+    @Before
+    public void setUp() throws Exception {
+        Fixture.setUp();
+        System.setProperty(LayerClient.ENDPOINT_PROPERTY, MessagingStandIn.url());
+        String name = "chat" + System.nanoTime();
+        partnerId = facebookLogin(name + "p").getUserId();
+        partner = new LayerChatService(app, () -> Fixture.auth, () -> Fixture.session);
+        partner.connect();
+        waitFor(() -> partner.getClient().isAuthenticated());
+        me = facebookLogin(name).getUserId();
+        // The app's own session and chat, as its graph hands them to the screens.
+        ChatFragment probe = new ChatFragment();
+        app.supportFragmentInjector().inject(probe);
+        UserSession session = (UserSession) probe.sessionService;
+        session.setAccessToken(Fixture.session.getAccessToken());
+        session.setCurrentUser(Fixture.session.getCurrentUser());
+        chat = probe.chatService;
+    }
+
+    private ChatFragment chatList(PushNotification push) throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme_NoActionBar);
+        AppCompatActivity activity = host.setup().get();
+        ChatFragment fragment = (ChatFragment) ChatFragment.newInstance(me, push);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static android.support.v7.widget.RecyclerView list(ChatFragment fragment) {
+        return fragment.getView().findViewById(R.id.conversations_list);
+    }
+
+    private ChatConversationFragment conversation() throws Exception {
+        ChatConversationActivity activity = Robolectric.buildActivity(ChatConversationActivity.class,
+                ChatConversationActivity.createIntent(app, me, "Me", partnerId)).setup().get();
+        ChatConversationFragment fragment = (ChatConversationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> fragment.conversation != null && fragment.partnerUser != null);
+        return fragment;
+    }
+
+    /** Waits until the partner's chat holds a message of the given type and gives its first part's text. */
+    private String partnerReceives(MIMEType type) throws Exception {
+        Query<Message> query = Query.builder(Message.class).predicate(new Predicate(Message.Property.PART_MIME_TYPE,
+                Predicate.Operator.EQUAL_TO, type.getRawValue())).build();
+        waitFor(() -> !partner.getClient().executeQueryForObjects(query).isEmpty());
+        return new String(partner.getClient().executeQueryForObjects(query).get(0).getMessageParts().get(0).getData(), StandardCharsets.UTF_8);
+    }
+
+    private Uri partnerWrites(String text) throws Exception {
+        Fixture.Result<Uri> started = new Fixture.Result<>();
+        partner.startConversationWithCallback(me, started);
+        Uri uri = started.get();
+        partner.sendMessage(uri, new TextMessage(text), "Partner");
+        return uri;
+    }
+
+    @Test
+    public void chatListShowsTheConversationWithLastMessageAndUnreadCountAndOpensIt() throws Exception {
+        partnerWrites("hi there");
+        ChatFragment fragment = chatList(null);
+        AtlasConversationsAdapter adapter = (AtlasConversationsAdapter) list(fragment).getAdapter();
+        waitFor(() -> { adapter.refresh(); return adapter.getItemCount() == 1 && adapter.getItem(0).getTotalUnreadMessageCount() == 2; });
+        AtlasConversationsAdapter.ViewHolder holder = adapter.onCreateViewHolder(list(fragment), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("hi there", holder.subtitle.getText().toString());
+        assertEquals("2", holder.unread.getText().toString());
+
+        holder.itemView.performClick();
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ChatConversationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(partnerId, opened.getIntExtra("extras.partner_user_id", -1));
+    }
+
+    @Test
+    public void swipingAConversationDeletesIt() throws Exception {
+        partnerWrites("bye");
+        ChatFragment fragment = chatList(null);
+        AtlasConversationsAdapter adapter = (AtlasConversationsAdapter) list(fragment).getAdapter();
+        waitFor(() -> { adapter.refresh(); return adapter.getItemCount() == 1; });
+        Uri id = adapter.getItem(0).getId();
+        fragment.onConversationSwipe(id, 1);
+        adapter.refresh();
+        assertEquals(0, adapter.getItemCount());
+        assertTrue(chat.getClient().getConversation(id).isDeleted());
+    }
+
+    @Test
+    public void inviteAFriendSharesTheStoreLink() throws Exception {
+        ChatFragment fragment = chatList(null);
+        fragment.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.actionNewConversation));
+        Intent share = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(app.getString(R.string.new_conversation_sharing_text, app.getString(R.string.google_play_store_url)),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aPushForAConversationOpensIt() throws Exception {
+        ChatFragment fragment = chatList(new PushNotification(PushType.CHAT, String.valueOf(partnerId)));
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ChatConversationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(partnerId, opened.getIntExtra("extras.partner_user_id", -1));
+    }
+
+    @Test
+    public void aTextSentInTheConversationReachesThePartner() throws Exception {
+        ChatConversationFragment fragment = conversation();
+        ((EditText) fragment.binding.messageComposer.getChildAt(1)).setText("hello partner");
+        fragment.binding.messageComposer.getChildAt(2).performClick();
+        assertEquals("hello partner", partnerReceives(MIMEType.TEXT_PLAIN).replace("\u0000", ""));
+        assertEquals(2, chat.getMessageCount(fragment.conversationUri));
+    }
+
+    @Test
+    public void aReactionToACardIsSentAsItsEmoji() throws Exception {
+        ChatConversationFragment fragment = conversation();
+        fragment.onActivityResult(14, Activity.RESULT_OK, new Intent()
+                .putExtra("extras.hate_topic", new HateTopic("Mondays", null))
+                .putExtra("extras.answer_type", AnswerValue.LOVE));
+        assertEquals("\ud83d\ude0d", partnerReceives(MIMEType.TEXT_PLAIN));
+    }
+
+    @Test
+    public void thePartnersProfileOpensFromTheTitle() throws Exception {
+        ChatConversationFragment fragment = conversation();
+        assertTrue(fragment.binding.toolbarTitle.getText().toString().length() > 0);
+        fragment.binding.toolbarTitle.performClick();
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(partnerId, opened.getIntExtra("extras.requested_user_id", -1));
+    }
+
+    private void chooseInDialog(ChatConversationFragment fragment, String tag, int item) {
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(tag)).getDialog();
+        dialog.getListView().performItemClick(null, item, item);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void unmatchLeavesTheConversation() throws Exception {
+        ChatConversationFragment fragment = conversation();
+        fragment.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.actionReport));
+        chooseInDialog(fragment, "ReportDialog", 1);
+        assertTrue(chat.getClient().getConversation(fragment.conversationUri).isDeleted());
+        assertTrue(fragment.getActivity().isFinishing());
+    }
+
+    @Test
+    public void reportingThePartnerSendsTheReportAndUnmatches() throws Exception {
+        ChatConversationFragment fragment = conversation();
+        fragment.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.actionReport));
+        chooseInDialog(fragment, "ReportDialog", 0);
+        chooseInDialog(fragment, "ReportReasonDialog", 0);
+        assertTrue(chat.getClient().getConversation(fragment.conversationUri).isDeleted());
+        assertTrue(fragment.getActivity().isFinishing());
+    }
+
+    /** Runs FillBlankActivity as the conversation starts it and gives its result to the conversation. */
+    private void iceBreaker(ChatConversationFragment conversation, IceBreaker given, MIMEType type,
+                            java.util.function.Consumer<FillBlankActivity> user) throws Exception {
+        FillBlankActivity activity = Robolectric.buildActivity(FillBlankActivity.class,
+                FillBlankActivity.createIntent(app, given, Source.ICE_BREAKER, type, null, 1)).setup().get();
+        user.accept(activity);
+        assertTrue(activity.isFinishing());
+        conversation.onActivityResult(11, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void aFilledInBlankIsSentAsAnIceBreaker() throws Exception {
+        ChatConversationFragment conversation = conversation();
+        iceBreaker(conversation, null, MIMEType.ICEBREAKER_QUESTION, activity -> {
+            FillBlankFragment blank = (FillBlankFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+            try {
+                waitFor(() -> blank.hateTopics != null);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            blank.onItemClicked(blank.hateTopics.get(1), 1);
+        });
+        assertNotNull(partnerReceives(MIMEType.ICEBREAKER_QUESTION));
+    }
+
+    @Test
+    public void anOwnCardWithAGifIsSent() throws Exception {
+        ChatConversationFragment conversation = conversation();
+        iceBreaker(conversation, new IceBreaker(app.getString(R.string.conversation_message_composer_send_card), null),
+                MIMEType.SWIPEABLE_ICEBREAKER, activity -> {
+            activity.onCreateCard(new IceBreaker(app.getString(R.string.conversation_message_composer_send_card), null));
+            activity.getSupportFragmentManager().executePendingTransactions();
+            CreateCardFragment card = (CreateCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+            ((EditText) activity.findViewById(R.id.createCardEditText)).setText("Slow walkers");
+            card.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("extras.media_meta_data",
+                    new MediaMetadata("https://media.example/walk.gif", 200, 150)));
+            card.onSendClick();
+        });
+        assertTrue(partnerReceives(MIMEType.SWIPEABLE_ICEBREAKER).contains("Slow walkers"));
+    }
+
+    @Test
+    public void goingOfflineShowsTheNoticeAndComingBackClosesIt() throws Exception {
+        ChatConversationActivity activity = Robolectric.buildActivity(ChatConversationActivity.class,
+                ChatConversationActivity.createIntent(app, me, "Me", partnerId)).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        String tag = NoConnectionDialog.class.getSimpleName();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
+    }
+}
