@@ -3,17 +3,35 @@ package android.databinding;
 import android.view.View;
 
 import com.solderia.hater.R;
+import com.solderia.hater.binding.ChatConversationFragmentBinding;
+import com.solderia.hater.binding.ChatOverviewFragmentBinding;
+import com.solderia.hater.binding.ChooseGifFragmentBinding;
+import com.solderia.hater.binding.CreateCardFragmentBinding;
+import com.solderia.hater.binding.DaterModeCardBinding;
+import com.solderia.hater.binding.DaterModeFragmentBinding;
+import com.solderia.hater.binding.FillBlankFragmentBinding;
+import com.solderia.hater.binding.FragmentHateTopicListBinding;
+import com.solderia.hater.binding.FragmentHaterModeBinding;
+import com.solderia.hater.binding.FragmentHaterModeSingleBinding;
 import com.solderia.hater.binding.FragmentNoConnectionBinding;
+import com.solderia.hater.binding.HaterListDialogBinding;
 import com.solderia.hater.binding.HaterModeCardBinding;
+import com.solderia.hater.binding.HomeBinding;
 import com.solderia.hater.binding.ImageTextButtonBinding;
 import com.solderia.hater.binding.LoaderImageBinding;
+import com.solderia.hater.binding.LoginActivityBinding;
 import com.solderia.hater.binding.MainActivityBinding;
 import com.solderia.hater.binding.MessageEditBinding;
 import com.solderia.hater.binding.ModeSwitchBinding;
+import com.solderia.hater.binding.ProfileFragmentBinding;
+import com.solderia.hater.binding.ReplaceTopHatesFragmentBinding;
+import com.solderia.hater.binding.SettingsBinding;
+import com.solderia.hater.binding.SignUpFragmentBinding;
+import com.solderia.hater.binding.TopHatesListFragmentBinding;
+import com.solderia.hater.binding.TutorialDaterModeCardBinding;
 import com.solderia.hater.binding.TutorialHaterModeCardBinding;
 import com.solderia.hater.binding.TwoButtonBinding;
-// import com.solderia.hater.binding.LoginActivityBinding;
-// import com.solderia.hater.binding.SignUpFragmentBinding;
+import com.solderia.hater.binding.UserMatchFragmentBinding;
 
 /**
  * The table from layout to binding class that the data binding build step generates and that
@@ -43,44 +61,50 @@ class DataBinderMapper {
                 return new ModeSwitchBinding(bindingComponent, view);
             case R.layout.view_hate_circle_loader:
                 return new LoaderImageBinding(bindingComponent, view);
-            // issue 13: commented out until GlobalState and MainActivity, which these screens call, compile
-            // case R.layout.activity_login: return new LoginActivityBinding(bindingComponent, view);
-            // case R.layout.fragment_sign_up: return new SignUpFragmentBinding(bindingComponent, view);
-
-            // issue 14
-
-            // issue 15
+            case R.layout.activity_login:
+                return new LoginActivityBinding(bindingComponent, view);
+            case R.layout.fragment_sign_up:
+                return new SignUpFragmentBinding(bindingComponent, view);
+            case R.layout.fragment_profile:
+                return new ProfileFragmentBinding(bindingComponent, view);
+            case R.layout.activity_settings:
+                return new SettingsBinding(bindingComponent, view);
             case R.layout.card_hatermode:
                 return new HaterModeCardBinding(bindingComponent, view);
             case R.layout.card_tutorial_hatermode:
                 return new TutorialHaterModeCardBinding(bindingComponent, view);
             case R.layout.fragment_create_card:
-                return new com.solderia.hater.binding.CreateCardFragmentBinding(bindingComponent, view);
+                return new CreateCardFragmentBinding(bindingComponent, view);
             case R.layout.fragment_hate_topic_list:
-                return new com.solderia.hater.binding.FragmentHateTopicListBinding(bindingComponent, view);
+                return new FragmentHateTopicListBinding(bindingComponent, view);
             case R.layout.fragment_hater_mode_single:
-                return new com.solderia.hater.binding.FragmentHaterModeSingleBinding(bindingComponent, view);
+                return new FragmentHaterModeSingleBinding(bindingComponent, view);
             case R.layout.fragment_top_hates_list:
-                return new com.solderia.hater.binding.TopHatesListFragmentBinding(bindingComponent, view);
+                return new TopHatesListFragmentBinding(bindingComponent, view);
             case R.layout.home:
-                return new com.solderia.hater.binding.HomeBinding(bindingComponent, view);
-            // at integration (their bindings name their fragments, which need GlobalState):
-            // dialog_hater_list, fragment_choose_gif, fragment_hater_mode, fragment_replace_top_hates
-
-            // issue 16
+                return new HomeBinding(bindingComponent, view);
+            case R.layout.dialog_hater_list:
+                return new HaterListDialogBinding(bindingComponent, view);
+            case R.layout.fragment_choose_gif:
+                return new ChooseGifFragmentBinding(bindingComponent, view);
+            case R.layout.fragment_hater_mode:
+                return new FragmentHaterModeBinding(bindingComponent, view);
+            case R.layout.fragment_replace_top_hates:
+                return new ReplaceTopHatesFragmentBinding(bindingComponent, view);
             case R.layout.card_datermode:
-                return new com.solderia.hater.binding.DaterModeCardBinding(bindingComponent, view);
+                return new DaterModeCardBinding(bindingComponent, view);
             case R.layout.card_tutorial_datermode:
-                return new com.solderia.hater.binding.TutorialDaterModeCardBinding(bindingComponent, view);
-            // commented out until GlobalState, which these screens call, compiles
-            // case R.layout.fragment_dater_mode: return new com.solderia.hater.binding.DaterModeFragmentBinding(bindingComponent, view);
-            // case R.layout.fragment_user_match: return new com.solderia.hater.binding.UserMatchFragmentBinding(bindingComponent, view);
-
-            // issue 17: commented out until GlobalState, which these screens call, compiles
-            // case R.layout.fragment_chat_conversation: return new com.solderia.hater.binding.ChatConversationFragmentBinding(bindingComponent, view);
-            // case R.layout.fragment_chat_overview: return new com.solderia.hater.binding.ChatOverviewFragmentBinding(bindingComponent, view);
-            // case R.layout.fragment_fill_blank: return new com.solderia.hater.binding.FillBlankFragmentBinding(bindingComponent, view);
-
+                return new TutorialDaterModeCardBinding(bindingComponent, view);
+            case R.layout.fragment_dater_mode:
+                return new DaterModeFragmentBinding(bindingComponent, view);
+            case R.layout.fragment_user_match:
+                return new UserMatchFragmentBinding(bindingComponent, view);
+            case R.layout.fragment_chat_conversation:
+                return new ChatConversationFragmentBinding(bindingComponent, view);
+            case R.layout.fragment_chat_overview:
+                return new ChatOverviewFragmentBinding(bindingComponent, view);
+            case R.layout.fragment_fill_blank:
+                return new FillBlankFragmentBinding(bindingComponent, view);
         }
         return null;
     }

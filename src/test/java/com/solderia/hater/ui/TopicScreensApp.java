@@ -37,8 +37,9 @@ public class TopicScreensApp extends ScreenApp {
     }
 
     @Override
-    public AndroidInjector<Fragment> supportFragmentInjector() {
-        return fragment -> {
+    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+        DispatchingAndroidInjector<Fragment> others = super.supportFragmentInjector();
+        return injector(fragment -> {
             if (fragment instanceof CreateTopicFragment) {
                 CreateTopicFragment_MembersInjector.injectAnalyticsService((CreateTopicFragment) fragment, analytics());
                 CreateTopicFragment_MembersInjector.injectSessionService((CreateTopicFragment) fragment, Fixture.session);
@@ -47,9 +48,9 @@ public class TopicScreensApp extends ScreenApp {
             } else if (fragment instanceof SingleHaterModeFragment) {
                 SingleHaterModeFragment_MembersInjector.injectAnalyticsService((SingleHaterModeFragment) fragment, analytics());
             } else {
-                super.supportFragmentInjector().inject(fragment);
+                others.inject(fragment);
             }
-        };
+        }, CreateTopicFragment.class, ChooseGifFragment.class, SingleHaterModeFragment.class);
     }
 
     @Override
