@@ -64,6 +64,7 @@ import org.json.JSONObject;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -379,17 +380,21 @@ public class LayerClient implements SessionState {
         return requireModel().getConversation(id);
     }
 
+    /** Queries read the authenticated user's local store; with no user signed in there is none, and they find nothing. */
     public <T extends Queryable> List executeQuery(Query<T> query, Query.ResultType resultType) {
         if (resultType == Query.ResultType.COUNT) return Collections.singletonList(executeQueryForCount(query));
-        return requireModel().query(query, resultType == Query.ResultType.OBJECTS);
+        LocalModel m = model;
+        return m == null ? new ArrayList<>() : m.query(query, resultType == Query.ResultType.OBJECTS);
     }
 
     public <T extends Queryable> List<T> executeQueryForObjects(Query<T> query) {
-        return (List<T>) requireModel().query(query, true);
+        LocalModel m = model;
+        return m == null ? new ArrayList<>() : (List<T>) m.query(query, true);
     }
 
     public <T extends Queryable> Long executeQueryForCount(Query<T> query) {
-        return requireModel().count(query);
+        LocalModel m = model;
+        return m == null ? 0L : m.count(query);
     }
 
     public Message newMessage(MessageOptions options, List<MessagePart> parts) {

@@ -23,6 +23,8 @@ public final class MessagingStandIn {
 
     public static synchronized String url() throws Exception {
         if (base != null) return base;
+        // Robolectric loads this class once per sandbox; the JVM-wide property keeps it to one process.
+        if (System.getProperty("standin.messaging.url") != null) return base = System.getProperty("standin.messaging.url");
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -33,7 +35,9 @@ public final class MessagingStandIn {
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         for (int i = 0; i < 200; i++) {
             try (Socket ignored = new Socket("127.0.0.1", port)) {
-                return base = "http://127.0.0.1:" + port + "/";
+                base = "http://127.0.0.1:" + port + "/";
+                System.setProperty("standin.messaging.url", base);
+                return base;
             } catch (java.io.IOException e) {
                 Thread.sleep(50);
             }

@@ -12,7 +12,8 @@ public final class StandIn {
     private static Process process;
 
     public static synchronized void start() throws Exception {
-        if (process != null) return;
+        // Robolectric loads this class once per sandbox; the JVM-wide property keeps it to one process.
+        if (process != null || System.getProperty("stub.backend.running") != null) return;
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         long deadline = System.currentTimeMillis() + 180_000;
         while (true) {
@@ -22,6 +23,7 @@ public final class StandIn {
             String line = new BufferedReader(new InputStreamReader(started.getInputStream())).readLine();
             if (line != null && line.contains("ready")) {
                 process = started;
+                System.setProperty("stub.backend.running", "true");
                 Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
                 return;
             }
