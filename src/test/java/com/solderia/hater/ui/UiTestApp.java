@@ -1,6 +1,7 @@
 package com.solderia.hater.ui;
 
 import android.app.Activity;
+import android.app.Service;
 import android.support.v4.app.Fragment;
 
 import com.solderia.hater.services.AnalyticsService;
@@ -9,6 +10,7 @@ import com.solderia.hater.services.PictureService;
 import com.solderia.hater.services.ProfileService;
 import com.solderia.hater.services.TestApp;
 import com.solderia.hater.services.auth.FileService;
+import com.solderia.hater.services.services.BackgroundRequestService;
 import com.solderia.hater.ui.activities.ProfileActivity;
 import com.solderia.hater.ui.activities.ProfileActivity_MembersInjector;
 import com.solderia.hater.ui.activities.SettingsActivity;
@@ -16,32 +18,32 @@ import com.solderia.hater.ui.activities.SettingsActivity_MembersInjector;
 import com.solderia.hater.ui.fragments.ProfileFragment;
 import com.solderia.hater.ui.fragments.ProfileFragment_MembersInjector;
 
-import dagger.android.AndroidInjector;
-import dagger.android.HasActivityInjector;
-import dagger.android.support.HasSupportFragmentInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /** Injects the profile and settings screens through their MembersInjectors with the app's services. */
-public class UiTestApp extends TestApp implements HasActivityInjector, HasSupportFragmentInjector {
+public class UiTestApp extends ScreenApp {
     /** Where settings' pictures go; the tests set the upload service. */
     public static FileService uploads;
 
     @Override
-    public AndroidInjector<Activity> activityInjector() {
-        return activity -> {
+    public DispatchingAndroidInjector<Activity> activityInjector() {
+        return injector(activity -> {
             if (activity instanceof SettingsActivity)
-                SettingsActivity_MembersInjector.create(() -> session, () -> new AnalyticsService(this, session),
-                        () -> new ProfileService(api), () -> new PictureService(new FacebookAlbumService(), uploads)).injectMembers((SettingsActivity) activity);
+                SettingsActivity_MembersInjector.create(() -> TestApp.session, () -> new AnalyticsService(this, TestApp.session),
+                        () -> new ProfileService(TestApp.api), () -> new PictureService(new FacebookAlbumService(), uploads)).injectMembers((SettingsActivity) activity);
             else if (activity instanceof ProfileActivity)
-                ProfileActivity_MembersInjector.create(() -> session).injectMembers((ProfileActivity) activity);
-        };
+                ProfileActivity_MembersInjector.create(() -> TestApp.session).injectMembers((ProfileActivity) activity);
+        }, SettingsActivity.class, ProfileActivity.class);
     }
 
     @Override
-    public AndroidInjector<Fragment> supportFragmentInjector() {
-        return fragment -> {
-            if (fragment instanceof ProfileFragment)
-                ProfileFragment_MembersInjector.create(() -> new AnalyticsService(this, session), () -> session,
-                        () -> new ProfileService(api)).injectMembers((ProfileFragment) fragment);
-        };
+    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+        return injector(fragment -> ProfileFragment_MembersInjector.create(() -> new AnalyticsService(this, TestApp.session),
+                () -> TestApp.session, () -> new ProfileService(TestApp.api)).injectMembers((ProfileFragment) fragment), ProfileFragment.class);
+    }
+
+    @Override
+    public DispatchingAndroidInjector<Service> serviceInjector() {
+        return injector(new TestApp().serviceInjector(), BackgroundRequestService.class);
     }
 }

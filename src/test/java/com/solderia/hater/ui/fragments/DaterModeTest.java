@@ -77,7 +77,7 @@ public class DaterModeTest {
         Fixture.facebookLogin(mine);
         ScreenApp.chat = (MessagingService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{MessagingService.class}, (proxy, method, args) -> {
-                    chat.add(method.getName() + " " + args[0]);
+                    chat.add(method.getName() + (args == null ? "" : " " + args[0]));
                     if (method.getName().equals("startConversationWithCallback"))
                         ((Callback2<Uri>) args[1]).onSuccess(Uri.parse("layer:///conversations/" + args[0]));
                     return null;
