@@ -46,7 +46,8 @@ final class MessagingState {
     private final Map<String, Presence> presence = new HashMap<>();
     private final Map<String, List<String>> subscriptions = new HashMap<>();
     private final Map<String, String> sessionUsers = new HashMap<>();
-    private final Map<String, List<Event>> pushes = new HashMap<>();
+    /** Each push session's queue: a line "stream-id seq type" for each event that other members posted. */
+    private final Map<String, List<String>> pushes = new HashMap<>();
 
     void identity(String userId) {
         identities.add(userId);
@@ -61,7 +62,7 @@ final class MessagingState {
             if (call.startsWith("GET presence/")) call = "GET presence";
             switch (call) {
                 case "POST push":
-                    if (!pushes.containsKey(session)) pushes.put(session, new ArrayList<Event>());
+                    if (!pushes.containsKey(session)) pushes.put(session, new ArrayList<String>());
                     return MessagingServer.Reply.text(201, "");
                 case "DELETE push":
                     return MessagingServer.Reply.text(pushes.remove(session) == null ? 404 : 204, "");
@@ -69,12 +70,11 @@ final class MessagingState {
                     return pushes.containsKey(session) ? MessagingServer.Reply.text(200, Integer.toString(pushes.get(session).size()))
                             : MessagingServer.Reply.text(404, "push not begun");
                 case "POST push/drain": {
-                    List<Event> pending = pushes.get(session);
+                    List<String> pending = pushes.get(session);
                     if (pending == null) return MessagingServer.Reply.text(404, "push not begun");
-                    Response response = new Response();
-                    response.events = new ArrayList<>(pending);
+                    String drained = String.join("\n", pending);
                     pending.clear();
-                    return thrift(200, response);
+                    return MessagingServer.Reply.text(200, drained);
                 }
                 case "POST presence": {
                     Presence posted = HttpCall.decode(body, new Presence());
@@ -234,10 +234,10 @@ final class MessagingState {
         if (event.type == com.calroto.transport.thrift.sync.EventType.MEMBER_REMOVED) state.members.remove(event.memberId);
         state.events.add(event);
         if (author != null) {
-            for (Map.Entry<String, List<Event>> push : pushes.entrySet()) {
+            for (Map.Entry<String, List<String>> push : pushes.entrySet()) {
                 String member = sessionUsers.get(push.getKey());
                 if (!push.getKey().equals(session) && !author.equals(member) && state.members.contains(member)) {
-                    push.getValue().add(event);
+                    push.getValue().add(uuid(state.stream.streamId) + " " + event.getSeq() + " " + (event.type == null ? 0 : event.type.getValue()));
                 }
             }
         }

@@ -31,9 +31,8 @@ import com.calroto.sdk.internal.persistence.Transactions;
 import com.calroto.sdk.internal.sync.SyncEngine;
 import com.calroto.sdk.internal.sync.SyncMode;
 import com.calroto.sdk.internal.sync.SyncResults;
-import com.calroto.sdk.changes.LayerChange;
-import com.calroto.sdk.internal.lsdkd.ChangeEvent;
-import com.calroto.sdk.internal.lsdkd.ConvertibleChange;
+import com.calroto.sdk.internal.persistence.query.Queries;
+import com.calroto.sdk.internal.sync.query.ModelConverter;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.listeners.LayerAuthenticationListener;
 import com.calroto.sdk.listeners.LayerConnectionListener;
@@ -58,6 +57,7 @@ import com.calroto.transport.errors.SyncEvent;
 import com.calroto.transport.errors.TransportCallback;
 import com.calroto.transport.errors.TransportClient;
 import com.calroto.transport.errors.TransportException;
+import com.calroto.transport.thrift.sync.EventType;
 
 import org.json.JSONObject;
 
@@ -76,7 +76,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The messaging SDK's client, one per app id: connects to the messaging service, authenticates a user through the
@@ -155,7 +154,6 @@ public class LayerClient implements SessionState {
     private volatile LocalModel model;
     private volatile SyncEngine engine;
     private volatile ScheduledFuture<?> pushPoll;
-    private final AtomicInteger pushed = new AtomicInteger();
     private final ErrorHandler errorHandler = new ErrorHandler();
     /** The users' stores, open while the client lives (a cancelled sync may still finish in one) unless their data is cleared. */
     private final Map<String, Transactions> stores = new ConcurrentHashMap<>();
@@ -322,7 +320,6 @@ public class LayerClient implements SessionState {
             }
             requestSync();
             transport.setPushReceiver(pushes);
-            local.getResolver().addListener(this::broadcastPushed);
             if (run(new PushBeginTask(null, new PushBeginArgs(transport))).getState() == Task.STATE_ALL_DONE) {
                 pushPoll = executor.scheduleWithFixedDelay(() -> pollPush(transport), PUSH_POLL_MS, PUSH_POLL_MS, TimeUnit.MILLISECONDS);
             }
@@ -445,11 +442,15 @@ public class LayerClient implements SessionState {
         if (pending != null && pending > 0) run(new PushDrainTask(null, new PushDrainArgs(transport)));
     }
 
-    /** Pushed events are fetched by a sync; the messages it inserts for them are then broadcast (broadcastPushed). */
+    /** Each pushed message is broadcast to the app's LayerReceiver; the sync that the pushes start fetches it. */
     private final TransportCallback<List<SyncEvent>> pushes = new TransportCallback<List<SyncEvent>>() {
         @Override
         public void onSuccess(List<SyncEvent> events) {
-            pushed.addAndGet(events.size());
+            LocalModel m = model;
+            if (m == null) return;
+            for (SyncEvent event : events) {
+                if (event.type == EventType.MESSAGE) broadcastPush(m, event.getStreamId().toString(), event.getSeq());
+            }
             requestSync();
         }
 
@@ -458,17 +459,13 @@ public class LayerClient implements SessionState {
         }
     };
 
-    /** Each message inserted while pushes wait is broadcast to the app's LayerReceiver with its conversation's and its own id. */
-    private void broadcastPushed(ChangeEvent event) {
-        for (ConvertibleChange change : event.getChanges()) {
-            if (change.getChangeType() != LayerChange.Type.INSERT || !(change.getObject() instanceof Message)) continue;
-            if (pushed.getAndUpdate(n -> Math.max(0, n - 1)) == 0) return;
-            Message message = (Message) change.getObject();
-            Intent push = new Intent(ACTION_PUSH).addCategory(context.getPackageName()).setPackage(context.getPackageName());
-            push.putExtra("layer-conversation-id", message.getConversation().getId());
-            push.putExtra("layer-message-id", message.getId());
-            context.sendBroadcast(push);
-        }
+    /** The broadcast names the message and its conversation: the local one of the stream, or the one that the stream becomes. */
+    private void broadcastPush(LocalModel m, String streamId, int seq) {
+        String[] local = m.row("SELECT object_identifier FROM conversations WHERE stream_id = ?", streamId);
+        Intent push = new Intent(ACTION_PUSH).addCategory(context.getPackageName()).setPackage(context.getPackageName());
+        push.putExtra("layer-conversation-id", Queries.uri("conversations", local == null ? streamId : local[0]));
+        push.putExtra("layer-message-id", Queries.uri("messages", ModelConverter.messageId(streamId, seq)));
+        context.sendBroadcast(push);
     }
 
     /** Hands the sync engine's callbacks to the sync listeners. */

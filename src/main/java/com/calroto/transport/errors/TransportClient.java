@@ -123,18 +123,27 @@ public class TransportClient implements Transport {
         pushReceiver = receiver;
     }
 
-    /** Fetches the pending pushes in the background and hands their events to the push receiver; getPendingPushCount reaches 0 once they are delivered. */
+    /**
+     * Fetches the pending pushes in the background and hands them to the push receiver as events with their stream,
+     * seq and type (one line "stream-id seq type" each); getPendingPushCount reaches 0 once they are delivered.
+     */
     public void drainPush() {
         executor.submit(() -> {
             TransportCallback<List<SyncEvent>> receiver = pushReceiver;
             try {
-                HttpCall call = call("POST", "push/drain", new byte[0], "text/plain");
-                List<SyncEvent> events = ThriftResponse.fromSyncResponse(HttpCall.decode(call.body, new Response())).getEvents();
-                if (receiver != null && events != null && !events.isEmpty()) receiver.onSuccess(events);
+                List<SyncEvent> events = new ArrayList<>();
+                for (String line : call("POST", "push/drain", new byte[0], "text/plain").text().split("\n")) {
+                    if (line.isEmpty()) continue;
+                    String[] push = line.split(" ");
+                    SyncEvent event = new SyncEvent();
+                    event.setStreamId(UUID.fromString(push[0]));
+                    event.setSeq(Integer.parseInt(push[1]));
+                    event.type = com.calroto.transport.thrift.sync.EventType.findByValue(Integer.parseInt(push[2]));
+                    events.add(event);
+                }
+                if (receiver != null && !events.isEmpty()) receiver.onSuccess(events);
             } catch (TransportException e) {
                 if (Log2.isLoggable(6)) Log2.logWarning("Push drain failed", e);
-            } catch (IOException e) {
-                if (Log2.isLoggable(6)) Log2.logWarning("Push drain unreadable", e);
             }
         });
     }

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v4.app.JobRunner;
 
@@ -18,6 +21,7 @@ import com.calroto.sdk.messaging.Message;
 import com.calroto.sdk.query.Predicate;
 import com.calroto.sdk.query.Query;
 import com.calroto.sdk.query.SortDescriptor;
+import com.calroto.sdk.services.LayerReceiver;
 import com.calroto.transport.MessagingStandIn;
 import com.solderia.hater.models.TextMessage;
 import com.solderia.hater.models.enums.MIMEType;
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The app's chat service between two users of the backend's and the messaging service's stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +69,17 @@ public class LayerChatServiceTest {
         LayerChatService bob = chatOf("bob" + System.nanoTime());
         int bobId = session.getCurrentUser().getUserId();
         assertEquals(String.valueOf(bobId), bob.getClient().getAuthenticatedUser().getUserId());
+        // The app's receiver (LayerReceiverImpl) needs MainActivity, which is not in the build: one like it listens here.
+        List<Intent> pushes = new CopyOnWriteArrayList<>();
+        IntentFilter filter = new IntentFilter(LayerClient.ACTION_PUSH);
+        filter.addCategory(Fixture.app.getPackageName());
+        Fixture.app.registerReceiver(new LayerReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                super.onReceive(context, intent);
+                pushes.add(intent);
+            }
+        }, filter);
 
         Fixture.Result<Uri> started = new Fixture.Result<>();
         alice.startConversationWithCallback(bobId, started);
@@ -78,10 +94,14 @@ public class LayerChatServiceTest {
         assertEquals(aliceId, bob.getOtherUserId(received));
         assertEquals(2, bob.getMessageCount(received));
         assertNotNull(bob.getLastSyncTime());
+        waitFor(() -> pushes.size() == 2);
+        assertEquals(received, pushes.get(1).getParcelableExtra("layer-conversation-id"));
+        Uri pushed = pushes.get(1).getParcelableExtra("layer-message-id");
 
         // Newest first; and the sender's text messages only (sync carries a message's first part as text).
         List<Message> messages = bob.getClient().executeQueryForObjects(messagesOf(received));
         assertTrue(messages.get(0).getPosition() > messages.get(1).getPosition());
+        assertEquals(messages.get(0).getId(), pushed);
         assertTrue(messages.stream().anyMatch(m -> "hi bob".equals(new String(m.getMessageParts().get(0).getData(), StandardCharsets.UTF_8))));
         assertEquals(Long.valueOf(1), alice.getClient().executeQueryForCount(Query.builder(Message.class)
                 .predicate(new Predicate(Message.Property.PART_MIME_TYPE, Predicate.Operator.EQUAL_TO, MIMEType.TEXT_PLAIN.getRawValue())).build()));

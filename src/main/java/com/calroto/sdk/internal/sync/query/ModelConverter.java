@@ -135,7 +135,7 @@ public final class ModelConverter {
                 db.execSQL("UPDATE messages SET seq = ?, message_index = ? WHERE database_identifier = ?", new Object[]{seq, seq, c.getLong(7)});
                 return;
             }
-            String id = UUID.nameUUIDFromBytes((c.getString(6) + ":" + seq).getBytes(StandardCharsets.UTF_8)).toString();
+            String id = messageId(c.getString(6), seq);
             ContentValues v = new ContentValues();
             v.put("object_identifier", id);
             v.put("type", 0);
@@ -160,6 +160,11 @@ public final class ModelConverter {
         } finally {
             c.close();
         }
+    }
+
+    /** The id of the message that a stream's message event becomes, the same on every client. */
+    public static String messageId(String streamId, int seq) {
+        return UUID.nameUUIDFromBytes((streamId + ":" + seq).getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     private static void mutation(SQLiteDatabase db, SyncSession session, long mutation) {
