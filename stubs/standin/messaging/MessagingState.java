@@ -46,7 +46,7 @@ final class MessagingState {
     private final Map<String, Presence> presence = new HashMap<>();
     private final Map<String, List<String>> subscriptions = new HashMap<>();
     private final Map<String, String> sessionUsers = new HashMap<>();
-    /** Each push session's queue: a line "stream-id seq type" for each event that other members posted. */
+    /** Each push session's queue: a line "stream-id seq type" for each event (or stream deletion, type 0) of other members. */
     private final Map<String, List<String>> pushes = new HashMap<>();
 
     void identity(String userId) {
@@ -186,6 +186,8 @@ final class MessagingState {
                 }
                 mutation.streamId = state.stream.streamId;
                 state.mutations.add(mutation);
+                // A stream's deletion is for all its members: their clients are pushed to fetch it.
+                if (mutation.getTarget() == com.calroto.transport.thrift.sync.MutationTarget.STREAM) push(state, mutation.getSeq(), 0, user, session);
                 response.syncUserMutation = mutation;
                 return thrift(201, response);
             }
@@ -224,7 +226,7 @@ final class MessagingState {
         }
     }
 
-    /** Gives the event the stream's next seq, stores it, and queues it as a push for the other members' push sessions. */
+    /** Gives the event the stream's next seq, stores it, and queues a push of it for the other members. */
     private Event append(StreamState state, Event event, String author, String session) {
         event.setSeq(state.events.size() + 1);
         event.setTimestamp(System.currentTimeMillis());
@@ -233,15 +235,18 @@ final class MessagingState {
         if (event.type == com.calroto.transport.thrift.sync.EventType.MEMBER_ADDED && event.memberId != null) state.members.add(event.memberId);
         if (event.type == com.calroto.transport.thrift.sync.EventType.MEMBER_REMOVED) state.members.remove(event.memberId);
         state.events.add(event);
-        if (author != null) {
-            for (Map.Entry<String, List<String>> push : pushes.entrySet()) {
-                String member = sessionUsers.get(push.getKey());
-                if (!push.getKey().equals(session) && !author.equals(member) && state.members.contains(member)) {
-                    push.getValue().add(uuid(state.stream.streamId) + " " + event.getSeq() + " " + (event.type == null ? 0 : event.type.getValue()));
-                }
+        if (author != null) push(state, event.getSeq(), event.type == null ? 0 : event.type.getValue(), author, session);
+        return event;
+    }
+
+    /** Queues a push for the other members' push sessions (type 0: no event, such as a stream's deletion). */
+    private void push(StreamState state, int seq, int type, String author, String session) {
+        for (Map.Entry<String, List<String>> push : pushes.entrySet()) {
+            String member = sessionUsers.get(push.getKey());
+            if (!push.getKey().equals(session) && !author.equals(member) && state.members.contains(member)) {
+                push.getValue().add(uuid(state.stream.streamId) + " " + seq + " " + type);
             }
         }
-        return event;
     }
 
     /** The metadata changed after version since (all of it when since is null), with the current version. */

@@ -111,9 +111,11 @@ public class LayerChatServiceTest {
 
     @Test
     public void deletedConversationIsGoneAndLocalDataOutlastsDeauthentication() throws Exception {
+        LayerChatService dave = chatOf("dave" + System.nanoTime());
+        int daveId = session.getCurrentUser().getUserId();
         LayerChatService carol = chatOf("carol" + System.nanoTime());
         Fixture.Result<Uri> started = new Fixture.Result<>();
-        carol.startConversationWithCallback(7, started);
+        carol.startConversationWithCallback(daveId, started);
         Uri kept = started.get();
         carol.startConversation(8);
 
@@ -125,9 +127,12 @@ public class LayerChatServiceTest {
 
         List<Conversation> conversations = carol.getClient().executeQueryForObjects(Query.builder(Conversation.class).build());
         assertEquals(2, conversations.size());
+        waitFor(() -> dave.getClient().executeQueryForCount(Query.builder(Conversation.class).build()) == 1);
         carol.deleteConversation(kept);
         assertTrue(carol.getClient().getConversation(kept).isDeleted());
         assertEquals(1, carol.getClient().executeQueryForObjects(Query.builder(Conversation.class).build()).size());
         assertFalse(carol.getClient().executeQueryForCount(Query.builder(Message.class).build()) > 1);
+        // Deleted for all participants: Dave's client, pushed by the service, removes it too.
+        waitFor(() -> dave.getClient().executeQueryForCount(Query.builder(Conversation.class).build()) == 0);
     }
 }

@@ -24,8 +24,9 @@ import java.util.UUID;
  * Inbound recon: turns what sync stored (logged in synced_changes) into the local model. A stream
  * with a server id gets its conversation, its members become participants, a message event
  * becomes a message (or gives the local message it was posted from its position), a member
- * leaving marks the participant deleted, and an event mutation deletes its message. Conversations
- * that got messages are added to the session's pending ids, and inserted objects are dispatched.
+ * leaving marks the participant deleted, an event mutation deletes its message and a stream mutation its
+ * conversation. Conversations
+ * that got messages are added to the session's pending ids, and inserted and deleted objects are dispatched.
  */
 public final class ModelConverter {
     private ModelConverter() {
@@ -53,7 +54,7 @@ public final class ModelConverter {
                     case 0: stream(db, resolver, change[1], targets); break;
                     case 1: member(db, change[1]); break;
                     case 2: event(db, session, resolver, change[1], targets); break;
-                    default: mutation(db, session, change[1]); break;
+                    default: mutation(db, session, resolver, change[1], targets); break;
                 }
             }
         }
@@ -167,12 +168,21 @@ public final class ModelConverter {
         return UUID.nameUUIDFromBytes((streamId + ":" + seq).getBytes(StandardCharsets.UTF_8)).toString();
     }
 
-    private static void mutation(SQLiteDatabase db, SyncSession session, long mutation) {
-        Cursor c = db.rawQuery("SELECT mu.seq, mu.target, c.database_identifier FROM mutations mu"
+    private static void mutation(SQLiteDatabase db, SyncSession session, Resolver resolver, long mutation, List<ChangeTarget> targets) {
+        Cursor c = db.rawQuery("SELECT mu.seq, mu.target, c.database_identifier, c.object_identifier, c.is_deleted_all_participants FROM mutations mu"
                 + " JOIN streams s ON s.stream_id = mu.stream_id JOIN conversations c ON c.stream_database_identifier = s.database_identifier"
                 + " WHERE mu.database_identifier = ?", args(mutation));
         try {
-            if (!c.moveToFirst() || c.isNull(0) || c.getInt(1) != MutationTarget.EVENT.getValue()) return;
+            if (!c.moveToFirst() || c.isNull(0)) return;
+            if (c.getInt(1) == MutationTarget.STREAM.getValue()) {
+                if (c.getInt(4) != 0) return;
+                db.execSQL("UPDATE conversations SET is_deleted_all_participants = 1 WHERE database_identifier = ?", new Object[]{c.getLong(2)});
+                Conversation object = resolver.getConversation(Queries.uri("conversations", c.getString(3)), false);
+                object.changed(LayerChange.Type.DELETE);
+                targets.add(object);
+                return;
+            }
+            if (c.getInt(1) != MutationTarget.EVENT.getValue()) return;
             db.execSQL("UPDATE messages SET is_deleted_all_participants = 1 WHERE conversation_database_identifier = ? AND seq = ?",
                     new Object[]{c.getLong(2), c.getInt(0)});
             session.getPendingIds().add(c.getLong(2));

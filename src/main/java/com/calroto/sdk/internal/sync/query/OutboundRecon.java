@@ -15,7 +15,7 @@ import java.util.UUID;
  * A new conversation becomes a pending stream with its participants as members; a participant
  * added to or removed from a conversation that has a stream becomes a membership event; a new
  * message becomes a message event carrying its first part; a message deleted for all becomes a
- * mutation of its event. The processed log rows are removed, all in one transaction.
+ * mutation of its event, a conversation deleted for all a mutation of its stream. The processed log rows are removed, all in one transaction.
  */
 public final class OutboundRecon {
     private OutboundRecon() {
@@ -35,6 +35,7 @@ public final class OutboundRecon {
                     switch (c.getString(1)) {
                         case "conversations":
                             if (type == 0) createStream(db, row);
+                            else if (type == 2) deleteStream(db, row);
                             break;
                         case "conversation_participants":
                             if (type != 1) changeMember(db, row, type == 0, storage.getUserId());
@@ -84,6 +85,17 @@ public final class OutboundRecon {
         db.update("conversations", link, "database_identifier = ?", strings(conversation));
         db.execSQL("INSERT INTO stream_members (stream_database_identifier, member_id) SELECT ?, member_id FROM conversation_participants"
                 + " WHERE conversation_database_identifier = ? AND is_deleted = 0", new Object[]{streamId, conversation});
+    }
+
+    /** A conversation deleted for all participants becomes a mutation of its stream, up to the stream's last event. */
+    private static void deleteStream(SQLiteDatabase db, long conversation) {
+        Long stream = longOrNull(db, "SELECT stream_database_identifier FROM conversations WHERE database_identifier = ?", conversation);
+        if (stream == null) return;
+        ContentValues mutation = new ContentValues();
+        mutation.put("target", MutationTarget.STREAM.getValue());
+        mutation.put("stream_database_identifier", stream);
+        mutation.put("event_database_identifier", longOrNull(db, "SELECT MAX(database_identifier) FROM events WHERE stream_database_identifier = ?", stream));
+        db.insertOrThrow("mutations", null, mutation);
     }
 
     private static void changeMember(SQLiteDatabase db, long participant, boolean added, String userId) {
