@@ -105,6 +105,9 @@ public class ChatScreensTest {
     }
 
     private ChatConversationFragment conversation() throws Exception {
+        // The app's start (MainActivity) has connected its chat before a conversation is opened.
+        chat.connect();
+        waitFor(() -> chat.getClient().isAuthenticated());
         ChatConversationActivity activity = Robolectric.buildActivity(ChatConversationActivity.class,
                 ChatConversationActivity.createIntent(app, me, "Me", partnerId)).setup().get();
         ChatConversationFragment fragment = (ChatConversationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
