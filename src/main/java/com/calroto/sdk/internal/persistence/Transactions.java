@@ -626,8 +626,7 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     }
 
     private static final String EVENTS = "SELECT e.database_identifier, e.stream_database_identifier, s.stream_id, e.client_id, e.seq, e.type,"
-            + " e.creator_id, e.timestamp, e.member_id, (SELECT CAST(value AS TEXT) FROM event_content_parts WHERE event_database_identifier = e.database_identifier"
-            + " ORDER BY part_index LIMIT 1) FROM events e LEFT JOIN streams s ON s.database_identifier = e.stream_database_identifier ";
+            + " e.creator_id, e.timestamp, e.member_id FROM events e LEFT JOIN streams s ON s.database_identifier = e.stream_database_identifier ";
 
     private static List<SyncEvent> events(SQLiteDatabase db, String where, Object... values) {
         Cursor c = db.rawQuery(EVENTS + where, Queries.args(values));
@@ -643,13 +642,29 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
                 event.creatorId = c.getString(6);
                 if (!c.isNull(7)) event.setTimestamp(c.getLong(7));
                 event.memberId = c.getString(8);
-                event.body = c.getString(9);
+                event.body = body(db, event.getDatabaseId());
                 out.add(event);
             }
         } finally {
             c.close();
         }
         return out;
+    }
+
+    /** An event's body carries its content parts, one a line: the MIME type, a space and the data in Base64; null for none. */
+    private static String body(SQLiteDatabase db, long event) {
+        StringBuilder body = new StringBuilder();
+        Cursor c = db.rawQuery("SELECT type, value FROM event_content_parts WHERE event_database_identifier = ? ORDER BY part_index", Queries.args(event));
+        try {
+            while (c.moveToNext()) {
+                byte[] value = c.isNull(1) ? new byte[0] : c.getBlob(1);
+                body.append(body.length() == 0 ? "" : "\n").append(c.getString(0)).append(' ')
+                        .append(android.util.Base64.encodeToString(value, android.util.Base64.NO_WRAP));
+            }
+        } finally {
+            c.close();
+        }
+        return body.length() == 0 ? null : body.toString();
     }
 
     @Override
@@ -662,7 +677,7 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
         return first(events(db, "WHERE e.database_identifier = ?", id));
     }
 
-    /** Stores an event as sent or fetched: with its seq, type, creator, time, member and text. */
+    /** Stores an event as sent or fetched: with its seq, type, creator, time, member and content parts. */
     @Override
     public void putEvent(final SyncEvent event) {
         inTransaction(db -> {
@@ -680,11 +695,14 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
             v.put("timestamp", event.isSetTimestamp() ? event.getTimestamp() : null);
             v.put("member_id", event.memberId);
             db.update("events", v, "database_identifier = ?", Queries.args(event.getDatabaseId()));
-            if (!known && event.body != null) {
+            String[] parts = known || event.body == null ? new String[0] : event.body.split("\n");
+            for (int i = 0; i < parts.length; i++) {
+                int space = parts[i].lastIndexOf(' ');
                 android.content.ContentValues part = new android.content.ContentValues();
                 part.put("event_database_identifier", event.getDatabaseId());
-                part.put("type", "text/plain");
-                part.put("value", event.body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                part.put("part_index", i);
+                part.put("type", parts[i].substring(0, space));
+                part.put("value", android.util.Base64.decode(parts[i].substring(space + 1), android.util.Base64.NO_WRAP));
                 db.insertOrThrow("event_content_parts", null, part);
             }
         });

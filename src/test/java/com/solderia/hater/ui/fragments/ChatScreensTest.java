@@ -22,7 +22,6 @@ import android.widget.EditText;
 import com.calroto.atlas.adapters.AtlasConversationsAdapter;
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.messaging.Message;
-import com.calroto.sdk.query.Predicate;
 import com.calroto.sdk.query.Query;
 import com.calroto.transport.MessagingStandIn;
 import com.solderia.hater.GlobalState;
@@ -115,12 +114,12 @@ public class ChatScreensTest {
         return fragment;
     }
 
-    /** Waits until the partner's chat holds a message of the given type and gives its first part's text. */
+    /** Waits until the partner's chat holds a message of the given type (a question's carries "+receipt") and gives its first part's text. */
     private String partnerReceives(MIMEType type) throws Exception {
-        Query<Message> query = Query.builder(Message.class).predicate(new Predicate(Message.Property.PART_MIME_TYPE,
-                Predicate.Operator.EQUAL_TO, type.getRawValue())).build();
-        waitFor(() -> !partner.getClient().executeQueryForObjects(query).isEmpty());
-        return new String(partner.getClient().executeQueryForObjects(query).get(0).getMessageParts().get(0).getData(), StandardCharsets.UTF_8);
+        java.util.function.Supplier<Message> received = () -> partner.getClient().executeQueryForObjects(Query.builder(Message.class).build())
+                .stream().filter(m -> m.getMessageParts().get(0).getMimeType().split("\\+")[0].equals(type.getRawValue())).findFirst().orElse(null);
+        waitFor(() -> received.get() != null);
+        return new String(received.get().getMessageParts().get(0).getData(), StandardCharsets.UTF_8);
     }
 
     private Uri partnerWrites(String text) throws Exception {
@@ -245,6 +244,9 @@ public class ChatScreensTest {
 
     @Test
     public void aFilledInBlankIsSentAsAnIceBreaker() throws Exception {
+        // The blank is filled with one of the user's own answers.
+        new com.solderia.hater.services.TopicService(Fixture.api).saveAnswers(java.util.Collections.singletonList(
+                new com.solderia.hater.models.Answer(1, AnswerValue.HATE)));
         ChatConversationFragment conversation = conversation();
         iceBreaker(conversation, null, MIMEType.ICEBREAKER_QUESTION, activity -> {
             FillBlankFragment blank = (FillBlankFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);

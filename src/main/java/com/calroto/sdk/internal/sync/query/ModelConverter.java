@@ -115,9 +115,7 @@ public final class ModelConverter {
 
     private static void event(SQLiteDatabase db, SyncSession session, Resolver resolver, long event, List<ChangeTarget> targets) {
         Cursor c = db.rawQuery("SELECT e.type, e.seq, e.creator_id, e.timestamp, e.member_id, c.database_identifier, s.stream_id,"
-                + " (SELECT database_identifier FROM messages WHERE event_database_identifier = e.database_identifier),"
-                + " (SELECT type FROM event_content_parts WHERE event_database_identifier = e.database_identifier ORDER BY part_index LIMIT 1),"
-                + " (SELECT value FROM event_content_parts WHERE event_database_identifier = e.database_identifier ORDER BY part_index LIMIT 1)"
+                + " (SELECT database_identifier FROM messages WHERE event_database_identifier = e.database_identifier)"
                 + " FROM events e JOIN streams s ON s.database_identifier = e.stream_database_identifier"
                 + " JOIN conversations c ON c.stream_database_identifier = e.stream_database_identifier WHERE e.database_identifier = ?", args(event));
         try {
@@ -148,13 +146,20 @@ public final class ModelConverter {
             v.put("message_index", seq);
             v.put("event_database_identifier", event);
             long message = db.insertOrThrow("messages", null, v);
-            ContentValues part = new ContentValues();
-            part.put("object_identifier", UUID.randomUUID().toString());
-            part.put("message_database_identifier", message);
-            part.put("mime_type", c.getString(8));
-            part.put("content", c.isNull(9) ? null : c.getBlob(9));
-            part.put("transfer_status", com.calroto.sdk.messaging.MessagePart.TransferStatus.COMPLETE.ordinal());
-            db.insertOrThrow("message_parts", null, part);
+            Cursor parts = db.rawQuery("SELECT type, value FROM event_content_parts WHERE event_database_identifier = ? ORDER BY part_index", args(event));
+            try {
+                while (parts.moveToNext()) {
+                    ContentValues part = new ContentValues();
+                    part.put("object_identifier", UUID.randomUUID().toString());
+                    part.put("message_database_identifier", message);
+                    part.put("mime_type", parts.getString(0));
+                    part.put("content", parts.isNull(1) ? null : parts.getBlob(1));
+                    part.put("transfer_status", com.calroto.sdk.messaging.MessagePart.TransferStatus.COMPLETE.ordinal());
+                    db.insertOrThrow("message_parts", null, part);
+                }
+            } finally {
+                parts.close();
+            }
             MessageRecord object = resolver.getMessageRecord(Queries.uri("messages", id), false);
             object.changed(LayerChange.Type.INSERT);
             targets.add(object);

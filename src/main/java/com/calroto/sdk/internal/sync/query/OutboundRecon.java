@@ -134,8 +134,9 @@ public final class OutboundRecon {
             if (inserted && c.isNull(1)) {
                 long event = db.insertOrThrow("events", null, event(stream, EventType.MESSAGE, userId));
                 db.execSQL("INSERT INTO event_content_parts (event_database_identifier, part_index, type, value)"
-                        + " SELECT ?, 0, mime_type, content FROM message_parts WHERE message_database_identifier = ?"
-                        + " ORDER BY database_identifier LIMIT 1", new Object[]{event, message});
+                        + " SELECT ?, (SELECT COUNT(*) FROM message_parts q WHERE q.message_database_identifier = p.message_database_identifier"
+                        + " AND q.database_identifier < p.database_identifier), mime_type, content FROM message_parts p WHERE message_database_identifier = ?"
+                        + " ORDER BY database_identifier", new Object[]{event, message});
                 ContentValues link = new ContentValues();
                 link.put("event_database_identifier", event);
                 db.update("messages", link, "database_identifier = ?", strings(message));
