@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The app's chat service between two users of the backend's and the messaging service's stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class, shadows = JobRunner.CapturingJobScheduler.class)
+@Config(shadows = JobRunner.CapturingJobScheduler.class)
 public class LayerChatServiceTest {
 
     @Before
@@ -69,7 +69,7 @@ public class LayerChatServiceTest {
         LayerChatService bob = chatOf("bob" + System.nanoTime());
         int bobId = session.getCurrentUser().getUserId();
         assertEquals(String.valueOf(bobId), bob.getClient().getAuthenticatedUser().getUserId());
-        // The app's receiver (LayerReceiverImpl) needs MainActivity, which is not in the build: one like it listens here.
+        // Beside the app's receiver (LayerReceiverImpl, on the app's own chat), one like it listens here.
         List<Intent> pushes = new CopyOnWriteArrayList<>();
         IntentFilter filter = new IntentFilter(LayerClient.ACTION_PUSH);
         filter.addCategory(Fixture.app.getPackageName());

@@ -259,6 +259,9 @@ public class ChatScreensTest {
             blank.onItemClicked(blank.hateTopics.get(1), 1);
         });
         assertNotNull(partnerReceives(MIMEType.ICEBREAKER_QUESTION));
+        // All of the question's parts arrive: the partner's cell reads its topic from the third.
+        assertEquals(3, partner.getClient().executeQueryForObjects(Query.builder(Message.class).build()).stream()
+                .mapToInt(m -> m.getMessageParts().size()).max().getAsInt());
     }
 
     @Test
@@ -274,7 +277,8 @@ public class ChatScreensTest {
                     new MediaMetadata("https://media.example/walk.gif", 200, 150)));
             card.onSendClick();
         });
-        assertTrue(partnerReceives(MIMEType.SWIPEABLE_ICEBREAKER).contains("Slow walkers"));
+        // The card shows its text in capitals.
+        assertTrue(partnerReceives(MIMEType.SWIPEABLE_ICEBREAKER).contains("SLOW WALKERS"));
     }
 
     @Test
