@@ -22,8 +22,10 @@ import com.solderia.hater.models.Answer;
 import com.solderia.hater.models.Match;
 import com.solderia.hater.models.Recommendation;
 import com.solderia.hater.models.Report;
+import com.solderia.hater.models.Settings;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.enums.AnswerValue;
+import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.services.Fixture;
 import com.solderia.hater.services.ProfileService;
 import com.solderia.hater.services.ReactionsService;
@@ -73,6 +75,11 @@ public class DaterModeTest {
         String mine = "dater-" + System.nanoTime();
         me = Fixture.facebookLogin(mine).getUserId();
         other = Fixture.facebookLogin(mine + "b").getUserId();
+        User she = Fixture.session.getCurrentUser(); // a woman who wants men: the two want each other
+        she.setSettings(new Settings(UserGenderPreference.FEMALE, UserGenderPreference.MALE, 18, 45, 50));
+        Fixture.Result<User> saved = new Fixture.Result<>();
+        new ProfileService(Fixture.api).updateProfile(she, saved);
+        saved.get();
         new ReactionsService(Fixture.api).saveSingleReaction(new Answer(me, AnswerValue.LOVE));
         Fixture.facebookLogin(mine);
         ScreenApp.chat = (MessagingService) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -93,6 +100,7 @@ public class DaterModeTest {
             public void cancel() { real.cancel(); }
         };
         if (tutorialDone) AppPreferences.markCompleted(app, "DATER_MODE");
+        AppPreferences.setUserSettingsUpdated(app, new java.util.Date()); // as LoginActivity does before the main screen
         activity = Robolectric.setupActivity(FragmentActivity.class);
         fragment = DaterModeFragment.newInstance(null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -114,6 +122,7 @@ public class DaterModeTest {
         for (int i = 0; i < 50 && fragment.recommendationHandler.isLoading(); i++) {
             if (fragment.recommendationHandler.getCurrent().getId() == userId) return true;
             fragment.onSwipe(1);
+            JobRunner.runAll(); // the queued answers are sent
             until(() -> !fragment.isFetchingRecomms);
         }
         return false;
@@ -142,6 +151,7 @@ public class DaterModeTest {
 
         int hated = fragment.recommendationHandler.getCurrent().getId();
         fragment.onSwipe(1);
+        JobRunner.runAll();
         until(() -> !fragment.isFetchingRecomms);
         for (Recommendation r : recommendations()) assertNotEquals("the hate was sent", hated, r.getId());
     }
@@ -150,6 +160,7 @@ public class DaterModeTest {
     public void loveForLoveOpensTheMatchScreenThenChatOrDismiss() throws Exception {
         open(true);
         assertTrue(swipeTo(other));
+        shadowOf(activity).getNextStartedActivityForResult(); // the location permission asked on the first visit
         fragment.onSwipe(2);
         until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
