@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.solderia.hater.R;
+import com.solderia.hater.di2.TestApi;
 import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.enums.PushType;
@@ -64,7 +65,8 @@ public class MainActivityTest {
 
     private User backendProfile() throws Exception {
         Fixture.Result<User> user = new Fixture.Result<>();
-        new ProfileService(Fixture.api).fetchUserProfile(me, user);
+        // Through the app's session: its refresh replaced the token that Fixture's session still holds.
+        new ProfileService(TestApi.create(Fixture.app, session, () -> Fixture.auth)).fetchUserProfile(me, user);
         return user.get();
     }
 
@@ -75,7 +77,8 @@ public class MainActivityTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals(1, pager(controller.get()).getCurrentItem());
         Set<Class<?>> pages = new HashSet<>();
-        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) pages.add(fragment.getClass());
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments())
+            if (fragment.getId() == R.id.hater_view_pager) pages.add(fragment.getClass()); // not Glide's headless one
         assertEquals(Set.of(ProfileFragment.class, HaterModeFragment.class, DaterModeFragment.class, ChatFragment.class), pages);
 
         tabs.getTabAt(2).select();
