@@ -7,12 +7,13 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * Stand-in for the cropper's screen (library not served): crops the source image to the centred largest area of the
- * asked aspect ratio, writes it as JPEG to the output uri and returns that uri; no user handles.
+ * asked aspect ratio, writes it as JPEG to the output (a file uri) and returns that uri; no user handles.
  */
 public class CropImageActivity extends Activity {
     @Override
@@ -28,7 +29,8 @@ public class CropImageActivity extends Activity {
             int w = Math.min(bitmap.getWidth(), bitmap.getHeight() * ax / ay);
             int h = Math.min(bitmap.getHeight(), w * ay / ax);
             Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, w, h);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            // The app's outputs are files; a content resolver's file stream fails to close under Robolectric on Java 17.
+            try (OutputStream out = new FileOutputStream(output.getPath())) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(CropImage.EXTRA_OUTPUT, output));

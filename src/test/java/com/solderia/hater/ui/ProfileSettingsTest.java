@@ -27,7 +27,9 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.solderia.hater.R;
 import com.solderia.hater.models.Picture;
 import com.solderia.hater.models.User;
+import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.models.enums.UserGenderPreference;
+import com.solderia.hater.services.AuthService;
 import com.solderia.hater.services.CognitoTokenProvider;
 import com.solderia.hater.services.Fixture;
 import com.solderia.hater.services.ProfileService;
@@ -86,8 +88,11 @@ public class ProfileSettingsTest {
         return Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.createIntent(Fixture.app, me, requested)).setup().get();
     }
 
-    private ActivityController<SettingsActivity> settings() {
-        return Robolectric.buildActivity(SettingsActivity.class).setup();
+    /** Its token renewed after the (slow) first inflation: a screen that resumes with an expired one goes to login. */
+    private ActivityController<SettingsActivity> settings() throws Exception {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).create();
+        fresh();
+        return controller.start().postCreate(null).resume().visible();
     }
 
     private static android.content.pm.ResolveInfo handler() {
@@ -100,11 +105,10 @@ public class ProfileSettingsTest {
         return info;
     }
 
-    /** The stand-in's tokens live 2 s: a request renews the session's token, as the app's calls do. */
+    /** The stand-in's tokens live 2 s: the session's token is renewed with its refresh token, as the app does on a 401. */
     private void fresh() throws Exception {
-        Fixture.Result<User> user = new Fixture.Result<>();
-        new ProfileService(Fixture.api).fetchUserProfile(me, user);
-        user.get();
+        HaterAccessToken old = session.getAccessToken();
+        session.setAccessToken(Fixture.auth.refreshAccessToken(AuthService.newRefreshToken(old.getUserName(), old.getRefreshToken())));
     }
 
     private static void tap(View view, float x) {
@@ -241,7 +245,7 @@ public class ProfileSettingsTest {
     }
 
     @Test
-    public void clearCacheReportsSuccessAndLinksOpenInTheBrowser() {
+    public void clearCacheReportsSuccessAndLinksOpenInTheBrowser() throws Exception {
         shadowOf(Fixture.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), handler());
         SettingsActivity activity = settings().get();
         android.view.ViewGroup buttons = (android.view.ViewGroup) activity.findViewById(R.id.locationSliderLoader).getParent();
