@@ -323,6 +323,8 @@ public class ServicesTest {
     @Test
     public void logEntriesServiceShipsEachLineWithVersionLevelAndUser() throws Exception {
         int me = facebookLogin(newId()).getUserId();
+        // The log client is one per process; Robolectric gives each test a new files dir, so make it for this one.
+        com.b.a.a_2.a(app, false, true, false, null, 0, "token", true);
         LogEntriesService.enqueueError(app, "Tag", "boom");
         JobRunner.runAll();
         String log = new String(Files.readAllBytes(new File(app.getFilesDir(), "LogentriesLogStorage.log").toPath()));

@@ -153,7 +153,13 @@ public class DaterModeTest {
         fragment.onSwipe(1);
         JobRunner.runAll();
         until(() -> !fragment.isFetchingRecomms);
-        for (Recommendation r : recommendations()) assertNotEquals("the hate was sent", hated, r.getId());
+        // The batch is sent in the background: the backend stops recommending the hated user once it lands.
+        boolean sent = false;
+        for (int i = 0; i < 100 && !sent; i++) {
+            sent = recommendations().stream().noneMatch(r -> r.getId() == hated);
+            if (!sent) Thread.sleep(50);
+        }
+        assertTrue("the hate was sent", sent);
     }
 
     @Test
