@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.solderia.hater.services.services.DaterModeService;
 import com.solderia.hater.R;
 import com.solderia.hater.models.Answer;
 import com.solderia.hater.models.Match;
@@ -153,7 +154,9 @@ public class DaterModeTest {
         fragment.onSwipe(1);
         JobRunner.runAll();
         until(() -> !fragment.isFetchingRecomms);
-        // The batch is sent in the background: the backend stops recommending the hated user once it lands.
+        // Hates stay stored until the batch runs, which the fragment asks for when its cards run low.
+        DaterModeService.enqueueSaveAnswers(app, AnswerValue.HATE, false);
+        JobRunner.runAll();
         boolean sent = false;
         for (int i = 0; i < 100 && !sent; i++) {
             sent = recommendations().stream().noneMatch(r -> r.getId() == hated);
