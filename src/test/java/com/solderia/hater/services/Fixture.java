@@ -17,6 +17,7 @@ import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.MessagingService;
+import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.interfaces.AuthServiceListener;
 
 import java.lang.reflect.Proxy;
@@ -89,6 +90,12 @@ public final class Fixture {
     static User newUser(int userId, String firstName) {
         return new User(userId, null, firstName, "Stand-in", new ArrayList<>(), new Date(789_000_000_000L), null,
                 0, 18, 45, 0, 1, 52.5, 13.4, 0, true, 50);
+    }
+
+    /** Renews the session's token with its refresh token: the stand-in's tokens live two seconds in tests. */
+    public static void fresh(SessionManager session) throws Exception {
+        HaterAccessToken old = session.getAccessToken();
+        session.setAccessToken(auth.refreshAccessToken(AuthService.newRefreshToken(old.getUserName(), old.getRefreshToken())));
     }
 
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

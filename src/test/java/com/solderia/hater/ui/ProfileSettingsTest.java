@@ -107,8 +107,7 @@ public class ProfileSettingsTest {
 
     /** The stand-in's tokens live 2 s: the session's token is renewed with its refresh token, as the app does on a 401. */
     private void fresh() throws Exception {
-        HaterAccessToken old = session.getAccessToken();
-        session.setAccessToken(Fixture.auth.refreshAccessToken(AuthService.newRefreshToken(old.getUserName(), old.getRefreshToken())));
+        Fixture.fresh(session);
     }
 
     private static void tap(View view, float x) {

@@ -68,6 +68,7 @@ public class ChatScreensTest {
     private final GlobalState app = (GlobalState) RuntimeEnvironment.getApplication();
     private LayerChatService partner;
     private MessagingService chat;
+    private UserSession session;
     private int me;
     private int partnerId;
 
@@ -84,7 +85,7 @@ public class ChatScreensTest {
         // The app's own session and chat, as its graph hands them to the screens.
         ChatFragment probe = new ChatFragment();
         app.supportFragmentInjector().inject(probe);
-        UserSession session = (UserSession) probe.sessionService;
+        session = (UserSession) probe.sessionService;
         session.setAccessToken(Fixture.session.getAccessToken());
         session.setCurrentUser(Fixture.session.getCurrentUser());
         chat = probe.chatService;
@@ -172,6 +173,7 @@ public class ChatScreensTest {
 
     @Test
     public void aPushForAConversationOpensIt() throws Exception {
+        Fixture.fresh(session);
         ChatFragment fragment = chatList(new PushNotification(PushType.CHAT, String.valueOf(partnerId)));
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(ChatConversationActivity.class.getName(), opened.getComponent().getClassName());
