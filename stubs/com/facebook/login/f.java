@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.h;
 
@@ -14,7 +15,7 @@ import java.util.UUID;
 /**
  * Stand-in for the Facebook SDK's LoginManager. Facebook sign-in is not rebuilt: logging in signs
  * the stand-in account of GraphRequest in at once, with a fresh token, and tells the registered
- * callback on the main thread.
+ * callback on the main thread. Without a stand-in account (no "id") sign-in fails with an error.
  */
 public final class f {
     private static final f instance = new f();
@@ -33,6 +34,11 @@ public final class f {
     /** logInWithReadPermissions */
     public void a(Activity activity, Collection<String> permissions) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (GraphRequest.me.optString("id").isEmpty()) {
+                if (callback != null)
+                    callback.a(new FacebookException("no account to sign in"));
+                return;
+            }
             AccessToken.setCurrent(new AccessToken(UUID.randomUUID().toString(), GraphRequest.me.optString("id")));
             if (callback != null)
                 callback.a(new i(AccessToken.a()));

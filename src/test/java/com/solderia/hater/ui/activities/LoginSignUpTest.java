@@ -61,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Intro, log in with Facebook and phone, and sign up, as the app starts them, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,19 @@ public class LoginSignUpTest {
         login.binding.facebookLoginButton.performClick();
         assertOpensMain(login);
         assertEquals(userId, session.getCurrentUser().getUserId());
+    }
+
+    @Test
+    public void failedFacebookLoginShowsTheErrorAndResetsTheButton() throws Exception {
+        Object id = GraphRequest.me.remove("id");
+        try {
+            login.binding.facebookLoginButton.performClick();
+            idle();
+        } finally {
+            GraphRequest.me.put("id", id);
+        }
+        assertEquals(login.getString(R.string.facebook_auth_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(login.binding.facebookLoginButton.isEnabled());
     }
 
     @Test
