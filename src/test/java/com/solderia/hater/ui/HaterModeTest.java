@@ -4,6 +4,7 @@ import static com.solderia.hater.services.Fixture.api;
 import static com.solderia.hater.services.Fixture.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.JobRunner;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.FrameLayout;
@@ -28,6 +30,8 @@ import com.solderia.hater.services.TestApp;
 import com.solderia.hater.services.TopicService;
 import com.solderia.hater.storage.StoreProvider;
 import com.solderia.hater.ui.adapter.HaterModeCardAdapter;
+import com.solderia.hater.ui.dialogs.DaterModeSuggestionDialog;
+import com.solderia.hater.ui.fragments.HaterModeFragment;
 import com.solderia.hater.ui.viewmodels.HateTopicDetailViewModel;
 import com.solderia.hater.utils.GsonSerializer;
 import com.solderia.swipecardview.CardViewHolder;
@@ -105,5 +109,25 @@ public class HaterModeTest {
         new TopicService(api).fetchAnswersForUser(me, new PageFilter<>(AnswerValue.HATE, 0, 10, true), hated);
         assertEquals(1, hated.get().size());
         assertEquals(topics.get(0).getId(), hated.get().get(0).getId());
+    }
+
+    @Test
+    @Config(application = TopicScreensApp.class)
+    public void theDaterModeSuggestionShowsOnceAfterItsNumberOfSwipes() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        HaterModeFragment fragment = HaterModeFragment.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        String tag = DaterModeSuggestionDialog.class.getSimpleName();
+        for (int i = 1; i < 20; i++) fragment.onSwipe(i % 2 + 1);
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag(tag));
+        fragment.onSwipe(1);
+        fragment.getChildFragmentManager().executePendingTransactions();
+        DaterModeSuggestionDialog dialog = (DaterModeSuggestionDialog) fragment.getChildFragmentManager().findFragmentByTag(tag);
+        assertTrue(dialog.getDialog().isShowing());
+        dialog.dismissAllowingStateLoss();
+        fragment.getChildFragmentManager().executePendingTransactions();
+        fragment.onSwipe(2);
+        fragment.getChildFragmentManager().executePendingTransactions();
+        assertNull("asked once", fragment.getChildFragmentManager().findFragmentByTag(tag));
     }
 }

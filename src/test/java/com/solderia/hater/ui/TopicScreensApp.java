@@ -18,6 +18,8 @@ import com.solderia.hater.ui.fragments.ChooseGifFragment;
 import com.solderia.hater.ui.fragments.ChooseGifFragment_MembersInjector;
 import com.solderia.hater.ui.fragments.CreateTopicFragment;
 import com.solderia.hater.ui.fragments.CreateTopicFragment_MembersInjector;
+import com.solderia.hater.ui.fragments.HaterModeFragment;
+import com.solderia.hater.ui.fragments.HaterModeFragment_MembersInjector;
 import com.solderia.hater.ui.fragments.SingleHaterModeFragment;
 import com.solderia.hater.ui.fragments.SingleHaterModeFragment_MembersInjector;
 
@@ -45,12 +47,15 @@ public class TopicScreensApp extends ScreenApp {
                 CreateTopicFragment_MembersInjector.injectSessionService((CreateTopicFragment) fragment, Fixture.session);
             } else if (fragment instanceof ChooseGifFragment) {
                 ChooseGifFragment_MembersInjector.injectMediaService((ChooseGifFragment) fragment, new GifService(Fixture.api));
+            } else if (fragment instanceof HaterModeFragment) {
+                new HaterModeFragment_MembersInjector(() -> feedback, this::analytics, () -> new TopicService(Fixture.api))
+                        .injectMembers((HaterModeFragment) fragment);
             } else if (fragment instanceof SingleHaterModeFragment) {
                 SingleHaterModeFragment_MembersInjector.injectAnalyticsService((SingleHaterModeFragment) fragment, analytics());
             } else {
                 others.inject(fragment);
             }
-        }, CreateTopicFragment.class, ChooseGifFragment.class, SingleHaterModeFragment.class);
+        }, CreateTopicFragment.class, ChooseGifFragment.class, SingleHaterModeFragment.class, HaterModeFragment.class);
     }
 
     @Override
