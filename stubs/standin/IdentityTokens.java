@@ -2,6 +2,7 @@
 // (stubs/backend, issue 10) signs them with: a JWT "header.claims.signature", HS256 (HMAC-SHA256 over
 // "header.claims"), claims "prn" = user id, "nce" = nonce, "exp" = expiry (seconds). Both read the key from the one
 // setting -Dstub.identity.key (default: the backend data file's "local-identity-signing-key").
+// The backend signs with hmac() below.
 package standin;
 
 import com.google.gson.JsonObject;
