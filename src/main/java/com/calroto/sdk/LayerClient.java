@@ -83,7 +83,7 @@ import java.util.concurrent.TimeUnit;
  * challenge (the app answers the nonce with an identity token its backend signed), and gives the user's
  * conversations and messages from the local store, which the sync engine keeps in step with the service.
  * Listeners are called on the main thread. While authenticated, the client begins push and polls the service for
- * pushes (the stand-in for a push channel): each one is broadcast to the app as PUSH and starts a sync. The service's address is the setting calroto.sdk.endpoint (a system
+ * pushes (the stand-in for a push channel): each starts a sync, and is broadcast to the app as PUSH once its conversation is stored. The service's address is the setting calroto.sdk.endpoint (a system
  * property), by default the messaging service's stand-in on this machine.
  */
 public class LayerClient implements SessionState {
@@ -155,6 +155,8 @@ public class LayerClient implements SessionState {
     private volatile LocalModel model;
     private volatile SyncEngine engine;
     private volatile ScheduledFuture<?> pushPoll;
+    /** Pushed messages whose conversation is not yet in the local store: broadcast once a sync pass has brought it. */
+    private final List<SyncEvent> pushed = new CopyOnWriteArrayList<>();
     private final ErrorHandler errorHandler = new ErrorHandler();
     /** The users' stores, open while the client lives (a cancelled sync may still finish in one) unless their data is cleared. */
     private final Map<String, Transactions> stores = new ConcurrentHashMap<>();
@@ -337,6 +339,7 @@ public class LayerClient implements SessionState {
             engine = null;
             transportClient = null;
             authentication = null;
+            pushed.clear();
             if (pushPoll != null) pushPoll.cancel(false);
             if (sync != null) sync.cancel();
             if (transport != null) run(new PushCancelTask(null, new PushCancelArgs(transport)));
@@ -447,14 +450,13 @@ public class LayerClient implements SessionState {
         if (pending != null && pending > 0) run(new PushDrainTask(null, new PushDrainArgs(transport)));
     }
 
-    /** Each pushed message is broadcast to the app's LayerReceiver; the sync that the pushes start fetches it. */
+    /** Each pushed message is broadcast to the app's LayerReceiver once the sync that the pushes start has stored its conversation. */
     private final TransportCallback<List<SyncEvent>> pushes = new TransportCallback<List<SyncEvent>>() {
         @Override
         public void onSuccess(List<SyncEvent> events) {
-            LocalModel m = model;
-            if (m == null) return;
+            if (model == null) return;
             for (SyncEvent event : events) {
-                if (event.type == EventType.MESSAGE) broadcastPush(m, event.getStreamId().toString(), event.getSeq());
+                if (event.type == EventType.MESSAGE) pushed.add(event);
             }
             requestSync();
         }
@@ -464,13 +466,20 @@ public class LayerClient implements SessionState {
         }
     };
 
-    /** The broadcast names the message and its conversation: the local one of the stream, or the one that the stream becomes. */
-    private void broadcastPush(LocalModel m, String streamId, int seq) {
-        String[] local = m.row("SELECT object_identifier FROM conversations WHERE stream_id = ?", streamId);
-        Intent push = new Intent(ACTION_PUSH).addCategory(context.getPackageName()).setPackage(context.getPackageName());
-        push.putExtra("layer-conversation-id", Queries.uri("conversations", local == null ? streamId : local[0]));
-        push.putExtra("layer-message-id", Queries.uri("messages", ModelConverter.messageId(streamId, seq)));
-        context.sendBroadcast(push);
+    /** Broadcasts the pushed messages whose conversation is stored, naming the message and that local conversation. */
+    private void broadcastPushes() {
+        LocalModel m = model;
+        if (m == null) return;
+        for (SyncEvent event : pushed) {
+            String streamId = event.getStreamId().toString();
+            String[] local = m.row("SELECT object_identifier FROM conversations WHERE stream_id = ?", streamId);
+            if (local == null) continue;
+            pushed.remove(event);
+            Intent push = new Intent(ACTION_PUSH).addCategory(context.getPackageName()).setPackage(context.getPackageName());
+            push.putExtra("layer-conversation-id", Queries.uri("conversations", local[0]));
+            push.putExtra("layer-message-id", Queries.uri("messages", ModelConverter.messageId(streamId, event.getSeq())));
+            context.sendBroadcast(push);
+        }
     }
 
     /** Hands the sync engine's callbacks to the sync listeners. */
@@ -482,7 +491,9 @@ public class LayerClient implements SessionState {
 
         @Override
         public void onEntryInserted(SyncResults results, SyncMode mode, boolean finished) {
-            if (finished) notifySync(listener -> listener.onAfterSync(LayerClient.this, type(mode)));
+            if (!finished) return;
+            broadcastPushes();
+            notifySync(listener -> listener.onAfterSync(LayerClient.this, type(mode)));
         }
 
         @Override

@@ -181,6 +181,21 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void aPartnersMessageInANewConversationIsNotifiedAndTheNotificationOpensTheChat() throws Exception {
+        chat.connect();
+        waitFor(() -> chat.getClient().isAuthenticated());
+        partnerWrites("hi there");
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        android.app.Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(com.solderia.hater.ui.activities.MainActivity.class.getName(), opens.getComponent().getClassName());
+        PushNotification push = opens.getParcelableExtra("extras.push_notification");
+        assertEquals(PushType.CHAT, push.getPushType());
+        assertEquals(String.valueOf(partnerId), push.getMessage());
+    }
+
+    @Test
     public void aTextSentInTheConversationReachesThePartner() throws Exception {
         ChatConversationFragment fragment = conversation();
         ((EditText) fragment.binding.messageComposer.getChildAt(1)).setText("hello partner");
