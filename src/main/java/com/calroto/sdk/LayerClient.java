@@ -33,6 +33,9 @@ import com.calroto.sdk.internal.sync.SyncMode;
 import com.calroto.sdk.internal.sync.SyncResults;
 import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.internal.sync.query.ModelConverter;
+import com.calroto.sdk.internal.transfer.ContentCache;
+import com.calroto.sdk.internal.transfer.DefaultTransferConfig;
+import com.calroto.sdk.internal.transfer.HttpTransferClient;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.listeners.LayerAuthenticationListener;
 import com.calroto.sdk.listeners.LayerConnectionListener;
@@ -61,6 +64,7 @@ import com.calroto.transport.thrift.sync.EventType;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
@@ -154,6 +158,7 @@ public class LayerClient implements SessionState {
     private volatile TransportClient transportClient;
     private volatile LocalModel model;
     private volatile SyncEngine engine;
+    private volatile ContentCache contentCache;
     private volatile ScheduledFuture<?> pushPoll;
     /** Pushed messages whose conversation is not yet in the local store: broadcast once a sync pass has brought it. */
     private final List<SyncEvent> pushed = new CopyOnWriteArrayList<>();
@@ -313,10 +318,13 @@ public class LayerClient implements SessionState {
             String userId = auth.getUserId();
             TransportClient transport = new TransportClient(urls, headers, auth);
             Transactions store = stores.computeIfAbsent(userId, id -> new Transactions(context, databaseName(id), id));
-            LocalModel local = new LocalModel(store, userId, this::requestSync);
+            String contentUrl = urlOf("content/").toString();
+            ContentCache cache = new ContentCache(this, new DefaultTransferConfig(), store, contentFolder(userId), new HttpTransferClient(contentUrl));
+            LocalModel local = new LocalModel(store, userId, this::requestSync, cache, contentUrl);
             engine = new SyncEngine(transport, local.getStore(), new TaskExecutor(Executors.newCachedThreadPool()), local::getResolver,
                     syncCallbacks, null);
             transportClient = transport;
+            contentCache = cache;
             model = local;
             for (LayerAuthenticationListener listener : authenticationListeners) {
                 post(() -> listener.onAuthenticated(this, userId));
@@ -335,17 +343,22 @@ public class LayerClient implements SessionState {
             LocalModel current = model;
             SyncEngine sync = engine;
             TransportClient transport = transportClient;
+            ContentCache cache = contentCache;
             model = null;
+            contentCache = null;
             engine = null;
             transportClient = null;
             authentication = null;
             pushed.clear();
             if (pushPoll != null) pushPoll.cancel(false);
             if (sync != null) sync.cancel();
+            if (cache != null) cache.close();
             if (transport != null) run(new PushCancelTask(null, new PushCancelArgs(transport)));
             if (current != null && action == DeauthenticationAction.CLEAR_LOCAL_DATA) {
                 stores.remove(current.getUserId()).close();
                 context.deleteDatabase(databaseName(current.getUserId()));
+                File[] files = contentFolder(current.getUserId()).listFiles();
+                for (File file : files == null ? new File[0] : files) file.delete();
             }
             for (LayerAuthenticationListener listener : authenticationListeners) {
                 post(() -> listener.onDeauthenticated(this));
@@ -438,10 +451,15 @@ public class LayerClient implements SessionState {
 
     // Internals
 
-    /** Starts a sync pass, when authenticated, for the local changes to be sent and the service's to be fetched. */
+    /** Starts a sync pass, when authenticated, for the local changes to be sent (their rich content uploaded first) and the service's to be fetched. */
     void requestSync() {
+        LocalModel m = model;
         SyncEngine sync = engine;
-        if (sync != null) sync.sync();
+        if (sync == null) return;
+        executor.execute(() -> {
+            if (m != null) m.transferContent();
+            sync.sync();
+        });
     }
 
     /** Drains the pushes waiting for this session, if any. */
@@ -493,6 +511,8 @@ public class LayerClient implements SessionState {
         public void onEntryInserted(SyncResults results, SyncMode mode, boolean finished) {
             if (!finished) return;
             broadcastPushes();
+            LocalModel m = model;
+            if (m != null) executor.execute(m::transferContent);
             notifySync(listener -> listener.onAfterSync(LayerClient.this, type(mode)));
         }
 
@@ -522,6 +542,10 @@ public class LayerClient implements SessionState {
         LocalModel m = model;
         if (m == null) throw new LayerException(LayerException.Type.NOT_AUTHENTICATED, "Not authenticated");
         return m;
+    }
+
+    private File contentFolder(String userId) {
+        return new File(context.getCacheDir(), "layer-content-" + appId + "-" + userId);
     }
 
     private String databaseName(String userId) {

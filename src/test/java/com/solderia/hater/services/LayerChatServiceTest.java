@@ -110,6 +110,31 @@ public class LayerChatServiceTest {
     }
 
     @Test
+    public void aLongMessageTravelsThroughTheContentStoreAndArrivesWhole() throws Exception {
+        LayerChatService erin = chatOf("erin" + System.nanoTime());
+        int erinId = session.getCurrentUser().getUserId();
+        LayerChatService frank = chatOf("frank" + System.nanoTime());
+        Fixture.Result<Uri> started = new Fixture.Result<>();
+        frank.startConversationWithCallback(erinId, started);
+        Uri conversation = started.get();
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 5000) text.append("I hate waiting in line ").append(text.length()).append(". ");
+        frank.sendMessage(conversation, new TextMessage(text.toString()), "Frank");
+
+        Query<Message> texts = Query.builder(Message.class).predicate(new Predicate(Message.Property.PART_MIME_TYPE,
+                Predicate.Operator.EQUAL_TO, MIMEType.TEXT_PLAIN.getRawValue())).build();
+        java.util.function.Supplier<byte[]> received = () -> erin.getClient().executeQueryForObjects(texts).stream()
+                .map(m -> m.getMessageParts().get(0).getData()).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        waitFor(() -> received.get() != null);
+        assertTrue(new String(received.get(), StandardCharsets.UTF_8).contains(text));
+        // The content went by the messaging service's content store, under the sender's part id.
+        com.calroto.sdk.messaging.MessagePart sent = frank.getClient().executeQueryForObjects(texts).get(0).getMessageParts().get(0);
+        java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(MessagingStandIn.url() + "content/" + sent.getId().getLastPathSegment()).openConnection();
+        assertEquals(200, stored.getResponseCode());
+        assertEquals(sent.getData().length, stored.getContentLength());
+    }
+
+    @Test
     public void deletedConversationIsGoneAndLocalDataOutlastsDeauthentication() throws Exception {
         LayerChatService dave = chatOf("dave" + System.nanoTime());
         int daveId = session.getCurrentUser().getUserId();

@@ -17,11 +17,17 @@ import com.calroto.sdk.messaging.MessagePart;
 import com.calroto.sdk.internal.persistence.Transactions;
 import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.internal.sync.SyncableChange;
+import com.calroto.sdk.internal.transfer.ContentCache;
+import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.query.CompoundPredicate;
 import com.calroto.sdk.query.Predicate;
 import com.calroto.sdk.query.Query;
 import com.calroto.sdk.query.SortDescriptor;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -46,12 +52,17 @@ public class LocalModel {
     final String userId;
     private final Runnable onChange;
     private final Resolver resolver = new Resolver(this);
+    /** Where rich content (parts larger than the cache's chunk size) lives, and the service's address for it; none: all inline. */
+    private final ContentCache cache;
+    private final String contentUrl;
 
     /** @param onChange run after each local change, to have it synced */
-    public LocalModel(Transactions store, String userId, Runnable onChange) {
+    public LocalModel(Transactions store, String userId, Runnable onChange, ContentCache cache, String contentUrl) {
         this.store = store;
         this.userId = userId;
         this.onChange = onChange;
+        this.cache = cache;
+        this.contentUrl = contentUrl;
     }
 
     /** Loads this model's objects and hands their changes to the change listeners. */
@@ -169,9 +180,22 @@ public class LocalModel {
                 pv.put("object_identifier", partId);
                 pv.put("message_database_identifier", key);
                 pv.put("mime_type", p.getMimeType());
-                pv.put("content", p.data);
                 pv.put("size", p.data.length);
-                pv.put("transfer_status", MessagePart.TransferStatus.COMPLETE.ordinal());
+                if (cache != null && cache.isRich(p.data.length)) {
+                    // Rich content waits in the cache folder to be uploaded; its message carries its address.
+                    File file = cache.fileOf(partId);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(p.data);
+                    } catch (IOException e) {
+                        throw new IllegalStateException("Could not keep the content of " + partId, e);
+                    }
+                    pv.put("file_path", file.getPath());
+                    pv.put("url", contentUrl + partId);
+                    pv.put("transfer_status", MessagePart.TransferStatus.AWAITING_UPLOAD.ordinal());
+                } else {
+                    pv.put("content", p.data);
+                    pv.put("transfer_status", MessagePart.TransferStatus.COMPLETE.ordinal());
+                }
                 db.insertOrThrow("message_parts", null, pv);
                 p.attach(message, Queries.uri("messages", id).buildUpon().appendPath("parts").appendPath(partId).build());
             }
@@ -201,14 +225,60 @@ public class LocalModel {
         return out;
     }
 
+    /** A part's content: inline, or rich content read from its file once that is whole (not while it waits for or is in download). */
     byte[] content(Uri partId) {
         SQLiteDatabase db = store.beginTransaction();
-        try (Cursor c = db.rawQuery("SELECT content FROM message_parts WHERE object_identifier = ?", new String[]{partId.getLastPathSegment()})) {
+        File file;
+        try (Cursor c = db.rawQuery("SELECT content, file_path, transfer_status FROM message_parts WHERE object_identifier = ?",
+                new String[]{partId.getLastPathSegment()})) {
             db.setTransactionSuccessful();
-            return c.moveToFirst() ? c.getBlob(0) : null;
+            if (!c.moveToFirst()) return null;
+            int status = c.isNull(2) ? -1 : c.getInt(2);
+            if (!c.isNull(0) || c.isNull(1) || status == MessagePart.TransferStatus.READY_FOR_DOWNLOAD.ordinal()
+                    || status == MessagePart.TransferStatus.DOWNLOADING.ordinal()) {
+                return c.getBlob(0);
+            }
+            file = new File(c.getString(1));
         } finally {
             store.endTransaction(db);
         }
+        byte[] data = new byte[(int) file.length()];
+        try (FileInputStream in = new FileInputStream(file)) {
+            for (int read = 0, n; read < data.length && (n = in.read(data, read, data.length - read)) > 0; read += n) { }
+            return data;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static final String TRANSFERS = "SELECT m.object_identifier, p.object_identifier, p.url, p.mime_type, p.size FROM message_parts p"
+            + " JOIN messages m ON m.database_identifier = p.message_database_identifier WHERE p.url IS NOT NULL AND p.transfer_status IN (?, ?)";
+
+    /**
+     * Moves rich content through the cache: uploads the parts that wait for it (or whose upload broke off), then downloads
+     * the arrived ones of the types that the cache fetches at once. A failed transfer is tried again the next time.
+     */
+    public void transferContent() {
+        if (cache == null) return;
+        for (String[] row : rows(TRANSFERS, MessagePart.TransferStatus.AWAITING_UPLOAD.ordinal(), MessagePart.TransferStatus.UPLOADING.ordinal())) {
+            try {
+                cache.upload(store.getMessagePart(partUri(row)), row[2], row[3], null);
+            } catch (Exception e) {
+                if (Log2.isDebug()) Log2.debug("Upload of " + row[1] + " failed: " + e);
+            }
+        }
+        for (String[] row : rows(TRANSFERS, MessagePart.TransferStatus.READY_FOR_DOWNLOAD.ordinal(), MessagePart.TransferStatus.DOWNLOADING.ordinal())) {
+            if (!cache.downloadsAtOnce(row[3])) continue;
+            try {
+                cache.download(store.getMessagePart(partUri(row)), row[2], Long.parseLong(row[4]), null);
+            } catch (Exception e) {
+                if (Log2.isDebug()) Log2.debug("Download of " + row[1] + " failed: " + e);
+            }
+        }
+    }
+
+    private static Uri partUri(String[] row) {
+        return Queries.uri("messages", row[0]).buildUpon().appendPath("parts").appendPath(row[1]).build();
     }
 
     public int position(long messageKey) {

@@ -651,15 +651,19 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
         return out;
     }
 
-    /** An event's body carries its content parts, one a line: the MIME type, a space and the data in Base64; null for none. */
+    /**
+     * An event's body carries its content parts, one a line: the MIME type, a space and the data in Base64, or for rich
+     * content its size, '@' and the address it is uploaded to ('@' is no Base64 character); null for none.
+     */
     private static String body(SQLiteDatabase db, long event) {
         StringBuilder body = new StringBuilder();
-        Cursor c = db.rawQuery("SELECT type, value FROM event_content_parts WHERE event_database_identifier = ? ORDER BY part_index", Queries.args(event));
+        Cursor c = db.rawQuery("SELECT type, value, url, size FROM event_content_parts WHERE event_database_identifier = ? ORDER BY part_index", Queries.args(event));
         try {
             while (c.moveToNext()) {
                 byte[] value = c.isNull(1) ? new byte[0] : c.getBlob(1);
                 body.append(body.length() == 0 ? "" : "\n").append(c.getString(0)).append(' ')
-                        .append(android.util.Base64.encodeToString(value, android.util.Base64.NO_WRAP));
+                        .append(c.isNull(1) && !c.isNull(2) ? c.getLong(3) + "@" + c.getString(2)
+                                : android.util.Base64.encodeToString(value, android.util.Base64.NO_WRAP));
             }
         } finally {
             c.close();
@@ -702,7 +706,14 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
                 part.put("event_database_identifier", event.getDatabaseId());
                 part.put("part_index", i);
                 part.put("type", parts[i].substring(0, space));
-                part.put("value", android.util.Base64.decode(parts[i].substring(space + 1), android.util.Base64.NO_WRAP));
+                String value = parts[i].substring(space + 1);
+                int at = value.indexOf('@');
+                if (at >= 0) {
+                    part.put("size", Long.parseLong(value.substring(0, at)));
+                    part.put("url", value.substring(at + 1));
+                } else {
+                    part.put("value", android.util.Base64.decode(value, android.util.Base64.NO_WRAP));
+                }
                 db.insertOrThrow("event_content_parts", null, part);
             }
         });

@@ -66,7 +66,7 @@ public class ContentCache {
      */
     public Future<?> download(MessagePartChange part, String url, final long size, final ProgressListener listener) throws Exception {
         if (closed) return null;
-        final File file = part.getLocalFile() != null ? part.getLocalFile() : new File(folder, part.getId().getLastPathSegment());
+        final File file = part.getLocalFile() != null ? part.getLocalFile() : fileOf(part.getId().getLastPathSegment());
         final long offset = file.length();
         part.setLocalFile(file);
         setTransferStatus(part, TransferStatus.DOWNLOADING);
@@ -79,6 +79,22 @@ public class ContentCache {
         }
         setTransferStatus(part, TransferStatus.COMPLETE);
         return evict();
+    }
+
+    /** Content larger than the chunk size moves through the cache as a file; smaller content stays inline in its message. */
+    public boolean isRich(long size) {
+        return size > config.getChunkSize();
+    }
+
+    /** The file in the cache folder that holds the content of the part with this id. */
+    public File fileOf(String partId) {
+        return new File(folder, partId);
+    }
+
+    /** Whether content of this MIME type is downloaded as soon as its message arrives: an allowed type, or any when none are set. */
+    public boolean downloadsAtOnce(String mimeType) {
+        java.util.Set<String> types = config.getAllowedContentTypes();
+        return types == null || types.contains(mimeType);
     }
 
     public boolean setTransferStatus(MessagePartChange part, TransferStatus status) {

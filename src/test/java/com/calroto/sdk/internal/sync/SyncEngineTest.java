@@ -64,7 +64,7 @@ public class SyncEngineTest {
             this.user = user;
             store = new Transactions(RuntimeEnvironment.getApplication(), "sync-" + user, user);
             transport = new TransportClient(urls(), MessagingStandIn.headers(), auth);
-            resolver = new LocalModel(store, user, () -> { }).getResolver();
+            resolver = new LocalModel(store, user, () -> { }, null, null).getResolver();
             resolver.addListener((ChangeEvent event) -> {
                 for (ConvertibleChange change : event.getChanges()) changes.add(change.resolve(resolver));
             });

@@ -146,7 +146,7 @@ public final class ModelConverter {
             v.put("message_index", seq);
             v.put("event_database_identifier", event);
             long message = db.insertOrThrow("messages", null, v);
-            Cursor parts = db.rawQuery("SELECT type, value FROM event_content_parts WHERE event_database_identifier = ? ORDER BY part_index", args(event));
+            Cursor parts = db.rawQuery("SELECT type, value, url, size FROM event_content_parts WHERE event_database_identifier = ? ORDER BY part_index", args(event));
             try {
                 while (parts.moveToNext()) {
                     ContentValues part = new ContentValues();
@@ -154,7 +154,12 @@ public final class ModelConverter {
                     part.put("message_database_identifier", message);
                     part.put("mime_type", parts.getString(0));
                     part.put("content", parts.isNull(1) ? null : parts.getBlob(1));
-                    part.put("transfer_status", com.calroto.sdk.messaging.MessagePart.TransferStatus.COMPLETE.ordinal());
+                    // Rich content comes as its address, to be downloaded through the content cache.
+                    boolean rich = parts.isNull(1) && !parts.isNull(2);
+                    part.put("url", parts.getString(2));
+                    part.put("size", parts.isNull(3) ? null : parts.getLong(3));
+                    part.put("transfer_status", (rich ? com.calroto.sdk.messaging.MessagePart.TransferStatus.READY_FOR_DOWNLOAD
+                            : com.calroto.sdk.messaging.MessagePart.TransferStatus.COMPLETE).ordinal());
                     db.insertOrThrow("message_parts", null, part);
                 }
             } finally {

@@ -133,9 +133,9 @@ public final class OutboundRecon {
             long stream = c.getLong(0);
             if (inserted && c.isNull(1)) {
                 long event = db.insertOrThrow("events", null, event(stream, EventType.MESSAGE, userId));
-                db.execSQL("INSERT INTO event_content_parts (event_database_identifier, part_index, type, value)"
+                db.execSQL("INSERT INTO event_content_parts (event_database_identifier, part_index, type, value, url, size)"
                         + " SELECT ?, (SELECT COUNT(*) FROM message_parts q WHERE q.message_database_identifier = p.message_database_identifier"
-                        + " AND q.database_identifier < p.database_identifier), mime_type, content FROM message_parts p WHERE message_database_identifier = ?"
+                        + " AND q.database_identifier < p.database_identifier), mime_type, content, url, size FROM message_parts p WHERE message_database_identifier = ?"
                         + " ORDER BY database_identifier", new Object[]{event, message});
                 ContentValues link = new ContentValues();
                 link.put("event_database_identifier", event);
