@@ -136,10 +136,14 @@ public class ChatScreensTest {
         partnerWrites("hi there");
         ChatFragment fragment = chatList(null);
         AtlasConversationsAdapter adapter = (AtlasConversationsAdapter) list(fragment).getAdapter();
-        waitFor(() -> { adapter.refresh(); return adapter.getItemCount() == 1 && adapter.getItem(0).getTotalUnreadMessageCount() == 2; });
         AtlasConversationsAdapter.ViewHolder holder = adapter.onCreateViewHolder(list(fragment), 0);
-        adapter.onBindViewHolder(holder, 0);
-        assertEquals("hi there", holder.subtitle.getText().toString());
+        // The sync sets the conversation's last message after storing the messages.
+        waitFor(() -> {
+            adapter.refresh();
+            if (adapter.getItemCount() != 1 || adapter.getItem(0).getTotalUnreadMessageCount() != 2) return false;
+            adapter.onBindViewHolder(holder, 0);
+            return "hi there".equals(holder.subtitle.getText().toString());
+        });
         assertEquals("2", holder.unread.getText().toString());
 
         holder.itemView.performClick();
@@ -186,7 +190,8 @@ public class ChatScreensTest {
         waitFor(() -> chat.getClient().isAuthenticated());
         partnerWrites("hi there");
         android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        // One for each of the partner's messages: the conversation's first, empty one and the text.
+        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 2);
         android.app.Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(com.solderia.hater.ui.activities.MainActivity.class.getName(), opens.getComponent().getClassName());
