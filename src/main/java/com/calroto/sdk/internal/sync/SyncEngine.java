@@ -71,9 +71,18 @@ public class SyncEngine {
         runner.schedule(new SyncReconTask(this, session, new SyncResults(), true, false, executor), delayMillis, TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * Stops the engine: passes not begun yet do nothing, and the running one is waited for (up to a minute), so that
+     * no other engine on the same store meets it half way, such as creating a stream that this one is creating.
+     */
     public void cancel() {
         cancelled = true;
-        runner.shutdownNow();
+        runner.shutdown();
+        try {
+            runner.awaitTermination(60, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     void onSyncReconFinished(SyncSession session, SyncTask task, SyncResults results, boolean shouldContinue, boolean force) {
