@@ -33,6 +33,9 @@ public class TransportClient implements Transport {
     private final AppHeaders headers;
     private final Authentication authentication;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    /** Events go one at a time in the order they are posted, so that the service gives a stream's events their seqs in that order. */
+    private final ExecutorService eventPosts = new java.util.concurrent.ThreadPoolExecutor(0, 1, 60, java.util.concurrent.TimeUnit.SECONDS,
+            new java.util.concurrent.LinkedBlockingQueue<Runnable>());
     private volatile TransportCallback<List<SyncEvent>> pushReceiver;
 
     public TransportClient(EndpointUrls urls, AppHeaders headers, Authentication authentication) {
@@ -237,7 +240,7 @@ public class TransportClient implements Transport {
 
     /** Posts an event in the background; the callback gets the event as the service stored it, with its seq. */
     public PendingRequest postEvent(final UUID streamId, final SyncEvent event, TransportCallback<SyncEvent> callback) {
-        return submit(callback, () -> {
+        return submit(eventPosts, callback, () -> {
             SyncEvent posted = sync("POST", "streams/" + streamId + "/events", event).getEvent();
             posted.setStreamId(streamId);
             return posted;
@@ -277,6 +280,10 @@ public class TransportClient implements Transport {
     }
 
     private <T> PendingRequest submit(final TransportCallback<T> callback, final Call<T> call) {
+        return submit(executor, callback, call);
+    }
+
+    private <T> PendingRequest submit(ExecutorService executor, final TransportCallback<T> callback, final Call<T> call) {
         return new PendingRequest(executor.submit(() -> {
             T result;
             try {

@@ -98,11 +98,12 @@ public class LayerChatServiceTest {
         assertEquals(received, pushes.get(1).getParcelableExtra("layer-conversation-id"));
         Uri pushed = pushes.get(1).getParcelableExtra("layer-message-id");
 
-        // Newest first; and the sender's text messages only (sync carries a message's first part as text).
+        // Newest first, in the order they were sent (the text after the conversation's empty first message); and the
+        // sender's text messages only (sync carries a message's first part as text).
         List<Message> messages = bob.getClient().executeQueryForObjects(messagesOf(received));
         assertTrue(messages.get(0).getPosition() > messages.get(1).getPosition());
         assertEquals(messages.get(0).getId(), pushed);
-        assertTrue(messages.stream().anyMatch(m -> "hi bob".equals(new String(m.getMessageParts().get(0).getData(), StandardCharsets.UTF_8))));
+        assertEquals("hi bob", new String(messages.get(0).getMessageParts().get(0).getData(), StandardCharsets.UTF_8));
         assertEquals(Long.valueOf(1), alice.getClient().executeQueryForCount(Query.builder(Message.class)
                 .predicate(new Predicate(Message.Property.PART_MIME_TYPE, Predicate.Operator.EQUAL_TO, MIMEType.TEXT_PLAIN.getRawValue())).build()));
         for (Message message : messages) message.markAsRead();
