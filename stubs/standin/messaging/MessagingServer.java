@@ -52,6 +52,8 @@ public final class MessagingServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         MessagingServer service = new MessagingServer();
         server.createContext("/", service::handle);
+        // Each exchange on its own thread, so that a slow one (an upload) holds up no other; the state is locked.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         System.out.println("messaging stand-in listening on http://127.0.0.1:" + port + "/");
     }
@@ -74,6 +76,9 @@ public final class MessagingServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        // One exchange a connection: a kept-alive connection that this server has let go idle can leave a client's
+        // next request on it unanswered.
+        exchange.getResponseHeaders().set("Connection", "close");
         Reply reply;
         if (exchange.getRequestURI().getPath().startsWith("/content/")) {
             content(exchange);

@@ -46,7 +46,7 @@ final class MessagingState {
     private final Map<String, Presence> presence = new HashMap<>();
     private final Map<String, List<String>> subscriptions = new HashMap<>();
     private final Map<String, String> sessionUsers = new HashMap<>();
-    /** Each push session's queue: a line "stream-id seq type" for each event (or stream deletion, type 0) of other members. */
+    /** Each push session's queue: a line "stream-id seq type [push text]" for each event (or stream deletion, type 0) of other members. */
     private final Map<String, List<String>> pushes = new HashMap<>();
 
     void identity(String userId) {
@@ -165,11 +165,11 @@ final class MessagingState {
                 change.type = method.equals("PUT") ? com.calroto.transport.thrift.sync.EventType.MEMBER_ADDED
                         : com.calroto.transport.thrift.sync.EventType.MEMBER_REMOVED;
                 change.memberId = p[3];
-                response.event = append(state, change, null, session);
+                response.event = append(state, change, null, session, null);
                 return thrift(200, response);
             }
             case "POST events":
-                response.event = append(state, HttpCall.decode(body, new Event()), user, session);
+                response.event = append(state, HttpCall.decode(body, new Event()), user, session, query.get("push"));
                 return thrift(201, response);
             case "GET events": {
                 int from = Math.max(1, Integer.parseInt(query.getOrDefault("from", "1")));
@@ -187,7 +187,7 @@ final class MessagingState {
                 mutation.streamId = state.stream.streamId;
                 state.mutations.add(mutation);
                 // A stream's deletion is for all its members: their clients are pushed to fetch it.
-                if (mutation.getTarget() == com.calroto.transport.thrift.sync.MutationTarget.STREAM) push(state, mutation.getSeq(), 0, user, session);
+                if (mutation.getTarget() == com.calroto.transport.thrift.sync.MutationTarget.STREAM) push(state, mutation.getSeq() + " 0", user, session);
                 response.syncUserMutation = mutation;
                 return thrift(201, response);
             }
@@ -226,8 +226,8 @@ final class MessagingState {
         }
     }
 
-    /** Gives the event the stream's next seq, stores it, and queues a push of it for the other members. */
-    private Event append(StreamState state, Event event, String author, String session) {
+    /** Gives the event the stream's next seq, stores it, and queues a push of it, with its push text if any, for the other members. */
+    private Event append(StreamState state, Event event, String author, String session, String pushText) {
         event.setSeq(state.events.size() + 1);
         event.setTimestamp(System.currentTimeMillis());
         if (author != null) event.creatorId = author;
@@ -235,16 +235,17 @@ final class MessagingState {
         if (event.type == com.calroto.transport.thrift.sync.EventType.MEMBER_ADDED && event.memberId != null) state.members.add(event.memberId);
         if (event.type == com.calroto.transport.thrift.sync.EventType.MEMBER_REMOVED) state.members.remove(event.memberId);
         state.events.add(event);
-        if (author != null) push(state, event.getSeq(), event.type == null ? 0 : event.type.getValue(), author, session);
+        if (author != null) push(state, event.getSeq() + " " + (event.type == null ? 0 : event.type.getValue())
+                + (pushText == null ? "" : " " + java.net.URLEncoder.encode(pushText, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20")), author, session);
         return event;
     }
 
-    /** Queues a push for the other members' push sessions (type 0: no event, such as a stream's deletion). */
-    private void push(StreamState state, int seq, int type, String author, String session) {
+    /** Queues a push "seq type [push text]" for the other members' push sessions (type 0: no event, such as a stream's deletion). */
+    private void push(StreamState state, String line, String author, String session) {
         for (Map.Entry<String, List<String>> push : pushes.entrySet()) {
             String member = sessionUsers.get(push.getKey());
             if (!push.getKey().equals(session) && !author.equals(member) && state.members.contains(member)) {
-                push.getValue().add(uuid(state.stream.streamId) + " " + seq + " " + type);
+                push.getValue().add(uuid(state.stream.streamId) + " " + line);
             }
         }
     }

@@ -149,7 +149,8 @@ CREATE TABLE messages (
   message_index INTEGER,
   user_name TEXT,
   is_deleted_all_participants INTEGER NOT NULL DEFAULT 0,
-  is_deleted_my_devices INTEGER NOT NULL DEFAULT 0
+  is_deleted_my_devices INTEGER NOT NULL DEFAULT 0,
+  push_text TEXT
 );
 
 CREATE TABLE message_parts (

@@ -95,6 +95,7 @@ public class LayerClient implements SessionState {
     private static final String VERSION = "1.0.0";
     private static final long CONTENT_TIMEOUT_MS = 30000;
     private static final long PUSH_POLL_MS = 500;
+    private static final int CONTENT_RETRIES = 30;
     public static final String ACTION_PUSH = "com.calroto.sdk.PUSH";
 
     public enum DeauthenticationAction {
@@ -457,9 +458,16 @@ public class LayerClient implements SessionState {
         SyncEngine sync = engine;
         if (sync == null) return;
         executor.execute(() -> {
-            if (m != null) m.transferContent();
+            if (m != null) transferContent(m, CONTENT_RETRIES);
             sync.sync();
         });
+    }
+
+    /** Moves the model's rich content; what failed is tried again a second later, a number of times, while the model is current. */
+    private void transferContent(LocalModel m, int retries) {
+        if (model == m && !m.transferContent() && retries > 0) {
+            executor.schedule(() -> transferContent(m, retries - 1), 1, TimeUnit.SECONDS);
+        }
     }
 
     /** Drains the pushes waiting for this session, if any. */
@@ -496,6 +504,7 @@ public class LayerClient implements SessionState {
             Intent push = new Intent(ACTION_PUSH).addCategory(context.getPackageName()).setPackage(context.getPackageName());
             push.putExtra("layer-conversation-id", Queries.uri("conversations", local[0]));
             push.putExtra("layer-message-id", Queries.uri("messages", ModelConverter.messageId(streamId, event.getSeq())));
+            push.putExtra("layer-push-message", event.getPushText());
             context.sendBroadcast(push);
         }
     }
@@ -512,7 +521,7 @@ public class LayerClient implements SessionState {
             if (!finished) return;
             broadcastPushes();
             LocalModel m = model;
-            if (m != null) executor.execute(m::transferContent);
+            if (m != null) executor.execute(() -> transferContent(m, CONTENT_RETRIES));
             notifySync(listener -> listener.onAfterSync(LayerClient.this, type(mode)));
         }
 

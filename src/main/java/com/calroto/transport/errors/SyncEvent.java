@@ -32,6 +32,19 @@ public class SyncEvent extends Event {
     private Long mDatabaseId;
     private Long mStreamDatabaseId;
     private UUID mStreamId;
+    private String mPushText;
+
+    /**
+     * The text of the push notification that the other members get for this event: posted with it, and carried by
+     * a drained push; null for none
+     */
+    public String getPushText() {
+        return mPushText;
+    }
+
+    public void setPushText(String pushText) {
+        mPushText = pushText;
+    }
 
     /**
      * Database ID

@@ -128,23 +128,29 @@ public class TransportClient implements Transport {
 
     /**
      * Fetches the pending pushes in the background and hands them to the push receiver as events with their stream,
-     * seq and type (one line "stream-id seq type" each); getPendingPushCount reaches 0 once they are delivered.
+     * seq, type and push text (one line "stream-id seq type [url-encoded text]" each); getPendingPushCount reaches 0 once
+     * they are delivered: pushes that come in while it drains are drained too.
      */
     public void drainPush() {
         executor.submit(() -> {
             TransportCallback<List<SyncEvent>> receiver = pushReceiver;
             try {
-                List<SyncEvent> events = new ArrayList<>();
-                for (String line : call("POST", "push/drain", new byte[0], "text/plain").text().split("\n")) {
-                    if (line.isEmpty()) continue;
-                    String[] push = line.split(" ");
-                    SyncEvent event = new SyncEvent();
-                    event.setStreamId(UUID.fromString(push[0]));
-                    event.setSeq(Integer.parseInt(push[1]));
-                    event.type = com.calroto.transport.thrift.sync.EventType.findByValue(Integer.parseInt(push[2]));
-                    events.add(event);
-                }
-                if (receiver != null && !events.isEmpty()) receiver.onSuccess(events);
+                Integer pending;
+                do {
+                    List<SyncEvent> events = new ArrayList<>();
+                    for (String line : call("POST", "push/drain", new byte[0], "text/plain").text().split("\n")) {
+                        if (line.isEmpty()) continue;
+                        String[] push = line.split(" ");
+                        SyncEvent event = new SyncEvent();
+                        event.setStreamId(UUID.fromString(push[0]));
+                        event.setSeq(Integer.parseInt(push[1]));
+                        event.type = com.calroto.transport.thrift.sync.EventType.findByValue(Integer.parseInt(push[2]));
+                        if (push.length > 3) event.setPushText(android.net.Uri.decode(push[3]));
+                        events.add(event);
+                    }
+                    if (receiver != null && !events.isEmpty()) receiver.onSuccess(events);
+                    pending = getPendingPushCount();
+                } while (pending != null && pending > 0);
             } catch (TransportException e) {
                 if (Log2.isLoggable(6)) Log2.logWarning("Push drain failed", e);
             }
@@ -241,7 +247,8 @@ public class TransportClient implements Transport {
     /** Posts an event in the background; the callback gets the event as the service stored it, with its seq. */
     public PendingRequest postEvent(final UUID streamId, final SyncEvent event, TransportCallback<SyncEvent> callback) {
         return submit(eventPosts, callback, () -> {
-            SyncEvent posted = sync("POST", "streams/" + streamId + "/events", event).getEvent();
+            String push = event.getPushText() == null ? "" : "?push=" + android.net.Uri.encode(event.getPushText());
+            SyncEvent posted = sync("POST", "streams/" + streamId + "/events" + push, event).getEvent();
             posted.setStreamId(streamId);
             return posted;
         });

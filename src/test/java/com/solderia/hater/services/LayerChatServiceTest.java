@@ -26,6 +26,7 @@ import com.calroto.transport.MessagingStandIn;
 import com.solderia.hater.models.TextMessage;
 import com.solderia.hater.models.enums.MIMEType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +48,19 @@ public class LayerChatServiceTest {
         System.setProperty(LayerClient.ENDPOINT_PROPERTY, MessagingStandIn.url());
     }
 
+    private final List<LayerChatService> chats = new CopyOnWriteArrayList<>();
+
+    /** The chats stop syncing, so that none of their callbacks reaches a later test's main looper. */
+    @After
+    public void tearDown() {
+        for (LayerChatService chat : chats) chat.deauthenticate();
+    }
+
     /** Logs a new user in to the backend and connects their chat, which authenticates with the backend's identity token. */
-    private static LayerChatService chatOf(String facebookId) throws Exception {
+    private LayerChatService chatOf(String facebookId) throws Exception {
         facebookLogin(facebookId);
         LayerChatService chat = new LayerChatService(Fixture.app, () -> auth, () -> session);
+        chats.add(chat);
         chat.connect();
         waitFor(() -> chat.getClient().isAuthenticated());
         return chat;

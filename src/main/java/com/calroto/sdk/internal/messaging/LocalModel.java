@@ -172,6 +172,9 @@ public class LocalModel {
             v.put("conversation_database_identifier", conversation.getDatabaseId());
             v.put("user_id", userId);
             v.put("message_index", last == null ? 0 : last + 1);
+            // The text of the push that the recipients get, sent with the message's event.
+            com.calroto.sdk.messaging.PushNotificationPayload push = message.getOptions().getDefaultPushNotificationPayload();
+            v.put("push_text", push == null ? null : push.getText());
             long key = db.insertOrThrow("messages", null, v);
             for (MessagePart part : message.getMessageParts()) {
                 MessagePartImpl p = (MessagePartImpl) part;
@@ -256,14 +259,17 @@ public class LocalModel {
 
     /**
      * Moves rich content through the cache: uploads the parts that wait for it (or whose upload broke off), then downloads
-     * the arrived ones of the types that the cache fetches at once. A failed transfer is tried again the next time.
+     * the arrived ones of the types that the cache fetches at once. A failed transfer is tried again the next time;
+     * false when one failed (such as content that its sender has not uploaded yet).
      */
-    public void transferContent() {
-        if (cache == null) return;
+    public boolean transferContent() {
+        if (cache == null) return true;
+        boolean done = true;
         for (String[] row : rows(TRANSFERS, MessagePart.TransferStatus.AWAITING_UPLOAD.ordinal(), MessagePart.TransferStatus.UPLOADING.ordinal())) {
             try {
                 cache.upload(store.getMessagePart(partUri(row)), row[2], row[3], null);
             } catch (Exception e) {
+                done = false;
                 if (Log2.isDebug()) Log2.debug("Upload of " + row[1] + " failed: " + e);
             }
         }
@@ -272,9 +278,11 @@ public class LocalModel {
             try {
                 cache.download(store.getMessagePart(partUri(row)), row[2], Long.parseLong(row[4]), null);
             } catch (Exception e) {
+                done = false;
                 if (Log2.isDebug()) Log2.debug("Download of " + row[1] + " failed: " + e);
             }
         }
+        return done;
     }
 
     private static Uri partUri(String[] row) {

@@ -626,7 +626,8 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     }
 
     private static final String EVENTS = "SELECT e.database_identifier, e.stream_database_identifier, s.stream_id, e.client_id, e.seq, e.type,"
-            + " e.creator_id, e.timestamp, e.member_id FROM events e LEFT JOIN streams s ON s.database_identifier = e.stream_database_identifier ";
+            + " e.creator_id, e.timestamp, e.member_id, (SELECT m.push_text FROM messages m WHERE m.event_database_identifier = e.database_identifier)"
+            + " FROM events e LEFT JOIN streams s ON s.database_identifier = e.stream_database_identifier ";
 
     private static List<SyncEvent> events(SQLiteDatabase db, String where, Object... values) {
         Cursor c = db.rawQuery(EVENTS + where, Queries.args(values));
@@ -642,6 +643,7 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
                 event.creatorId = c.getString(6);
                 if (!c.isNull(7)) event.setTimestamp(c.getLong(7));
                 event.memberId = c.getString(8);
+                event.setPushText(c.getString(9));
                 event.body = body(db, event.getDatabaseId());
                 out.add(event);
             }

@@ -47,6 +47,7 @@ import com.solderia.hater.ui.dialogs.NoConnectionDialog;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,13 @@ public class ChatScreensTest {
         chat = probe.chatService;
     }
 
+    /** The chats stop syncing, so that none of their callbacks reaches a later test's main looper. */
+    @After
+    public void tearDown() {
+        partner.deauthenticate();
+        chat.deauthenticate();
+    }
+
     private ChatFragment chatList(PushNotification push) throws Exception {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme_NoActionBar);
@@ -119,7 +127,14 @@ public class ChatScreensTest {
     private String partnerReceives(MIMEType type) throws Exception {
         java.util.function.Supplier<Message> received = () -> partner.getClient().executeQueryForObjects(Query.builder(Message.class).build())
                 .stream().filter(m -> m.getMessageParts().get(0).getMimeType().split("\\+")[0].equals(type.getRawValue())).findFirst().orElse(null);
-        waitFor(() -> received.get() != null);
+        try { waitFor(() -> received.get() != null); } catch (AssertionError e) {
+            System.out.println("DEBUG partner auth=" + partner.getClient().isAuthenticated() + " msgs:");
+            for (Message m : partner.getClient().executeQueryForObjects(Query.builder(Message.class).build())) System.out.println("DEBUG  p " + m.getId() + " " + m.getMessageParts().get(0).getMimeType() + " pos " + m.getPosition());
+            System.out.println("DEBUG me auth=" + chat.getClient().isAuthenticated());
+            for (Message m : chat.getClient().executeQueryForObjects(Query.builder(Message.class).build())) System.out.println("DEBUG  me " + m.getId() + " " + m.getMessageParts().get(0).getMimeType() + " pos " + m.getPosition() + " " + m.getConversation().getId());
+            for (Thread t : Thread.getAllStackTraces().keySet()) { StackTraceElement[] st = t.getStackTrace(); StringBuilder sb = new StringBuilder("DEBUG T " + t.getName() + " " + t.getState()); for (int i = 0; i < Math.min(12, st.length); i++) sb.append("\n      ").append(st[i]); if (sb.indexOf("calroto") >= 0) System.out.println(sb); }
+            throw e;
+        }
         return new String(received.get().getMessageParts().get(0).getData(), StandardCharsets.UTF_8);
     }
 
@@ -193,6 +208,8 @@ public class ChatScreensTest {
         // One for each of the partner's messages: the conversation's first, empty one and the text.
         waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 2);
         android.app.Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        // The text's notification says who wrote, as the partner's message options give it.
+        assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> "Partner".equals(String.valueOf(shadowOf(n).getContentText()))));
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(com.solderia.hater.ui.activities.MainActivity.class.getName(), opens.getComponent().getClassName());
         PushNotification push = opens.getParcelableExtra("extras.push_notification");
