@@ -159,7 +159,6 @@ public class LayerClient implements SessionState {
     private volatile TransportClient transportClient;
     private volatile LocalModel model;
     private volatile SyncEngine engine;
-    private volatile ContentCache contentCache;
     private volatile ScheduledFuture<?> pushPoll;
     /** Pushed messages whose conversation is not yet in the local store: broadcast once a sync pass has brought it. */
     private final List<SyncEvent> pushed = new CopyOnWriteArrayList<>();
@@ -325,7 +324,6 @@ public class LayerClient implements SessionState {
             engine = new SyncEngine(transport, local.getStore(), new TaskExecutor(Executors.newCachedThreadPool()), local::getResolver,
                     syncCallbacks, null);
             transportClient = transport;
-            contentCache = cache;
             model = local;
             for (LayerAuthenticationListener listener : authenticationListeners) {
                 post(() -> listener.onAuthenticated(this, userId));
@@ -344,16 +342,14 @@ public class LayerClient implements SessionState {
             LocalModel current = model;
             SyncEngine sync = engine;
             TransportClient transport = transportClient;
-            ContentCache cache = contentCache;
             model = null;
-            contentCache = null;
             engine = null;
             transportClient = null;
             authentication = null;
             pushed.clear();
             if (pushPoll != null) pushPoll.cancel(false);
             if (sync != null) sync.cancel();
-            if (cache != null) cache.close();
+            if (current != null) current.closeContent();
             if (transport != null) run(new PushCancelTask(null, new PushCancelArgs(transport)));
             if (current != null && action == DeauthenticationAction.CLEAR_LOCAL_DATA) {
                 stores.remove(current.getUserId()).close();

@@ -19,11 +19,13 @@ import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.internal.sync.SyncableChange;
 import com.calroto.sdk.internal.transfer.ContentCache;
 import com.calroto.sdk.internal.util.Log2;
+import com.calroto.transport.logging.StreamUtils;
 import com.calroto.sdk.query.CompoundPredicate;
 import com.calroto.sdk.query.Predicate;
 import com.calroto.sdk.query.Query;
 import com.calroto.sdk.query.SortDescriptor;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -200,7 +202,7 @@ public class LocalModel {
                     pv.put("transfer_status", MessagePart.TransferStatus.COMPLETE.ordinal());
                 }
                 db.insertOrThrow("message_parts", null, pv);
-                p.attach(message, Queries.uri("messages", id).buildUpon().appendPath("parts").appendPath(partId).build());
+                p.attach(message, partUri(id, partId));
             }
             for (String member : participantIds(conversation.getDatabaseId())) {
                 ContentValues s = new ContentValues();
@@ -245,10 +247,10 @@ public class LocalModel {
         } finally {
             store.endTransaction(db);
         }
-        byte[] data = new byte[(int) file.length()];
         try (FileInputStream in = new FileInputStream(file)) {
-            for (int read = 0, n; read < data.length && (n = in.read(data, read, data.length - read)) > 0; read += n) { }
-            return data;
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            StreamUtils.copy(in, data, new byte[8192]);
+            return data.toByteArray();
         } catch (IOException e) {
             return null;
         }
@@ -267,7 +269,7 @@ public class LocalModel {
         boolean done = true;
         for (String[] row : rows(TRANSFERS, MessagePart.TransferStatus.AWAITING_UPLOAD.ordinal(), MessagePart.TransferStatus.UPLOADING.ordinal())) {
             try {
-                cache.upload(store.getMessagePart(partUri(row)), row[2], row[3], null);
+                cache.upload(store.getMessagePart(partUri(row[0], row[1])), row[2], row[3], null);
             } catch (Exception e) {
                 done = false;
                 if (Log2.isDebug()) Log2.debug("Upload of " + row[1] + " failed: " + e);
@@ -276,7 +278,7 @@ public class LocalModel {
         for (String[] row : rows(TRANSFERS, MessagePart.TransferStatus.READY_FOR_DOWNLOAD.ordinal(), MessagePart.TransferStatus.DOWNLOADING.ordinal())) {
             if (!cache.downloadsAtOnce(row[3])) continue;
             try {
-                cache.download(store.getMessagePart(partUri(row)), row[2], Long.parseLong(row[4]), null);
+                cache.download(store.getMessagePart(partUri(row[0], row[1])), row[2], Long.parseLong(row[4]), null);
             } catch (Exception e) {
                 done = false;
                 if (Log2.isDebug()) Log2.debug("Download of " + row[1] + " failed: " + e);
@@ -285,8 +287,13 @@ public class LocalModel {
         return done;
     }
 
-    private static Uri partUri(String[] row) {
-        return Queries.uri("messages", row[0]).buildUpon().appendPath("parts").appendPath(row[1]).build();
+    private static Uri partUri(String messageId, String partId) {
+        return Queries.uri("messages", messageId).buildUpon().appendPath("parts").appendPath(partId).build();
+    }
+
+    /** Stops the content cache's transfers, when the session ends. */
+    public void closeContent() {
+        if (cache != null) cache.close();
     }
 
     public int position(long messageKey) {
