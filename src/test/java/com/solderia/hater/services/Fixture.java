@@ -1,90 +1,175 @@
 package com.solderia.hater.services;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.JobRunner;
 
-import com.amazonaws.auth.CognitoCachingCredentialsProvider;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
-import com.amazonaws.services.s3.AmazonS3Client;
+import android.support.v4.app.Fragment;
+
+import com.calroto.sdk.LayerClient;
+import com.calroto.transport.MessagingStandIn;
 import com.facebook.GraphRequest;
+import com.solderia.hater.GlobalState;
+import com.solderia.hater.R;
 import com.solderia.hater.di2.StandIn;
-import com.solderia.hater.di2.TestApi;
-import com.solderia.hater.models.FacebookUser;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.tokens.HaterAccessToken;
+import com.solderia.hater.network.adapters.RetryCallAdapterFactory;
 import com.solderia.hater.network.interfaces.IHaterAPI;
+import com.solderia.hater.services.auth.ActivityAuthService;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.SessionManager;
-import com.solderia.hater.ui.interfaces.AuthServiceListener;
+import com.solderia.hater.services.auth.TokenService;
+import com.solderia.hater.services.services.BackgroundRequestService;
+import com.solderia.hater.ui.activities.LoginActivity;
+import com.solderia.hater.ui.activities.MainActivity;
+import com.solderia.hater.ui.activities.SignUpActivity;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicBoolean;
+
+import retrofit2.Retrofit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The backend stand-in, the app's API and session, and waiting for callbacks. */
+/** The backend stand-in, the app's own session and API (from GlobalState's graph), logging in and waiting for callbacks. */
 public final class Fixture {
-    public static android.app.Application app;
+    public static GlobalState app;
     public static IHaterAPI api;
-    public static UserSession session;
-    public static AuthService auth;
-    static final AtomicBoolean chatDeauthenticated = new AtomicBoolean();
+    public static SessionManager session;
+    public static TokenService auth;
+    /** The app's chat, which its main screen connects. */
+    public static MessagingService chat;
 
     public static void setUp() throws Exception {
         StandIn.start();
+        System.setProperty(LayerClient.ENDPOINT_PROPERTY, MessagingStandIn.url());
         JobRunner.clear();
-        app = RuntimeEnvironment.getApplication();
-        MessagingService chat = (MessagingService) Proxy.newProxyInstance(Fixture.class.getClassLoader(),
-                new Class<?>[]{MessagingService.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("deauthenticate")) chatDeauthenticated.set(true);
-                    return null;
-                });
-        session = new UserSession(app, () -> facebook(new Listener()), () -> chat);
-        api = TestApi.create(app, session, () -> auth);
-        auth = new AuthService(api);
-        TestApp.api = api;
-        TestApp.session = session;
+        GraphRequest.profilePictures.clear();
+        GraphRequest.profilePictures.add("https://cdn.example/album/robin.jpg"); // a first login goes on once the album is uploaded
+        app = (GlobalState) RuntimeEnvironment.getApplication();
+        BackgroundRequestService jobs = new BackgroundRequestService();
+        app.serviceInjector().inject(jobs);
+        api = injected(jobs, IHaterAPI.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
+        app.activityInjector().inject(login);
+        session = injected(login, SessionManager.class);
+        auth = injected(injected(login, ActivityAuthService.class), TokenService.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        app.activityInjector().inject(main);
+        chat = injected(main, MessagingService.class);
     }
 
-    static FacebookAuthService facebook(Listener listener) {
-        FacebookAuthService service = new FacebookAuthService(auth, new ProfileService(api), new AnalyticsService(app, session));
-        service.setListener(listener);
-        return service;
+    /**
+     * Ends what the test's app started, so that none of its callbacks reaches a later test's main looper: its chat
+     * stops (no listener is called any more, its session ends, its thread stops) and its HTTP calls finish and deliver.
+     */
+    public static void tearDown() throws Exception {
+        if (chat == null) return;
+        LayerClient client = chat.getClient();
+        for (Field field : LayerClient.class.getDeclaredFields())
+            if (field.getName().endsWith("Listeners")) {
+                field.setAccessible(true);
+                ((java.util.Collection<?>) field.get(client)).clear();
+            }
+        chat.deauthenticate();
+        ScheduledExecutorService executor = injected(client, ScheduledExecutorService.class);
+        // Until neither its thread nor an HTTP call (an identity token on its way) has anything left to deliver.
+        executor.submit(() -> { }).get();
+        settle();
+        executor.submit(() -> { }).get();
+        settle();
+        executor.shutdownNow();
+        executor.awaitTermination(10, TimeUnit.SECONDS);
+        chat = null;
     }
 
-    /** Logs in with Facebook as the given account; a new user signs up. The session keeps token and user. */
+    /** Forgets the activities started so far (Robolectric keeps one list for the app, and one of those started for a result). */
+    public static void forgetStarted(Activity any) {
+        while (shadowOf(any).getNextStartedActivity() != null) { }
+        while (shadowOf(any).getNextStartedActivityForResult() != null) { }
+    }
+
+    /** Opens the app from its launcher, the session's token renewed first (the stand-in's live two seconds). */
+    public static ActivityController<MainActivity> launch() throws Exception {
+        fresh(session);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        forgetStarted(main.get());
+        return main.setup();
+    }
+
+    /** The main screen's page of the given type. */
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments())
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits until the app's HTTP calls, retries included, have answered and their callbacks have run. */
+    public static void settle() throws Exception {
+        Retrofit retrofit = injected(Proxy.getInvocationHandler(api), Retrofit.class);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+        ThreadPoolExecutor retries = null;
+        for (retrofit2.CallAdapter.Factory factory : retrofit.callAdapterFactories())
+            if (factory instanceof RetryCallAdapterFactory) retries = (ThreadPoolExecutor) injected(factory, ScheduledExecutorService.class);
+        ThreadPoolExecutor retrying = retries;
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 && retrying.getQueue().isEmpty()
+                    && retrying.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    /** The first field of the given type that the app's graph injected into the target. */
+    public static <T> T injected(Object target, Class<T> type) throws IllegalAccessException {
+        for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass())
+            for (Field field : c.getDeclaredFields())
+                if (type.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    return type.cast(field.get(target));
+                }
+        throw new AssertionError(type + " in " + target);
+    }
+
+    /**
+     * Logs in on the login screen with the given Facebook account, as the user would; a new user's sign-up screen
+     * answers with a profile. The app's session then holds the token and the user.
+     */
     public static HaterAccessToken facebookLogin(String facebookId) throws Exception {
+        if (session.getAccessToken() != null) session.logout(); // else the login screen goes on with the last account
         GraphRequest.me.put("id", facebookId);
-        Listener listener = new Listener();
-        FacebookAuthService facebook = facebook(listener);
-        Result<HaterAccessToken> token = new Result<>();
-        Result<User> user = new Result<>();
-        facebook.login(token);
-        facebook.refreshUser(user);
-        facebook.login(Robolectric.buildActivity(Activity.class).get());
-        session.setAccessToken(token.get());
-        if (token.get().isNewUser()) {
-            waitFor(() -> listener.facebookUser != null);
-            facebook.setUser(newUser(token.get().getUserId(), listener.facebookUser.getFirstName()));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.facebookLoginButton).performClick();
+        // A new user is asked for the profile on the sign-up screen; a returning one goes to the main screen.
+        IntentForResult[] signUp = new IntentForResult[1];
+        waitFor(() -> {
+            for (IntentForResult next; signUp[0] == null && (next = shadowOf(login).getNextStartedActivityForResult()) != null; )
+                if (next.intent.getComponent().getClassName().equals(SignUpActivity.class.getName())) signUp[0] = next;
+            return signUp[0] != null || login.isFinishing() && session.hasCurrentUser();
+        });
+        if (signUp[0] != null) {
+            User user = newUser(signUp[0].intent.getIntExtra("extras.user_id", -1), GraphRequest.me.getString("first_name"));
+            shadowOf(login).receiveResult(signUp[0].intent, Activity.RESULT_OK,
+                    new Intent().putExtra("extras.user", user).putExtra("extras.is_facebook_user", true));
+            waitFor(() -> login.isFinishing() && session.hasCurrentUser());
         }
-        session.setCurrentUser(user.get());
-        return token.get();
-    }
-
-    /** PictureService on the Facebook album stand-in and the S3 stand-in, as the app's component makes it. */
-    public static PictureService pictures() {
-        CognitoTokenProvider identity = new CognitoTokenProvider(() -> auth, session,
-                S3Uploader.getCognitoIdentityPoolId(app), S3Uploader.getLoginProviderIdentifier(app), S3Uploader.defaultRegion);
-        AmazonS3Client s3 = new AmazonS3Client(new CognitoCachingCredentialsProvider(app, identity, S3Uploader.defaultRegion));
-        TransferUtility transfers = TransferUtility.builder().s3Client(s3).context(app).build();
-        return new PictureService(new FacebookAlbumService(), new UploadService(new S3Uploader(s3, transfers, S3Uploader.getS3UserImageBucketName(app))));
+        forgetStarted(login);
+        return session.getAccessToken();
     }
 
     static User newUser(int userId, String firstName) {
@@ -134,25 +219,6 @@ public final class Fixture {
         public Throwable error() throws InterruptedException {
             waitFor(() -> done);
             return error;
-        }
-    }
-
-    static final class Listener implements AuthServiceListener {
-        volatile FacebookUser facebookUser;
-        volatile String userName;
-
-        @Override
-        public void onShowErrorToast(int errorCode) {
-        }
-
-        @Override
-        public void onRequestUserDetail(int userId, String userName) {
-            this.userName = userName;
-        }
-
-        @Override
-        public void onRequestUserDetail(int userId, FacebookUser facebookUser) {
-            this.facebookUser = facebookUser;
         }
     }
 

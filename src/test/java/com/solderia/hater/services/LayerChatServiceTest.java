@@ -52,8 +52,9 @@ public class LayerChatServiceTest {
 
     /** The chats stop syncing, so that none of their callbacks reaches a later test's main looper. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         for (LayerChatService chat : chats) chat.deauthenticate();
+        Fixture.tearDown();
     }
 
     /** Logs a new user in to the backend and connects their chat, which authenticates with the backend's identity token. */

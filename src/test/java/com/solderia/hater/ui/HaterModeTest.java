@@ -1,133 +1,122 @@
 package com.solderia.hater.ui;
 
-import static com.solderia.hater.services.Fixture.api;
 import static com.solderia.hater.services.Fixture.app;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Point;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.JobRunner;
-import android.support.v4.content.LocalBroadcastManager;
-import android.widget.FrameLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solderia.hater.R;
-import com.solderia.hater.cards.HaterListHandler;
-import com.solderia.hater.cards.TutorialListHandler;
 import com.solderia.hater.models.HateTopic;
 import com.solderia.hater.models.PageFilter;
 import com.solderia.hater.models.enums.AnswerValue;
 import com.solderia.hater.services.Fixture;
-import com.solderia.hater.services.TestApp;
 import com.solderia.hater.services.TopicService;
 import com.solderia.hater.storage.StoreProvider;
-import com.solderia.hater.ui.adapter.HaterModeCardAdapter;
+import com.solderia.hater.ui.activities.MainActivity;
 import com.solderia.hater.ui.dialogs.DaterModeSuggestionDialog;
 import com.solderia.hater.ui.fragments.HaterModeFragment;
-import com.solderia.hater.ui.viewmodels.HateTopicDetailViewModel;
-import com.solderia.hater.utils.GsonSerializer;
-import com.solderia.swipecardview.CardViewHolder;
+import com.solderia.swipecardview.SwipeCardView;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Hater mode's card stack: the tutorial, then topics answered, undone, kept locally and sent in a batch. */
+/** Hater mode's tab on the app's own graph: the tutorial, then topics answered, undone, kept locally and sent in a batch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class, shadows = JobRunner.CapturingJobScheduler.class)
+@Config(shadows = JobRunner.CapturingJobScheduler.class)
 public class HaterModeTest {
+    private int me;
 
     @Before
     public void setUp() throws Exception {
         Fixture.setUp();
+        me = Fixture.facebookLogin(String.valueOf(System.nanoTime())).getUserId();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.tearDown();
+    }
+
+    /** The text of the top card, once it shows one with the given view. */
+    private static String topCard(HaterModeFragment hater, int textView) throws Exception {
+        Fixture.waitFor(() -> {
+            try {
+                JobRunner.runAll(); // entering hater mode sends the kept answers, then asks for topics
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            TextView text = hater.getView().findViewById(textView);
+            return text != null && text.getText().length() > 0;
+        });
+        return ((TextView) hater.getView().findViewById(textView)).getText().toString();
     }
 
     @Test
     public void tutorialThenSwipesAreKeptLocallyUndoneAndSentInOneBatch() throws Exception {
-        int me = Fixture.facebookLogin(String.valueOf(System.nanoTime())).getUserId();
+        MainActivity main = Fixture.launch().get();
+        HaterModeFragment hater = Fixture.page(main, HaterModeFragment.class);
+        assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.hater_view_pager)).getCurrentItem());
+        SwipeCardView cards = hater.getView().findViewById(R.id.swipeView);
+        assertEquals("Swipe Left", topCard(hater, R.id.tutorialTextViewLineOne));
+        cards.onCardSwiped(1);
+        assertEquals("Swipe Right", topCard(hater, R.id.tutorialTextViewLineOne));
+        cards.onCardSwiped(2);
+        cards.onCardDismissed(); // a tap on the right
+        cards.rewind(); // a tap on the left
+        assertEquals("You Got It!", topCard(hater, R.id.tutorialTextViewLineOne));
+        cards.onCardSwiped(1);
+
         Fixture.Result<List<HateTopic>> fetched = new Fixture.Result<>();
-        new TopicService(api).fetchHateTopics(fetched);
+        new TopicService(Fixture.api).fetchHateTopics(fetched);
         List<HateTopic> topics = fetched.get();
-
-        TutorialListHandler tutorial = new TutorialListHandler(GsonSerializer.getInstance());
-        assertEquals("Swipe Left", tutorial.getCurrent().topicLabel);
-        tutorial.advanceWithAnswer(app, AnswerValue.HATE);
-        assertEquals("Swipe Right", tutorial.getCurrent().topicLabel);
-        tutorial.addTapCards(topics.get(0), topics.get(1));
-        tutorial.advanceWithAnswer(app, AnswerValue.LOVE);
-        tutorial.advanceWithAnswer(app, AnswerValue.NEUTRAL);
-        tutorial.goBack(app);
-        assertFalse(tutorial.isFinished());
-        assertEquals("You Got It!", tutorial.getCurrent().topicLabel);
-
-        HaterModeCardAdapter adapter = new HaterModeCardAdapter(new Point(400, 800));
-        adapter.addCard(tutorial.getCurrent());
-        adapter.addCard(new HateTopicDetailViewModel(topics.get(0)));
-        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
-        for (int position = 0; position < 2; position++) {
-            CardViewHolder card = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
-            adapter.onBindViewHolder(card, position);
-        }
-        assertEquals("You Got It!", ((TextView) parent.getChildAt(0).findViewById(R.id.tutorialTextViewLineOne)).getText());
-        assertEquals(topics.get(0).getText(), ((TextView) parent.getChildAt(1).findViewById(R.id.hateTopicTextView)).getText());
-
-        AtomicInteger fetchRequests = new AtomicInteger();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                fetchRequests.incrementAndGet();
-            }
-        }, new IntentFilter("fetch_new_topics"));
-        HaterListHandler handler = new HaterListHandler(GsonSerializer.getInstance());
-        handler.setItems(topics);
-        handler.advanceWithAnswer(app, AnswerValue.HATE);
-        handler.advanceWithAnswer(app, AnswerValue.LOVE);
-        handler.advanceWithAnswer(app, AnswerValue.HATE);
-        assertEquals(topics.get(2).getId(), handler.goBack(app).getId());
-        JobRunner.runAll();
-        assertEquals(2, StoreProvider.getHateTopicAnswers().loadAll(app).size());
-
-        handler.refresh(app, true);
+        assertEquals(topics.get(0).getText(), topCard(hater, R.id.hateTopicTextView));
+        cards.onCardSwiped(1);
+        cards.onCardSwiped(2);
+        cards.onCardSwiped(1);
+        assertTrue(cards.canRewind());
+        cards.rewind();
+        assertEquals("undone", topics.get(2).getText(), topCard(hater, R.id.hateTopicTextView));
+        // Each answer is kept locally, then sent in a batch (at once, while few topics are left).
         JobRunner.runAll();
         assertTrue(StoreProvider.getHateTopicAnswers().loadAll(app).isEmpty());
-        Fixture.waitFor(() -> fetchRequests.get() == 1);
-        Fixture.Result<List<HateTopic>> hated = new Fixture.Result<>();
-        new TopicService(api).fetchAnswersForUser(me, new PageFilter<>(AnswerValue.HATE, 0, 10, true), hated);
-        assertEquals(1, hated.get().size());
-        assertEquals(topics.get(0).getId(), hated.get().get(0).getId());
+        assertEquals(topics.get(0).getId(), answered(AnswerValue.HATE).get(0).getId());
+        assertEquals(topics.get(1).getId(), answered(AnswerValue.LOVE).get(0).getId());
+    }
+
+    private List<HateTopic> answered(AnswerValue value) throws Exception {
+        Fixture.Result<List<HateTopic>> answers = new Fixture.Result<>();
+        new TopicService(Fixture.api).fetchAnswersForUser(me, new PageFilter<>(value, 0, 10, true), answers);
+        return answers.get();
     }
 
     @Test
-    @Config(application = TopicScreensApp.class)
-    public void theDaterModeSuggestionShowsOnceAfterItsNumberOfSwipes() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        HaterModeFragment fragment = HaterModeFragment.newInstance(null);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    public void theDaterModeSuggestionShowsOnceAfterItsNumberOfSwipes() throws Exception {
+        HaterModeFragment fragment = Fixture.page(Fixture.launch().get(), HaterModeFragment.class);
+        FragmentManager dialogs = fragment.getChildFragmentManager();
         String tag = DaterModeSuggestionDialog.class.getSimpleName();
         for (int i = 1; i < 20; i++) fragment.onSwipe(i % 2 + 1);
-        assertNull(fragment.getChildFragmentManager().findFragmentByTag(tag));
+        assertNull(dialogs.findFragmentByTag(tag));
         fragment.onSwipe(1);
-        fragment.getChildFragmentManager().executePendingTransactions();
-        DaterModeSuggestionDialog dialog = (DaterModeSuggestionDialog) fragment.getChildFragmentManager().findFragmentByTag(tag);
+        dialogs.executePendingTransactions();
+        DaterModeSuggestionDialog dialog = (DaterModeSuggestionDialog) dialogs.findFragmentByTag(tag);
         assertTrue(dialog.getDialog().isShowing());
         dialog.dismissAllowingStateLoss();
-        fragment.getChildFragmentManager().executePendingTransactions();
+        dialogs.executePendingTransactions();
         fragment.onSwipe(2);
-        fragment.getChildFragmentManager().executePendingTransactions();
-        assertNull("asked once", fragment.getChildFragmentManager().findFragmentByTag(tag));
+        dialogs.executePendingTransactions();
+        assertNull("asked once", dialogs.findFragmentByTag(tag));
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -21,21 +21,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amazonaws.auth.CognitoCachingCredentialsProvider;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
-import com.amazonaws.services.s3.AmazonS3Client;
 import com.solderia.hater.R;
 import com.solderia.hater.models.Picture;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.services.AuthService;
-import com.solderia.hater.services.CognitoTokenProvider;
 import com.solderia.hater.services.Fixture;
 import com.solderia.hater.services.ProfileService;
-import com.solderia.hater.services.S3Uploader;
-import com.solderia.hater.services.UploadService;
 import com.solderia.hater.ui.activities.LoginActivity;
+import com.solderia.hater.ui.activities.MainActivity;
+import com.solderia.hater.ui.fragments.ProfileFragment;
 import com.solderia.hater.ui.activities.ProfileActivity;
 import com.solderia.hater.ui.activities.SettingsActivity;
 import com.solderia.hater.ui.adapter.ProfileImagesAdapter;
@@ -52,6 +48,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +62,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiTestApp.class, shadows = JobRunner.CapturingJobScheduler.class)
+@Config(shadows = JobRunner.CapturingJobScheduler.class)
 public class ProfileSettingsTest {
     private int me;
 
@@ -73,6 +70,11 @@ public class ProfileSettingsTest {
     public void setUp() throws Exception {
         Fixture.setUp();
         me = facebookLogin(String.valueOf(System.nanoTime())).getUserId();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.tearDown();
     }
 
     private User withPictures(String... names) {
@@ -84,13 +86,23 @@ public class ProfileSettingsTest {
         return user;
     }
 
-    private Activity profile(int requested) {
-        return Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.createIntent(Fixture.app, me, requested)).setup().get();
+    /** Another user's profile, as a conversation's title opens it. */
+    private Activity profile(int requested) throws Exception {
+        MainActivity main = Fixture.launch().get();
+        NavigationCoordinator.showProfileActivity(main, me, requested);
+        return Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    /** Its token renewed after the (slow) first inflation: a screen that resumes with an expired one goes to login. */
+    /**
+     * Settings as the profile tab's button opens them, its token renewed after the (slow) first inflation: a screen
+     * that resumes with an expired one goes to login.
+     */
     private ActivityController<SettingsActivity> settings() throws Exception {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).create();
+        MainActivity main = Fixture.launch().get();
+        Fixture.page(main, ProfileFragment.class).getView().findViewById(R.id.settingsImage).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, started).create();
         fresh();
         return controller.start().postCreate(null).resume().visible();
     }
@@ -125,9 +137,9 @@ public class ProfileSettingsTest {
     }
 
     @Test
-    public void ownProfileShowsTheUserWithThePhotoCarousel() {
+    public void ownProfileShowsTheUserWithThePhotoCarousel() throws Exception {
         withPictures("a.jpg", "b.jpg", "c.jpg");
-        Activity activity = profile(me);
+        View activity = Fixture.page(Fixture.launch().get(), ProfileFragment.class).getView();
         assertEquals(session.getCurrentUser().getFirstName(), ((TextView) activity.findViewById(R.id.nameTextView)).getText().toString());
         assertEquals(String.valueOf(session.getCurrentUser().getAge()), ((TextView) activity.findViewById(R.id.ageTextView)).getText().toString());
         PageIndicatorView indicator = activity.findViewById(R.id.indicator);
@@ -176,11 +188,6 @@ public class ProfileSettingsTest {
     @Test
     public void aGalleryPhotoIsCroppedUploadedReorderedAndRemoved() throws Exception {
         withPictures("a.jpg");
-        CognitoTokenProvider identity = new CognitoTokenProvider(() -> Fixture.auth, session,
-                S3Uploader.getCognitoIdentityPoolId(Fixture.app), S3Uploader.getLoginProviderIdentifier(Fixture.app), S3Uploader.defaultRegion);
-        AmazonS3Client s3 = new AmazonS3Client(new CognitoCachingCredentialsProvider(Fixture.app, identity, S3Uploader.defaultRegion));
-        UiTestApp.uploads = new UploadService(new S3Uploader(s3, TransferUtility.builder().s3Client(s3).context(Fixture.app).build(),
-                S3Uploader.getS3UserImageBucketName(Fixture.app)));
         shadowOf(Fixture.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), handler());
         fresh();
         SettingsActivity activity = settings().get();

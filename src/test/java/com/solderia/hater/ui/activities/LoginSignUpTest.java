@@ -27,18 +27,9 @@ import com.solderia.hater.R;
 import com.solderia.hater.models.FacebookUser;
 import com.solderia.hater.models.Picture;
 import com.solderia.hater.models.User;
-import com.solderia.hater.models.enums.Configuration;
 import com.solderia.hater.models.enums.UserGenderPreference;
-import com.solderia.hater.services.AccountKitAuthService;
-import com.solderia.hater.services.AnalyticsService;
-import com.solderia.hater.services.FacebookAuthService;
 import com.solderia.hater.services.Fixture;
-import com.solderia.hater.services.PasswordlessAuthService;
-import com.solderia.hater.services.ProfileService;
-import com.solderia.hater.services.TestApp;
 import com.solderia.hater.ui.adapter.ProfileImagesAdapter;
-import com.solderia.hater.ui.fragments.SignUpFragment;
-import com.solderia.hater.ui.fragments.SignUpFragment_MembersInjector;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -49,10 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 
-import dagger.android.AndroidInjector;
-import dagger.android.HasActivityInjector;
-import dagger.android.support.HasSupportFragmentInjector;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,36 +51,31 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Intro, log in with Facebook and phone, and sign up, as the app starts them, against the stand-ins. */
+/** Intro, log in with Facebook and phone, and sign up, as the app opens them from its launcher, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginSignUpTest.App.class, shadows = JobRunner.CapturingJobScheduler.class)
+@Config(shadows = JobRunner.CapturingJobScheduler.class)
 public class LoginSignUpTest {
-
-    /** Injects the screens through their MembersInjectors with the real services, as the app's component does. */
-    public static class App extends TestApp implements HasActivityInjector, HasSupportFragmentInjector {
-        @Override
-        public AndroidInjector<Activity> activityInjector() {
-            return activity -> new LoginActivity_MembersInjector(() -> new AnalyticsService(app, session), () -> session,
-                    () -> new FacebookAuthService(auth, new ProfileService(api), new AnalyticsService(app, session)),
-                    () -> new AccountKitAuthService(auth, new ProfileService(api),
-                            new PasswordlessAuthService(api, Configuration.CLIENT_ID.getValue(), Configuration.CLIENT_SECRET.getValue()),
-                            new AnalyticsService(app, session)),
-                    Fixture::pictures).injectMembers((LoginActivity) activity);
-        }
-
-        @Override
-        public AndroidInjector<Fragment> supportFragmentInjector() {
-            return fragment -> new SignUpFragment_MembersInjector(() -> new AnalyticsService(app, session), Fixture::pictures)
-                    .injectMembers((SignUpFragment) fragment);
-        }
-    }
-
     private LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
         Fixture.setUp();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = loginScreen();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.tearDown();
+    }
+
+    /** The launcher's screen sends a logged-out user to the login screen. */
+    private static LoginActivity loginScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        Fixture.forgetStarted(main);
+        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
     }
 
     private static String newId() {
@@ -132,7 +115,8 @@ public class LoginSignUpTest {
     @Test
     public void facebookLoginOfAReturningUserOpensTheMainScreen() throws Exception {
         int userId = facebookLogin(newId()).getUserId();
-        session.setCurrentUser(null);
+        session.logout();
+        login = loginScreen();
         login.binding.facebookLoginButton.performClick();
         assertOpensMain(login);
         assertEquals(userId, session.getCurrentUser().getUserId());

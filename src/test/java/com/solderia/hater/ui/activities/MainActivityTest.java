@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.solderia.hater.R;
-import com.solderia.hater.di2.TestApi;
 import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.enums.PushType;
@@ -30,8 +29,7 @@ import java.lang.reflect.Proxy;
 import java.util.HashSet;
 import java.util.Set;
 
-import dagger.android.HasActivityInjector;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +50,12 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         Fixture.setUp();
         me = facebookLogin(String.valueOf(System.nanoTime())).getUserId();
-        MainActivity probe = Robolectric.buildActivity(MainActivity.class).get();
-        ((HasActivityInjector) Fixture.app).activityInjector().inject(probe);
-        session = probe.getSessionService();
-        session.setAccessToken(Fixture.session.getAccessToken());
-        session.setCurrentUser(Fixture.session.getCurrentUser());
+        session = Fixture.session;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.tearDown();
     }
 
     private static ViewPager pager(MainActivity activity) {
@@ -65,8 +64,7 @@ public class MainActivityTest {
 
     private User backendProfile() throws Exception {
         Fixture.Result<User> user = new Fixture.Result<>();
-        // Through the app's session: its refresh replaced the token that Fixture's session still holds.
-        new ProfileService(TestApi.create(Fixture.app, session, () -> Fixture.auth)).fetchUserProfile(me, user);
+        new ProfileService(Fixture.api).fetchUserProfile(me, user);
         return user.get();
     }
 

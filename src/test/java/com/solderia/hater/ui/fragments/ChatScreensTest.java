@@ -94,9 +94,10 @@ public class ChatScreensTest {
 
     /** The chats stop syncing, so that none of their callbacks reaches a later test's main looper. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         partner.deauthenticate();
         chat.deauthenticate();
+        Fixture.tearDown();
     }
 
     private ChatFragment chatList(PushNotification push) throws Exception {

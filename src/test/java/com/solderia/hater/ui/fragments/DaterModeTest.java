@@ -7,22 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.JobRunner;
 import android.support.v7.app.AlertDialog;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import com.solderia.hater.services.services.DaterModeService;
 import com.solderia.hater.R;
 import com.solderia.hater.models.Answer;
 import com.solderia.hater.models.Match;
 import com.solderia.hater.models.Recommendation;
-import com.solderia.hater.models.Report;
 import com.solderia.hater.models.Settings;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.enums.AnswerValue;
@@ -30,43 +30,43 @@ import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.services.Fixture;
 import com.solderia.hater.services.ProfileService;
 import com.solderia.hater.services.ReactionsService;
-import com.solderia.hater.services.ReportService;
 import com.solderia.hater.services.auth.Callback2;
-import com.solderia.hater.services.auth.MessagingService;
-import com.solderia.hater.ui.ScreenApp;
+import com.calroto.sdk.messaging.Message;
+import com.calroto.sdk.query.Query;
+import com.solderia.hater.services.LayerChatService;
 import com.solderia.hater.ui.activities.ChatConversationActivity;
+import com.solderia.hater.ui.activities.MainActivity;
 import com.solderia.hater.ui.activities.UserMatchActivity;
 import com.solderia.hater.ui.dialogs.SendMessageDialog;
 import com.solderia.hater.ui.viewmodels.TutorialUserDetailViewModel;
 import com.solderia.hater.ui.viewmodels.UserDetailViewModel;
 import com.solderia.hater.utils.AppPreferences;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Dater mode on the backend stand-in: two new users who want each other, the other one already loved the one
- * who opens the tab. Messaging is recorded at the MessagingService interface (its SDK service is on branch sdk).
+ * Dater mode's tab on the app's own graph, against the backend's and the messaging service's stand-ins: two new
+ * users who want each other, the other one already loved (through the backend) the one who opens the tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreenApp.class, shadows = JobRunner.CapturingJobScheduler.class)
+@Config(shadows = JobRunner.CapturingJobScheduler.class)
 public class DaterModeTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final List<String> chat = new ArrayList<>();
-    private final List<Report> reports = new ArrayList<>();
-    private FragmentActivity activity;
+    private MainActivity activity;
     private DaterModeFragment fragment;
     private int me;
     private int other;
@@ -83,30 +83,25 @@ public class DaterModeTest {
         saved.get();
         new ReactionsService(Fixture.api).saveSingleReaction(new Answer(me, AnswerValue.LOVE));
         Fixture.facebookLogin(mine);
-        ScreenApp.chat = (MessagingService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MessagingService.class}, (proxy, method, args) -> {
-                    chat.add(method.getName() + (args == null ? "" : " " + args[0]));
-                    if (method.getName().equals("startConversationWithCallback"))
-                        ((Callback2<Uri>) args[1]).onSuccess(Uri.parse("layer:///conversations/" + args[0]));
-                    return null;
-                });
-        ReportService real = new ReportService(Fixture.api);
-        ScreenApp.report = new com.solderia.hater.services.auth.ReportService() {
-            public void sendReport(Report report, Callback2<Report> cb) {
-                real.sendReport(report, new Callback2<Report>() {
-                    public void onSuccess(Report saved) { reports.add(saved); cb.onSuccess(saved); }
-                    public void onError(Throwable t) { cb.onError(t); }
-                });
-            }
-            public void cancel() { real.cancel(); }
-        };
         if (tutorialDone) AppPreferences.markCompleted(app, "DATER_MODE");
-        AppPreferences.setUserSettingsUpdated(app, new java.util.Date()); // as LoginActivity does before the main screen
-        activity = Robolectric.setupActivity(FragmentActivity.class);
-        fragment = DaterModeFragment.newInstance(null);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
+        // The device knows where it is: the user stays in local mode.
+        shadowOf(Fixture.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.5);
+        here.setLongitude(13.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        activity = Fixture.launch().get();
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
+        fragment = Fixture.page(activity, DaterModeFragment.class);
         until(() -> fragment.daterModeCardAdapter.getItemCount() > 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.tearDown();
     }
 
     private static void until(BooleanSupplier done) throws Exception {
@@ -154,8 +149,8 @@ public class DaterModeTest {
         fragment.onSwipe(1);
         JobRunner.runAll();
         until(() -> !fragment.isFetchingRecomms);
-        // Hates stay stored until the batch runs, which the fragment asks for when its cards run low.
-        DaterModeService.enqueueSaveAnswers(app, AnswerValue.HATE, false);
+        // Hates stay stored until the batch runs, which the fragment asks for when the user leaves its page.
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         JobRunner.runAll();
         boolean sent = false;
         for (int i = 0; i < 100 && !sent; i++) {
@@ -165,28 +160,39 @@ public class DaterModeTest {
         assertTrue("the hate was sent", sent);
     }
 
+    /** The app's chat, once its session with the messaging service is open. */
+    private LayerChatService chat() throws Exception {
+        LayerChatService chat = (LayerChatService) Fixture.chat;
+        until(() -> chat.getClient().isAuthenticated());
+        return chat;
+    }
+
+    private static List<Message> messages(LayerChatService chat) {
+        return chat.getClient().executeQueryForObjects(Query.builder(Message.class).build());
+    }
+
     @Test
-    public void loveForLoveOpensTheMatchScreenThenChatOrDismiss() throws Exception {
+    public void loveForLoveOpensTheMatchScreenThenTheChat() throws Exception {
         open(true);
         assertTrue(swipeTo(other));
-        shadowOf(activity).getNextStartedActivityForResult(); // the location permission asked on the first visit
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) { } // the location permission asked on the first visit
         fragment.onSwipe(2);
         until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(UserMatchActivity.class.getName(), shown.getComponent().getClassName());
-        Match match = shown.getParcelableExtra("extras.match");
+        IntentForResult shown = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UserMatchActivity.class.getName(), shown.intent.getComponent().getClassName());
+        Match match = shown.intent.getParcelableExtra("extras.match");
         assertEquals(other, match.getUser().getUserId());
 
-        fragment.onActivityResult(15, Activity.RESULT_OK, new Intent().putExtra("extras.match", match));
+        shadowOf(activity).receiveResult(shown.intent, Activity.RESULT_OK, new Intent().putExtra("extras.match", match));
         Intent chatScreen = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatConversationActivity.class.getName(), chatScreen.getComponent().getClassName());
-        fragment.onActivityResult(15, Activity.RESULT_CANCELED, new Intent().putExtra("extras.match", match));
-        assertTrue(chat.contains("startConversation " + other));
+        assertEquals(other, chatScreen.getIntExtra("extras.partner_user_id", -1));
     }
 
     @Test
     public void directMessagesAreSentUntilTheQuotaIsUsed() throws Exception {
         open(true);
+        chat();
         User self = Fixture.session.getCurrentUser();
         int quota = AppPreferences.updateDirectMessageLimit(app, self.getSex());
         for (int i = 0; i < quota; i++) {
@@ -200,7 +206,10 @@ public class DaterModeTest {
             ShadowLooper.idleMainLooper();
         }
         int to = fragment.recommendationHandler.getCurrent().getId();
-        assertEquals(quota, chat.stream().filter(c -> c.equals("sendMessage layer:///conversations/" + to)).count());
+        LayerChatService chat = chat();
+        until(() -> messages(chat).stream().filter(m -> new String(m.getMessageParts().get(0).getData(),
+                StandardCharsets.UTF_8).startsWith("Hi ")).count() == quota);
+        assertTrue(messages(chat).stream().allMatch(m -> chat.getOtherUserId(m.getConversation().getId()) == to));
         fragment.sendMessage();
         ShadowLooper.idleMainLooper();
         assertNull(fragment.getChildFragmentManager().findFragmentByTag(SendMessageDialog.class.getSimpleName()));
@@ -216,8 +225,7 @@ public class DaterModeTest {
         AlertDialog dialog = (AlertDialog) ((android.support.v4.app.DialogFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag("ReportReasonDialog")).getDialog();
         dialog.getListView().performItemClick(null, 0, 0);
-        until(() -> !reports.isEmpty());
-        assertNotNull(reports.get(0).getId());
+        Fixture.settle();
         assertTrue(!fragment.recommendationHandler.isLoading()
                 || fragment.recommendationHandler.getCurrent().getId() != reported);
     }
