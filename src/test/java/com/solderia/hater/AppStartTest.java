@@ -17,12 +17,14 @@ import android.support.v4.app.Fragment;
 import com.onesignal.OneSignal;
 import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.models.enums.PushType;
+import com.solderia.hater.services.Fixture;
 import com.solderia.hater.ui.activities.LoginActivity;
 import com.solderia.hater.ui.activities.MainActivity;
 import com.solderia.hater.ui.dialogs.SendMessageDialog;
 import com.solderia.hater.ui.fragments.*;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,11 @@ import javax.inject.Inject;
 /** The application from the manifest: its component, the logged-out start and a push handed to it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.tearDown();
+    }
 
     private static final List<Class<? extends Fragment>> INJECTED_FRAGMENTS = Arrays.asList(
             ChatConversationFragment.class, ChatFragment.class, ChooseGifFragment.class, CreateCardFragment.class,

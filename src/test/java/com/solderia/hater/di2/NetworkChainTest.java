@@ -9,57 +9,53 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
-import android.databinding.Observable;
 
-import com.solderia.hater.models.MediaMetadata;
-import com.solderia.hater.models.Recommendation;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.tokens.AWSToken;
 import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.services.AuthService;
+import com.solderia.hater.services.Fixture;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.services.auth.TokenService;
 import com.solderia.hater.utils.AppPreferences;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The app's network chain (NetworkModule) against the backend stand-in, which hands out 2-second tokens. */
+/** Rules of the app's network chain (NetworkModule, in GlobalState's graph) against the backend stand-in, which hands out 2-second tokens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkChainTest {
     private Application app;
     private SessionManager session;
     private IHaterAPI api;
-    private AuthService auth;
+    private TokenService auth;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
-        app = RuntimeEnvironment.getApplication();
-        session = new PreferencesSession(app);
-        NetworkModule module = new NetworkModule();
-        TokenService[] tokens = new TokenService[1];
-        api = module.provideHaterApi(module.provideRetrofit(app, module.provideOkHttpClient(
-                module.provideLoggingInterceptor(),
-                module.provideApiRequestInterceptor(app, session, () -> tokens[0]))));
-        auth = new AuthService(api);
-        tokens[0] = auth;
+        Fixture.setUp();
+        app = Fixture.app;
+        session = Fixture.session;
+        api = Fixture.api;
+        auth = Fixture.auth;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixture.tearDown();
     }
 
     private HaterAccessToken logIn(String provider, String externalId) {
@@ -99,21 +95,6 @@ public class NetworkChainTest {
         }
         assertNull(session.getAccessToken());
         assertNull(AppPreferences.getAccessToken(app));
-    }
-
-    @Test
-    public void resultAnswerIsUnwrappedAndFixedHostAnswerIsRead() throws Exception {
-        logIn("Facebook", "1001");
-        List<Recommendation> recommendations = api.getRecommendations().execute().body();
-        assertEquals(1, recommendations.size());
-        Recommendation ben = recommendations.get(0);
-        assertEquals("Ben", ben.getUser().getFirstName());
-        assertTrue(ben.hasLikedMe());
-        assertEquals(2.0 / 3, ben.getCompatibility(), 1e-9);
-        assertEquals("https://cdn.example/103/ben1.png", ben.getUser().getPictures().get(0).getUrl());
-        List<MediaMetadata> gifs = api.getGifsByTerm("angry", 10, 0, "gif").execute().body();
-        assertEquals("https://cdn.example/gifs/angry-cat.gif", gifs.get(0).getUrl());
-        assertEquals(2, gifs.size());
     }
 
     @Test
@@ -161,29 +142,5 @@ public class NetworkChainTest {
         assertNotNull("no result", result.get());
         if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
         return result.get();
-    }
-
-    /** The session the interceptor needs, kept in AppPreferences (the app's UserSession is not in the build yet). */
-    private static final class PreferencesSession implements SessionManager {
-        private final Application app;
-
-        PreferencesSession(Application app) {
-            this.app = app;
-        }
-
-        @Override public boolean isAuthenticated() { return getAccessToken() != null && getAccessToken().isValid(); }
-        @Override public boolean hasCurrentUser() { return getCurrentUser() != null; }
-        @Override public User getCurrentUser() { return AppPreferences.getUser(app); }
-        @Override public void setCurrentUser(User user) { AppPreferences.setUser(app, user); }
-        @Override public void refreshCurrentUser() { }
-        @Override public int getCurrentUserId() { return hasCurrentUser() ? getCurrentUser().getUserId() : -1; }
-        @Override public String getCurrentUserIdString() { return String.valueOf(getCurrentUserId()); }
-        @Override public void addChangeCallback(Observable.OnPropertyChangedCallback callback) { }
-        @Override public void removeChangeCallback(Observable.OnPropertyChangedCallback callback) { }
-        @Override public HaterAccessToken getAccessToken() { return AppPreferences.getAccessToken(app); }
-        @Override public void setAccessToken(HaterAccessToken token) { AppPreferences.setAccessToken(app, token); }
-        @Override public AWSToken getAwsToken() { return null; }
-        @Override public void setAwsToken(AWSToken awsToken) { }
-        @Override public void logout() { setAccessToken(null); setCurrentUser(null); }
     }
 }

@@ -61,6 +61,11 @@ public final class Fixture {
         JobRunner.clear();
         GraphRequest.profilePictures.clear();
         GraphRequest.profilePictures.add("https://cdn.example/album/robin.jpg"); // a first login goes on once the album is uploaded
+        graph();
+    }
+
+    /** The app's own session, API, token service and chat, from its graph. */
+    private static void graph() throws Exception {
         app = (GlobalState) RuntimeEnvironment.getApplication();
         BackgroundRequestService jobs = new BackgroundRequestService();
         app.serviceInjector().inject(jobs);
@@ -79,7 +84,7 @@ public final class Fixture {
      * stops (no listener is called any more, its session ends, its thread stops) and its HTTP calls finish and deliver.
      */
     public static void tearDown() throws Exception {
-        if (chat == null) return;
+        graph();
         LayerClient client = chat.getClient();
         for (Field field : LayerClient.class.getDeclaredFields())
             if (field.getName().endsWith("Listeners")) {
@@ -95,7 +100,6 @@ public final class Fixture {
         settle();
         executor.shutdownNow();
         executor.awaitTermination(10, TimeUnit.SECONDS);
-        chat = null;
     }
 
     /** Forgets the activities started so far (Robolectric keeps one list for the app, and one of those started for a result). */

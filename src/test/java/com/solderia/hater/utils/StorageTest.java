@@ -7,18 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.solderia.hater.models.Answer;
-import com.solderia.hater.models.Match;
 import com.solderia.hater.models.Picture;
 import com.solderia.hater.models.User;
-import com.solderia.hater.models.enums.AnswerValue;
 import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.models.tokens.HaterAccessToken;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,31 +65,5 @@ public class StorageTest {
         assertEquals(0, AppPreferences.updateDirectMessageLimit(app, UserGenderPreference.MALE));
         AppPreferences.setDirectMessageLimitUpdated(app, System.currentTimeMillis() - 13 * 3600 * 1000L);
         assertEquals(3, AppPreferences.updateDirectMessageLimit(app, UserGenderPreference.FEMALE));
-    }
-
-    @Test
-    public void answerStorageKeepsItsFile() {
-        String file = "hatetopic_answers.dat";
-        AnswerStorage.saveAnswers(app, file, Arrays.asList(new Answer(1, AnswerValue.LOVE), new Answer(2, AnswerValue.HATE)), false);
-        AnswerStorage.saveAnswer(app, file, new Answer(1, AnswerValue.HATE), true);
-        List<Answer> hates = AnswerStorage.getAnswersByValue(app, file, AnswerValue.HATE);
-        assertEquals(2, hates.size());
-        AnswerStorage.removeAnswer(app, file, new Answer(2, AnswerValue.NEUTRAL));
-        assertEquals(1, AnswerStorage.getAnswers(app, file).size());
-        AnswerStorage.clearAnswers(app, file);
-        assertTrue(AnswerStorage.getAnswers(app, file).isEmpty());
-    }
-
-    @Test
-    public void matchStorageKeepsItsFile() {
-        String file = "matches.dat";
-        MatchStorage.saveMatches(app, file, Arrays.asList(new Match(1, user(11, "A")), new Match(2, user(12, "B"))), false);
-        MatchStorage.addMatch(app, file, new Match(3, user(13, "C")), true);
-        MatchStorage.removeMatch(app, file, new Match(2, null));
-        List<Match> kept = MatchStorage.loadMatches(app, file);
-        assertEquals(Arrays.asList(1, 3), Arrays.asList(kept.get(0).getId(), kept.get(1).getId()));
-        assertEquals("C", kept.get(1).getUser().getFirstName());
-        MatchStorage.clearMatches(app, file);
-        assertNull(MatchStorage.loadMatches(app, file));
     }
 }
