@@ -81,10 +81,18 @@ public final class Fixture {
 
     /**
      * Ends what the test's app started, so that none of its callbacks reaches a later test's main looper: its chat
-     * stops (no listener is called any more, its session ends, its thread stops) and its HTTP calls finish and deliver.
+     * stops and its HTTP calls finish and deliver.
      */
     public static void tearDown() throws Exception {
         graph();
+        stop(chat);
+    }
+
+    /**
+     * Stops a chat: no listener of its client is called any more, its session ends, its thread stops once neither
+     * it nor an HTTP call (an identity token on its way) has anything left to deliver.
+     */
+    public static void stop(MessagingService chat) throws Exception {
         LayerClient client = chat.getClient();
         for (Field field : LayerClient.class.getDeclaredFields())
             if (field.getName().endsWith("Listeners")) {
@@ -93,7 +101,6 @@ public final class Fixture {
             }
         chat.deauthenticate();
         ScheduledExecutorService executor = injected(client, ScheduledExecutorService.class);
-        // Until neither its thread nor an HTTP call (an identity token on its way) has anything left to deliver.
         executor.submit(() -> { }).get();
         settle();
         executor.submit(() -> { }).get();

@@ -53,7 +53,7 @@ public class LayerChatServiceTest {
     /** The chats stop syncing, so that none of their callbacks reaches a later test's main looper. */
     @After
     public void tearDown() throws Exception {
-        for (LayerChatService chat : chats) chat.deauthenticate();
+        for (LayerChatService chat : chats) Fixture.stop(chat);
         Fixture.tearDown();
     }
 

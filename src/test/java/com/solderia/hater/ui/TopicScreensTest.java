@@ -78,7 +78,7 @@ public class TopicScreensTest {
     @Test
     public void createsATopicOfAtMost80CharactersWithAGifPickedFromTrendingSuggestionsAndSearch() throws Exception {
         MainActivity main = Fixture.launch().get();
-        Fixture.page(main, HaterModeFragment.class).onCreateTopicClicked();
+        Fixture.page(main, HaterModeFragment.class).getView().findViewById(R.id.createTopicButton).performClick();
         IntentForResult create = shadowOf(main).getNextStartedActivityForResult();
         CreateTopicActivity activity = opened(main, create, CreateTopicActivity.class);
         CreateTopicFragment fragment = (CreateTopicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);

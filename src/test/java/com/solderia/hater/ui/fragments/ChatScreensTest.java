@@ -84,19 +84,14 @@ public class ChatScreensTest {
         waitFor(() -> partner.getClient().isAuthenticated());
         me = facebookLogin(name).getUserId();
         // The app's own session and chat, as its graph hands them to the screens.
-        ChatFragment probe = new ChatFragment();
-        app.supportFragmentInjector().inject(probe);
-        session = (UserSession) probe.sessionService;
-        session.setAccessToken(Fixture.session.getAccessToken());
-        session.setCurrentUser(Fixture.session.getCurrentUser());
-        chat = probe.chatService;
+        session = (UserSession) Fixture.session;
+        chat = Fixture.chat;
     }
 
     /** The chats stop syncing, so that none of their callbacks reaches a later test's main looper. */
     @After
     public void tearDown() throws Exception {
-        partner.deauthenticate();
-        chat.deauthenticate();
+        Fixture.stop(partner);
         Fixture.tearDown();
     }
 
