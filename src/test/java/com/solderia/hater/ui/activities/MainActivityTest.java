@@ -1,11 +1,13 @@
 package com.solderia.hater.ui.activities;
 
 import static com.solderia.hater.services.Fixture.facebookLogin;
+import static com.solderia.hater.services.Fixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.JobRunner;
@@ -18,14 +20,16 @@ import com.solderia.hater.models.User;
 import com.solderia.hater.models.enums.PushType;
 import com.solderia.hater.services.Fixture;
 import com.solderia.hater.services.ProfileService;
-import com.solderia.hater.services.auth.MessagingService;
+import com.solderia.hater.services.LayerChatService;
+import com.solderia.hater.models.TextMessage;
+import com.calroto.sdk.messaging.Message;
+import com.calroto.sdk.query.Query;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.fragments.ChatFragment;
 import com.solderia.hater.ui.fragments.DaterModeFragment;
 import com.solderia.hater.ui.fragments.HaterModeFragment;
 import com.solderia.hater.ui.fragments.ProfileFragment;
 
-import java.lang.reflect.Proxy;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -112,20 +116,32 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theChatTabShowsABadgeWhileMessagesAreUnread() {
-        long[] unread = {2};
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        // Only the count stands in: the chat SDK's local store holds no messages here.
-        controller.get().chatService = (MessagingService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MessagingService.class},
-                (proxy, method, args) -> method.getName().equals("getUnreadCount") ? Long.valueOf(unread[0]) : null);
-        controller.start().resume();
-        View badge = ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(3).getCustomView()
-                .findViewById(R.id.unread_indicator);
-        assertEquals(View.VISIBLE, badge.getVisibility());
+    public void theChatTabShowsABadgeWhileMessagesAreUnread() throws Exception {
+        // A partner writes through its own chat.
+        String mine = session.getAccessToken().getUserName().substring(3);
+        int partnerId = facebookLogin(mine + "p").getUserId();
+        LayerChatService partner = new LayerChatService(Fixture.app, () -> Fixture.auth, () -> Fixture.session);
+        partner.connect();
+        try {
+            waitFor(() -> partner.getClient().isAuthenticated());
+            facebookLogin(mine);
+            ActivityController<MainActivity> controller = Fixture.launch();
+            View badge = ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(3).getCustomView()
+                    .findViewById(R.id.unread_indicator);
+            assertEquals(View.GONE, badge.getVisibility());
+            Fixture.Result<Uri> started = new Fixture.Result<>();
+            partner.startConversationWithCallback(me, started);
+            partner.sendMessage(started.get(), new TextMessage("hi"), "Partner");
+            waitFor(() -> Fixture.chat.getUnreadCount() > 0);
+            controller.pause().resume();
+            assertEquals(View.VISIBLE, badge.getVisibility());
 
-        unread[0] = 0;
-        controller.pause().resume();
-        assertEquals(View.GONE, badge.getVisibility());
+            for (Message message : Fixture.chat.getClient().executeQueryForObjects(Query.builder(Message.class).build()))
+                message.markAsRead();
+            controller.pause().resume();
+            assertEquals(View.GONE, badge.getVisibility());
+        } finally {
+            Fixture.stop(partner);
+        }
     }
 }
