@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.JobRunner;
+import android.support.v4.content.LocalBroadcastManager;
 
 import android.support.v4.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.calroto.sdk.LayerClient;
 import com.calroto.transport.MessagingStandIn;
 import com.facebook.GraphRequest;
@@ -81,11 +83,17 @@ public final class Fixture {
 
     /**
      * Ends what the test's app started, so that none of its callbacks reaches a later test's main looper: its chat
-     * stops and its HTTP calls finish and deliver.
+     * stops, its HTTP calls finish and deliver, its local broadcasts and image loads end with it.
      */
     public static void tearDown() throws Exception {
         graph();
         stop(chat);
+        // The process-wide singletons that would hand a later test this test's receivers and image loads.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        Glide.tearDown();
+        ShadowLooper.idleMainLooper();
     }
 
     /**
