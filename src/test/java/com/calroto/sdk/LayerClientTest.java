@@ -31,7 +31,9 @@ import com.calroto.sdk.query.SortDescriptor;
 import com.calroto.sdk.internal.persistence.Transactions;
 import com.calroto.sdk.internal.sync.SyncableChange;
 import com.calroto.transport.MessagingStandIn;
+import com.solderia.hater.services.Fixture;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +59,17 @@ public class LayerClientTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final String appId = "layer:///apps/staging/" + UUID.randomUUID();
 
+    private final List<LayerClient> clients = new java.util.ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         System.setProperty(LayerClient.ENDPOINT_PROPERTY, MessagingStandIn.url());
+    }
+
+    /** The clients stop, so that none of their callbacks reaches a later test's main looper. */
+    @After
+    public void tearDown() throws Exception {
+        for (LayerClient client : clients) Fixture.stop(client);
     }
 
     /** Answers each challenge with a token signed for the user (as the backend's stand-in signs it) and records events. */
@@ -89,6 +99,7 @@ public class LayerClientTest {
     private LayerClient login(Session session) {
         LayerClient client = LayerClient.newInstance(context, appId,
                 new LayerClient.Options().setTelemetryEnabled(false).useFirebaseCloudMessaging(true));
+        clients.add(client);
         client.registerAuthenticationListener(session).registerConnectionListener(session);
         client.connect();
         await(() -> session.authenticated != null || session.error != null);

@@ -96,23 +96,27 @@ public final class Fixture {
         ShadowLooper.idleMainLooper();
     }
 
-    /**
-     * Stops a chat: no listener of its client is called any more, its session ends, its thread stops once neither
-     * it nor an HTTP call (an identity token on its way) has anything left to deliver.
-     */
+    /** Stops a chat's client. */
     public static void stop(MessagingService chat) throws Exception {
-        LayerClient client = chat.getClient();
+        stop(chat.getClient());
+    }
+
+    /**
+     * Stops a messaging client: none of its listeners is called any more, its session ends, its thread stops once
+     * neither it nor an HTTP call of the app (an identity token on its way) has anything left to deliver.
+     */
+    public static void stop(LayerClient client) throws Exception {
         for (Field field : LayerClient.class.getDeclaredFields())
             if (field.getName().endsWith("Listeners")) {
                 field.setAccessible(true);
                 ((java.util.Collection<?>) field.get(client)).clear();
             }
-        chat.deauthenticate();
+        client.deauthenticate(LayerClient.DeauthenticationAction.KEEP_LOCAL_DATA);
         ScheduledExecutorService executor = injected(client, ScheduledExecutorService.class);
-        executor.submit(() -> { }).get();
-        settle();
-        executor.submit(() -> { }).get();
-        settle();
+        for (int i = 0; i < 2; i++) {
+            executor.submit(() -> { }).get();
+            if (api != null) settle();
+        }
         executor.shutdownNow();
         executor.awaitTermination(10, TimeUnit.SECONDS);
     }
