@@ -245,7 +245,6 @@ public class ProfileSettingsTest {
 
     @Test
     public void clearCacheReportsSuccessAndLinksOpenInTheBrowser() throws Exception {
-        shadowOf(Fixture.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), handler());
         SettingsActivity activity = settings().get();
         android.view.ViewGroup buttons = (android.view.ViewGroup) activity.findViewById(R.id.locationSliderLoader).getParent();
         int first = buttons.indexOfChild(activity.findViewById(R.id.locationSliderLoader)) + 1;
@@ -253,6 +252,7 @@ public class ProfileSettingsTest {
         assertEquals(activity.getString(R.string.clear_cache_success), ShadowToast.getTextOfLatestToast());
         int[] urls = {R.string.privacy_policy_url, R.string.terms_of_service_url, R.string.third_party_licences_url};
         for (int i = 0; i < urls.length; i++) {
+            shadowOf(Fixture.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(urls[i]))), handler());
             buttons.getChildAt(first + 1 + i).performClick();
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -570,8 +570,8 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
     public void onPrivacyPolicyClick(final View view) {
         String url = getString(R.string.privacy_policy_url);
         Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(url));
         if (i.resolveActivity(getPackageManager()) != null) {
-            i.setData(Uri.parse(url));
             startActivity(i);
         } else
             Toast.makeText(this, getString(R.string.no_intent_found), Toast.LENGTH_SHORT).show();
@@ -587,8 +587,8 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
     public void onThirdPartyLicencesClick(final View view) {
         String url = getString(R.string.third_party_licences_url);
         Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(url));
         if (i.resolveActivity(getPackageManager()) != null) {
-            i.setData(Uri.parse(url));
             startActivity(i);
         } else
             Toast.makeText(this, getString(R.string.no_intent_found), Toast.LENGTH_SHORT).show();

@@ -4,31 +4,47 @@ import static com.solderia.hater.services.Fixture.facebookLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.JobRunner;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.solderia.hater.R;
 import com.solderia.hater.di2.TestApi;
+import com.solderia.hater.models.HateTopic;
+import com.solderia.hater.models.PageFilter;
 import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.models.User;
+import com.solderia.hater.models.enums.AnswerValue;
 import com.solderia.hater.models.enums.PushType;
 import com.solderia.hater.services.Fixture;
 import com.solderia.hater.services.ProfileService;
+import com.solderia.hater.services.TopicService;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.fragments.ChatFragment;
 import com.solderia.hater.ui.fragments.DaterModeFragment;
 import com.solderia.hater.ui.fragments.HaterModeFragment;
 import com.solderia.hater.ui.fragments.ProfileFragment;
+import com.solderia.hater.utils.AppPreferences;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import dagger.android.HasActivityInjector;
 
@@ -39,6 +55,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen as the app's own component (GlobalState) injects it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +148,98 @@ public class MainActivityTest {
         unread[0] = 0;
         controller.pause().resume();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    private static MainActivity launch() {
+        Intent launch = Fixture.app.getPackageManager().getLaunchIntentForPackage(Fixture.app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
+    }
+
+    private static void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            JobRunner.runAll();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The card stack of the page shown by the tab, once it holds a card that is at rest. */
+    private static ViewGroup cards(MainActivity activity, Class<? extends Fragment> page) throws Exception {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!page.isInstance(fragment)) continue;
+            ViewGroup stack = fragment.getView().findViewById(R.id.swipeView);
+            until(() -> stack.getChildCount() > 0);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return stack;
+        }
+        throw new AssertionError(page + " not shown");
+    }
+
+    /** A finger drag through the window from the stack's middle to its left edge; the card's animation runs out. */
+    private static void dragLeft(MainActivity activity, View stack) {
+        int[] at = new int[2];
+        stack.getLocationInWindow(at);
+        float x = at[0] + stack.getWidth() / 2f, y = at[1] + stack.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - (x - at[0]) * i / 10, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, at[0], y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aFingerDragSwipesTheHaterAndTheDaterCardAndTheTabStays() throws Exception {
+        AppPreferences.markCompleted(Fixture.app, "HATER_MODE");
+        AppPreferences.markCompleted(Fixture.app, "DATER_MODE");
+        MainActivity activity = launch();
+        ViewGroup hater = cards(activity, HaterModeFragment.class);
+        String topic = ((TextView) hater.getChildAt(0).findViewById(R.id.hateTopicTextView)).getText().toString();
+        dragLeft(activity, hater);
+        assertEquals(1, pager(activity).getCurrentItem());
+        assertEquals(1, AppPreferences.getSwipeCount(Fixture.app));
+        JobRunner.runAll(); // the answer is sent in a batch
+        Fixture.Result<List<HateTopic>> hated = new Fixture.Result<>();
+        new TopicService(TestApi.create(Fixture.app, session, () -> Fixture.auth))
+                .fetchAnswersForUser(me, new PageFilter<>(AnswerValue.HATE, 0, 10, true), hated);
+        assertEquals(1, hated.get().size());
+        assertEquals(topic, hated.get().get(0).getText());
+
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
+        dragLeft(activity, cards(activity, DaterModeFragment.class));
+        assertEquals(2, pager(activity).getCurrentItem());
+        assertEquals(2, AppPreferences.getSwipeCount(Fixture.app));
+    }
+
+    @Test
+    public void settingsLinksOpenInTheBrowserAndSaySoWhenThereIsNone() throws Exception {
+        MainActivity main = launch();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
+        main.findViewById(R.id.settingsImage).performClick();
+        ActivityController<SettingsActivity> controller =
+                Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).create();
+        Fixture.fresh(session); // the first inflation is slow; a screen resumed with an expired token goes to login
+        SettingsActivity settings = controller.start().postCreate(null).resume().visible().get();
+        ArrayList<View> privacy = new ArrayList<>();
+        ArrayList<View> licences = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(privacy, settings.getString(R.string.privacy_policy), View.FIND_VIEWS_WITH_TEXT);
+        settings.getWindow().getDecorView().findViewsWithText(licences, settings.getString(R.string.third_party_licences), View.FIND_VIEWS_WITH_TEXT);
+
+        privacy.get(0).performClick();
+        assertEquals(settings.getString(R.string.no_intent_found), ShadowToast.getTextOfLatestToast());
+
+        ComponentName browser = new ComponentName("other.browser", "other.browser.Browser");
+        IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
+        https.addCategory(Intent.CATEGORY_DEFAULT);
+        https.addDataScheme("https");
+        ShadowPackageManager packages = shadowOf(Fixture.app.getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        packages.addIntentFilterForActivity(browser, https);
+        privacy.get(0).performClick();
+        assertEquals(settings.getString(R.string.privacy_policy_url), shadowOf(settings).getNextStartedActivity().getDataString());
+        licences.get(0).performClick();
+        assertEquals(settings.getString(R.string.third_party_licences_url), shadowOf(settings).getNextStartedActivity().getDataString());
     }
 }
