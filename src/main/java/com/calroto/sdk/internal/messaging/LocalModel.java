@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.internal.content.model.MessageRecord;
+import com.calroto.sdk.internal.data.model.Identifiable2;
 import com.calroto.sdk.internal.lsdkd.Resolver;
 import com.calroto.sdk.messaging.Announcement;
 import com.calroto.sdk.messaging.Conversation;
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
+import java.util.function.Function;
 
 /**
  * The public model (conversations, messages, their parts, participants and recipient status) over the
@@ -126,9 +128,8 @@ public class LocalModel {
 
     public Set<String> participantIds(long conversationKey) {
         Set<String> out = new LinkedHashSet<>();
-        for (String[] row : rows("SELECT member_id FROM conversation_participants WHERE is_deleted = 0"
-                + " AND conversation_database_identifier = ? ORDER BY database_identifier", conversationKey)) {
-            out.add(row[0]);
+        for (Identifiable2 participant : read(db -> Queries.getParticipants(db, conversationKey))) {
+            if (!participant.isDeleted()) out.add(participant.getId());
         }
         return out;
     }
@@ -484,11 +485,15 @@ public class LocalModel {
         return rows.isEmpty() || rows.get(0)[0] == null ? null : Long.valueOf(rows.get(0)[0]);
     }
 
-    /** Reads in a transaction of its own, marked successful so that it never rolls back one it is nested in. */
     private List<String[]> rows(String sql, Object... args) {
+        return read(db -> rows(db, sql, args));
+    }
+
+    /** Reads in a transaction of its own, marked successful so that it never rolls back one it is nested in. */
+    private <T> T read(Function<SQLiteDatabase, T> reading) {
         SQLiteDatabase db = store.beginTransaction();
         try {
-            List<String[]> out = rows(db, sql, args);
+            T out = reading.apply(db);
             db.setTransactionSuccessful();
             return out;
         } finally {

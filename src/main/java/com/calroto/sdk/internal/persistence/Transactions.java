@@ -347,7 +347,7 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
 
     @Override
     public List<SyncedChange> getAll(SQLiteDatabase db) {
-        return Queries.read(Queries.allRecords(db), CursorMapper::parseSyncedChanges);
+        return Queries.getSyncedChanges(db);
     }
 
     @Override
@@ -378,15 +378,13 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
 
     @Override
     public List<Event2> getEntriesByIds(SQLiteDatabase db, Set<Long> ids) {
-        return Queries.read(db.rawQuery(IDENTITIES + " WHERE database_identifier" + in(ids), args(ids)), CursorMapper::readEvents);
+        return Queries.readIdentities(db, db.rawQuery(Queries.IDENTITIES + " WHERE database_identifier" + in(ids), args(ids)));
     }
 
     @Override
     public List<Event2> getEntriesByNames(SQLiteDatabase db, Set<String> userIds) {
-        return Queries.read(db.rawQuery(IDENTITIES + " WHERE user_id" + in(userIds), args(userIds)), CursorMapper::readEvents);
+        return Queries.readIdentities(db, db.rawQuery(Queries.IDENTITIES + " WHERE user_id" + in(userIds), args(userIds)));
     }
-
-    private static final String IDENTITIES = "SELECT database_identifier, user_id, followed, syncable_change FROM identities";
 
     /**
      * The Uri of one target of a conversation under a base URL.
@@ -543,7 +541,7 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
      */
     @Override
     public Message2 loadOptions(SQLiteDatabase db, Long id) {
-        for (Message2 m : Queries.read(Queries.status(db), CursorMapper::parseMessages)) {
+        for (Message2 m : Queries.getLocalValues(db)) {
             if (m.getId().equals(id)) return m;
         }
         return null;
@@ -864,12 +862,8 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
 
     @Override
     public java.util.Collection<Event2> getPendingIdentityUpdates() {
-        Cursor c = getDatabase().rawQuery(Queries.IDENTITIES + " WHERE syncable_change = 1", null);
-        try {
-            return CursorMapper.readEvents(c);
-        } finally {
-            c.close();
-        }
+        SQLiteDatabase db = getDatabase();
+        return Queries.readIdentities(db, db.rawQuery(Queries.IDENTITIES + " WHERE syncable_change = 1", null));
     }
 
     @Override
@@ -888,38 +882,14 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
         }
     }
 
-    private static List<Message2> keyedValues(SQLiteDatabase db, String table, String where, Object... values) {
-        Cursor c = db.rawQuery("SELECT database_identifier, object_type, object_id, key_type, key, value, timestamp, is_deleted FROM "
-                + table + " " + where, Queries.args(values));
-        List<Message2> out = new ArrayList<>();
-        try {
-            while (c.moveToNext()) {
-                Message2 m = new Message2();
-                m.setId(c.getLong(0));
-                m.setContainerType(com.calroto.sdk.internal.data.model.ContainerType.values()[c.getInt(1)]);
-                m.setContainerId(c.getLong(2));
-                m.setChangeType(com.calroto.sdk.internal.data.model.ChangeType.values()[c.getInt(3)]);
-                m.setKey(c.getString(4));
-                m.setValue(c.getString(5));
-                m.setTimestamp(c.isNull(6) ? null : c.getLong(6));
-                m.setDeleted(c.getInt(7) != 0);
-                out.add(m);
-            }
-        } finally {
-            c.close();
-        }
-        return out;
-    }
-
     @Override
     public List<Message2> getPendingMessageRecords() {
-        return keyedValues(getDatabase(), "local_keyed_values", "WHERE object_type = 0 ORDER BY database_identifier");
+        return Queries.getLocalValues(getDatabase());
     }
 
     @Override
     public List<Message2> getSyncables(com.calroto.sdk.internal.data.model.ContainerType type, Long containerId, com.calroto.sdk.internal.data.model.ChangeType changeType) {
-        return keyedValues(getDatabase(), "local_keyed_values", "WHERE object_type = ? AND object_id = ? AND key_type = ?",
-                type.ordinal(), containerId, changeType.ordinal());
+        return Queries.getLocalValues(getDatabase(), type, containerId, changeType);
     }
 
     /** Stores values the server has: they become the remote state of their keys, and leave the pending ones. */

@@ -6,7 +6,10 @@ import android.net.Uri;
 
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
+import com.calroto.sdk.internal.data.model.Event2;
 import com.calroto.sdk.internal.data.model.Handle;
+import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.data.model.Message2;
 import com.calroto.sdk.internal.model.entities.EventEntity;
 import com.calroto.sdk.internal.model.entities.ItemEntity;
 import com.calroto.sdk.internal.model.entities.MessageEntity;
@@ -173,6 +176,10 @@ public final class Queries {
         return run(db, new LatestIdQuery());
     }
 
+    public static List<SyncedChange> getSyncedChanges(SQLiteDatabase db) {
+        return run(db, new AllRecordsQuery());
+    }
+
     // Mutations
 
     public static Cursor selectAllChanges(SQLiteDatabase db) {
@@ -326,6 +333,11 @@ public final class Queries {
         return db.rawQuery(IDENTITIES + " ORDER BY database_identifier", null);
     }
 
+    @SuppressWarnings("unchecked")
+    public static List<Event2> readIdentities(SQLiteDatabase db, Cursor cursor) {
+        return (List<Event2>) run(db, new CursorWrapEventsQuery(cursor));
+    }
+
     public static Cursor selectAllMembers(SQLiteDatabase db) {
         return db.rawQuery(MEMBERS, null);
     }
@@ -357,6 +369,10 @@ public final class Queries {
                 + " WHERE c.stream_database_identifier = ? ORDER BY p.database_identifier", args(streamId));
     }
 
+    public static List<Identifiable2> getParticipants(SQLiteDatabase db, Long conversationId) {
+        return run(db, new ConversationRecordsQuery(conversationId));
+    }
+
     public static Cursor entryMap(SQLiteDatabase db, Long messageId) {
         return db.rawQuery("SELECT user_id, status, seq FROM message_recipient_status WHERE message_database_identifier = ? ORDER BY user_id",
                 args(messageId));
@@ -383,6 +399,15 @@ public final class Queries {
      */
     public static Cursor status(SQLiteDatabase db) {
         return db.rawQuery(KEYED + "local_keyed_values ORDER BY database_identifier", null);
+    }
+
+    public static List<Message2> getLocalValues(SQLiteDatabase db) {
+        return run(db, new StatusQuery());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<Message2> getLocalValues(SQLiteDatabase db, ContainerType type, Long objectId, ChangeType keyType) {
+        return (List<Message2>) run(db, new FilteredEventsQuery(type, objectId, keyType));
     }
 
     // Messages, parts and cached content

@@ -12,6 +12,7 @@ import com.calroto.sdk.internal.lsdkd.Resolver;
 import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.internal.sync.SyncResults;
 import com.calroto.sdk.internal.sync.SyncSession;
+import com.calroto.sdk.internal.sync.SyncedChange;
 import com.calroto.transport.thrift.sync.EventType;
 import com.calroto.transport.thrift.sync.MutationTarget;
 
@@ -35,15 +36,10 @@ public final class ModelConverter {
     public static void convert(SyncSession session, SyncResults results, SQLiteDatabase db, boolean force) {
         long last = 0;
         List<long[]> changes = new ArrayList<>();
-        Cursor c = db.rawQuery("SELECT change_identifier, table_name, row_identifier, change_type FROM synced_changes ORDER BY change_identifier", null);
-        try {
-            while (c.moveToNext()) {
-                last = c.getLong(0);
-                int table = order(c.getString(1));
-                if (table >= 0 && c.getInt(3) != 2) changes.add(new long[]{table, c.getLong(2)});
-            }
-        } finally {
-            c.close();
+        for (SyncedChange change : Queries.getSyncedChanges(db)) {
+            last = change.getChangeId();
+            int table = change.getTable() == null ? -1 : order(change.getTable().getName());
+            if (table >= 0 && change.getType() != SyncedChange.ChangeType.DELETE) changes.add(new long[]{table, change.getRecordId()});
         }
         Resolver resolver = session.getCursor();
         List<ChangeTarget> targets = new ArrayList<>();
