@@ -15,6 +15,7 @@ import com.solderia.hater.cards.ListBelongingListener;
 import com.solderia.hater.models.HateTopic;
 import com.solderia.hater.models.analytics.HaterModeAnalyticsEvents;
 import com.solderia.hater.models.enums.AnswerValue;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.services.auth.AnalyticsTracker;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.TopicService;
@@ -36,8 +37,6 @@ import java.util.List;
  */
 public class TopHatesListActivity extends SessionActivity
         implements TopHaterListListener, HaterListOptionsListener, ListBelongingListener {
-    static final int REQUEST_ANSWER = 14;
-    static final int REQUEST_REPLACE = 17;
 
     AnalyticsTracker analyticsService;
     TopicService hateTopicService;
@@ -134,7 +133,7 @@ public class TopHatesListActivity extends SessionActivity
     public void onItemClick(int id, HateTopic usersTopHate, AnswerValue addItemAnswerValue) {
         if (readOnly) {
             startActivityForResult(SingleHaterModeActivity.createIntent(this, usersTopHate,
-                    addItemAnswerValue == AnswerValue.NONE), REQUEST_ANSWER);
+                    addItemAnswerValue == AnswerValue.NONE), HaterRequestCode.SINGLE_HATE_MODE_REQUEST_CODE);
         } else {
             NavigationCoordinator.showHaterListOptionsDialog(getSupportFragmentManager(), usersTopHate,
                     handler.isTopHate(usersTopHate), true);
@@ -154,7 +153,7 @@ public class TopHatesListActivity extends SessionActivity
     @Override
     public void onAnswerTopicClick(HateTopic item, boolean showCheckedTopHate) {
         startActivityForResult(SingleHaterModeActivity.createIntent(this, item, showCheckedTopHate),
-                REQUEST_ANSWER);
+                HaterRequestCode.SINGLE_HATE_MODE_REQUEST_CODE);
     }
 
     @Override
@@ -168,7 +167,7 @@ public class TopHatesListActivity extends SessionActivity
             handler.swapTopHate(this, null, item);
         } else {
             startActivityForResult(ReplaceTopHatesActivity.createIntent(this,
-                    new ArrayList<>(handler.getTopHates()), item), REQUEST_REPLACE);
+                    new ArrayList<>(handler.getTopHates()), item), HaterRequestCode.REPLACE_TOP_HATE_REQUEST_CODE);
         }
     }
 
@@ -178,12 +177,12 @@ public class TopHatesListActivity extends SessionActivity
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == REQUEST_ANSWER) {
+        if (requestCode == HaterRequestCode.SINGLE_HATE_MODE_REQUEST_CODE) {
             HateTopic topic = data.getParcelableExtra("extras.hate_topic");
             AnswerValue answer = (AnswerValue) data.getSerializableExtra("extras.answer_type");
             analyticsService.track(HaterModeAnalyticsEvents.newHateTopicAnsweredEvent(answer, topic.getId()));
             handler.changeAnswer(this, topic, answer);
-        } else if (requestCode == REQUEST_REPLACE) {
+        } else if (requestCode == HaterRequestCode.REPLACE_TOP_HATE_REQUEST_CODE) {
             handler.swapTopHate(this, data.getParcelableExtra("extras.old_top_hate"),
                     data.getParcelableExtra("extras.top_hate"));
         }

@@ -22,6 +22,7 @@ import com.solderia.hater.models.Topic;
 import com.solderia.hater.models.analytics.HaterModeAnalyticsEvents;
 import com.solderia.hater.models.analytics.TutorialAnalyticsEvents;
 import com.solderia.hater.models.enums.AnswerValue;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.models.enums.Mode;
 import com.solderia.hater.models.enums.Source;
 import com.solderia.hater.services.auth.AnalyticsTracker;
@@ -69,7 +70,6 @@ public class HaterModeFragment extends RateAppFragment implements SwipeEventList
     static final int DATER_MODE_SUGGESTION_SWIPES = 20;
     /** The remaining-topic count below which answers are sent and new topics requested. */
     private static final int SHOULD_FETCH_NEW = 10;
-    private static final int REQUEST_CREATE_TOPIC = 13;
 
     @Inject AnalyticsTracker analyticsService;
     @Inject TopicService hateTopicService;
@@ -350,13 +350,13 @@ public class HaterModeFragment extends RateAppFragment implements SwipeEventList
     /** Called by the create-topic button. */
     public void onCreateTopicClicked() {
         if (getContext() == null) return;
-        startActivityForResult(CreateTopicActivity.createIntent(getContext(), Source.HATER_MODE), REQUEST_CREATE_TOPIC);
+        startActivityForResult(CreateTopicActivity.createIntent(getContext(), Source.HATER_MODE), HaterRequestCode.CREATE_TOPIC_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_CREATE_TOPIC || resultCode != Activity.RESULT_OK || data == null) return;
+        if (requestCode != HaterRequestCode.CREATE_TOPIC_REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) return;
         Topic topic = data.getParcelableExtra("extras.topic");
         hateTopicService.createTopic(topic, new Callback2<com.google.gson.JsonObject>() {
             @Override

@@ -22,6 +22,7 @@ import com.solderia.hater.models.FacebookUser;
 import com.solderia.hater.models.Picture;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.analytics.SignUpAnalyticsEvents;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.models.enums.UserAgePreference;
 import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.models.enums.UserLocationRangePreference;
@@ -56,8 +57,6 @@ public class SignUpFragment extends Fragment
     private static final String EXTRA_USER_NAME = "extras.user_name";
     private static final String EXTRA_FACEBOOK_USER = "extras.facebook_user";
     private static final String EXTRA_VIEW_MODEL = "extras.view_model";
-    /** Request code of the gallery pick. */
-    private static final int PICK_IMAGE = 3;
 
     AnalyticsTracker analyticsService;
 
@@ -209,7 +208,7 @@ public class SignUpFragment extends Fragment
     public void onAddClick(int position) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        startActivityForResult(intent, PICK_IMAGE);
+        startActivityForResult(intent, HaterRequestCode.GALLERY_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
@@ -222,7 +221,7 @@ public class SignUpFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PICK_IMAGE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+        if (requestCode != HaterRequestCode.GALLERY_ACTIVITY_REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
         File file = ImageFiles.createImageFile(getContext());
