@@ -500,8 +500,8 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
      */
     @Override
     public LinkedHashSet<Member> getNodesByIds(SQLiteDatabase db, Set<Long> ids) {
-        return Queries.read(db.rawQuery("SELECT user_id, status, last_seen_at FROM presence WHERE database_identifier" + in(ids)
-                + " ORDER BY database_identifier", args(ids)), CursorMapper::readMembers);
+        return Queries.readMembers(db, db.rawQuery("SELECT user_id, status, last_seen_at FROM presence WHERE database_identifier" + in(ids)
+                + " ORDER BY database_identifier", args(ids)));
     }
 
     @Override
@@ -839,16 +839,8 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     /** The own user's presence, which every pass posts. */
     @Override
     public LinkedHashSet<Member> getPresenceUpdates() {
-        LinkedHashSet<Member> out = new LinkedHashSet<>();
-        Cursor c = getDatabase().rawQuery("SELECT status, last_seen_at FROM presence WHERE user_id = ? AND status IS NOT NULL", new String[]{fourth});
-        try {
-            if (c.moveToFirst()) {
-                out.add(new Member(fourth, com.calroto.sdk.messaging.Presence.PresenceStatus.findByValue(c.getInt(0)), c.isNull(1) ? null : c.getLong(1)));
-            }
-        } finally {
-            c.close();
-        }
-        return out;
+        SQLiteDatabase db = getDatabase();
+        return Queries.readMembers(db, db.rawQuery("SELECT user_id, status, last_seen_at FROM presence WHERE user_id = ? AND status IS NOT NULL", new String[]{fourth}));
     }
 
     @Override

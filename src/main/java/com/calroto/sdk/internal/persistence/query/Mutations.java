@@ -1,7 +1,6 @@
 package com.calroto.sdk.internal.persistence.query;
 
 import android.content.ContentValues;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.transport.errors.Change;
@@ -136,9 +135,9 @@ public final class Mutations {
             db.delete("stream_members", "stream_database_identifier = ? AND member_id NOT IN (" + placeholders(members.size()) + ")",
                     args(values.toArray()));
         }
+        Set<?> known = (Set<?>) Queries.run(db, new StreamIdentifiersQuery(streamId));
         for (String member : members) {
-            if (DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM stream_members WHERE stream_database_identifier = ? AND member_id = ?",
-                    args(streamId, member)) == 0) {
+            if (!known.contains(member)) {
                 ContentValues v = new ContentValues();
                 v.put("stream_database_identifier", streamId);
                 v.put("member_id", member);

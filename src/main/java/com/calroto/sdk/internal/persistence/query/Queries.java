@@ -347,6 +347,11 @@ public final class Queries {
         return (LinkedHashSet<Member>) run(db, new AllMembersQuery());
     }
 
+    @SuppressWarnings("unchecked")
+    public static LinkedHashSet<Member> readMembers(SQLiteDatabase db, Cursor cursor) {
+        return (LinkedHashSet<Member>) run(db, new CursorWrapMembersQuery(cursor));
+    }
+
     // Conversation participants and recipient status
 
     public static Cursor conversationRecords(SQLiteDatabase db, Long conversationId) {
