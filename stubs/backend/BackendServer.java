@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -51,8 +52,10 @@ import javax.net.ssl.SSLContext;
  * It keeps users, profiles, answers, top hates, reactions, matches, reports, feedback, topics and
  * pictures in memory, seeded from stubs/backend/backend-data.json, and computes every answer.
  * Settings (system properties): stub.http.port (18080), stub.https.port (443), stub.keystore and
- * stub.keystore.password (no HTTPS without them), stub.data, stub.token.ttl (seconds, 3600),
+ * stub.keystore.password (no HTTPS without them), stub.data, stub.token.ttl (seconds, 3600; while it runs,
+ * PUT /stub/TokenTtl with the seconds sets it for the tokens issued after and answers the one before),
  * stub.identity.key (the key that signs the messaging identity token; else the data file's).
+ * cdn.example also serves the files of the directory "cdn" beside the data file.
  */
 public class BackendServer {
     private static final String DATE = "yyyy-MM-dd'T'HH:mm:ss";
@@ -60,7 +63,8 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private final JsonObject data;
-    private final long ttlMillis;
+    private final String cdnDir;
+    private long ttlMillis;
     private final String identityKey;
     private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Object[]> accessTokens = new HashMap<>();   // token -> {userId, expiry}
@@ -71,8 +75,9 @@ public class BackendServer {
     private int nextId = 1000;
     private int failures;
 
-    BackendServer(JsonObject data, long ttlMillis, String identityKey) {
+    BackendServer(JsonObject data, String cdnDir, long ttlMillis, String identityKey) {
         this.data = data;
+        this.cdnDir = cdnDir;
         this.ttlMillis = ttlMillis;
         this.identityKey = identityKey;
         for (JsonElement u : data.getAsJsonArray("users")) {
@@ -81,10 +86,10 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.data", "stubs/backend/backend-data.json"))),
+        Path dataFile = Paths.get(System.getProperty("stub.data", "stubs/backend/backend-data.json"));
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(dataFile),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        BackendServer backend = new BackendServer(data,
+        BackendServer backend = new BackendServer(data, dataFile.resolveSibling("cdn").toString(),
                 Long.getLong("stub.token.ttl", 3600L) * 1000L,
                 System.getProperty("stub.identity.key", data.get("identityKey").getAsString()));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1",
@@ -189,6 +194,11 @@ public class BackendServer {
         if (route.equals("GET /fail")) {
             // Test hook: fails twice, then succeeds, so that a retried call gets through.
             return ++failures % 3 != 0 ? new Reply(503, null) : result("ok");
+        }
+        if (route.equals("PUT /stub/TokenTtl")) {
+            long before = ttlMillis / 1000;
+            ttlMillis = body.getAsLong() * 1000L;
+            return result(before);
         }
         if (route.equals("POST /api/Account/ContinueExternal")) return result(continueExternal(body.getAsJsonObject()));
         if (route.equals("POST /api/Account/RefreshToken")) return result(refresh(body.getAsJsonObject()));
@@ -378,6 +388,12 @@ public class BackendServer {
         if (code.isEmpty()) throw new Reply(401, gson.toJson("No code"));
         JsonObject info = new JsonObject();
         String external = String.valueOf(Long.parseLong(hex(sha256("code:" + code)).substring(0, 12), 16));
+        // The AccountKit stand-in's code is "phone:" and the number: a user with that number gets that account.
+        for (JsonObject u : users.values()) {
+            if (u.has("phoneNumber") && code.equals("phone:" + u.get("phoneNumber").getAsString())) {
+                external = u.get("externalUserId").getAsString();
+            }
+        }
         info.addProperty("accessToken", newToken());
         info.addProperty("externalUserId", external);
         info.addProperty("userName", external);
@@ -651,6 +667,8 @@ public class BackendServer {
             out = new byte[0];
         } else if (files.containsKey(path)) {
             out = files.get(path);
+        } else if (!path.contains("..") && Files.isRegularFile(Paths.get(cdnDir, path))) {
+            out = Files.readAllBytes(Paths.get(cdnDir, path));
         } else if (path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);

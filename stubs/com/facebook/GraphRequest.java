@@ -20,8 +20,8 @@ public final class GraphRequest {
 
     /** The stand-in account's Graph profile. */
     public static JSONObject me = defaultMe();
-    /** Photo URLs of the stand-in account's "Profile Pictures" album. */
-    public static final List<String> profilePictures = new ArrayList<>();
+    /** Photo URLs of the stand-in account's "Profile Pictures" album: its profile picture, as on a real account. */
+    public static final List<String> profilePictures = new ArrayList<>(List.of("https://cdn.example/graph/100001/picture.jpg"));
 
     private final AccessToken token;
     private final Callback callback;

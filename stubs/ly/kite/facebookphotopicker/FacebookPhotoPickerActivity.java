@@ -3,12 +3,15 @@ package ly.kite.facebookphotopicker;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.GraphRequest;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the Facebook album picker library (not served; Facebook's albums are not reachable here). The screen
- * returns nothing picked (cancelled); a(data) reads the picked image URLs from a result intent.
+ * picks the photos of the Graph stand-in account's album (GraphRequest), up to the asked "maxImageCount", and
+ * returns them (cancelled when there are none); a(data) reads the picked image URLs from a result intent.
  */
 public class FacebookPhotoPickerActivity extends Activity {
     public static final String EXTRA_SELECTED_URLS = "selectedImageUrls";
@@ -16,7 +19,11 @@ public class FacebookPhotoPickerActivity extends Activity {
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
+        List<String> album = GraphRequest.profilePictures;
+        ArrayList<String> picked = new ArrayList<>(album.subList(0, Math.min(album.size(),
+                getIntent().getIntExtra("maxImageCount", album.size()))));
+        if (picked.isEmpty()) setResult(RESULT_CANCELED);
+        else setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_SELECTED_URLS, picked));
         finish();
     }
 

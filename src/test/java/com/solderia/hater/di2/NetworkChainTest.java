@@ -39,7 +39,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The app's network chain (NetworkModule) against the backend stand-in, which hands out 2-second tokens. */
+/** The app's network chain (NetworkModule) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkChainTest {
@@ -74,7 +74,13 @@ public class NetworkChainTest {
 
     @Test
     public void continuesWithExternalTokenAndRefreshesExpiredTokenOn401() throws Exception {
-        HaterAccessToken first = logIn("Facebook", "1001");
+        long ttl = StandIn.tokenTtl(2);
+        HaterAccessToken first;
+        try {
+            first = logIn("Facebook", "1001");
+        } finally {
+            StandIn.tokenTtl(ttl);
+        }
         assertFalse(first.isNewUser());
         assertEquals("Anna", first.getUserProfile().getFirstName());
         Thread.sleep(2200);

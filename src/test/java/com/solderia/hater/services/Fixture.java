@@ -92,7 +92,7 @@ public final class Fixture {
                 0, 18, 45, 0, 1, 52.5, 13.4, 0, true, 50);
     }
 
-    /** Renews the session's token with its refresh token: the stand-in's tokens live two seconds in tests. */
+    /** Renews the session's token with its refresh token. */
     public static void fresh(SessionManager session) throws Exception {
         HaterAccessToken old = session.getAccessToken();
         session.setAccessToken(auth.refreshAccessToken(AuthService.newRefreshToken(old.getUserName(), old.getRefreshToken())));

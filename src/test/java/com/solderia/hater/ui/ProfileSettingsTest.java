@@ -105,7 +105,7 @@ public class ProfileSettingsTest {
         return info;
     }
 
-    /** The stand-in's tokens live 2 s: the session's token is renewed with its refresh token, as the app does on a 401. */
+    /** The session's token is renewed with its refresh token, as the app does on a 401. */
     private void fresh() throws Exception {
         Fixture.fresh(session);
     }
