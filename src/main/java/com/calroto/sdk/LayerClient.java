@@ -33,6 +33,7 @@ import com.calroto.sdk.internal.sync.SyncMode;
 import com.calroto.sdk.internal.sync.SyncResults;
 import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.internal.sync.query.ModelConverter;
+import com.calroto.sdk.internal.telemetry.TelemetryManager;
 import com.calroto.sdk.internal.transfer.ContentCache;
 import com.calroto.sdk.internal.transfer.DefaultTransferConfig;
 import com.calroto.sdk.internal.transfer.HttpTransferClient;
@@ -178,6 +179,8 @@ public class LayerClient implements SessionState {
             @Override public URL getSyncSecureUrl() { return endpoint; }
         };
         this.headers = new AppHeaders(appId, null, VERSION, this.context.getPackageName());
+        // As the options say: schedules the upload job to the service's telemetry address, or cancels it and drops what was kept.
+        TelemetryManager.init(this, this.options.telemetryEnabled, urlOf("telemetry").toString(), null, null);
     }
 
     /** A client for the app id: a UUID, or a Uri ending in one. */

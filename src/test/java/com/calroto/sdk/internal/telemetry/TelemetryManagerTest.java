@@ -2,8 +2,10 @@ package com.calroto.sdk.internal.telemetry;
 
 import android.app.Application;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.os.PersistableBundle;
 
 import com.calroto.sdk.internal.TestSession;
 import com.calroto.sdk.internal.telemetry.TelemetryManager.Measurement;
@@ -13,6 +15,7 @@ import com.firebase.jobdispatcher.GooglePlayDriver;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -21,6 +24,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -95,5 +99,36 @@ public class TelemetryManagerTest {
         TelemetryManager.init(session, false, "http://127.0.0.1/telemetry", "ui", "messenger");
         assertNull(scheduler().getPendingJob(JOB_ID));
         assertNull(TelemetryManager.getSavedDataOrClearIfInvalid(context));
+    }
+
+    @Test
+    public void aClientWithTelemetryOnSchedulesTheUploadJobThatPostsToTheService() throws Exception {
+        System.setProperty(com.calroto.sdk.LayerClient.ENDPOINT_PROPERTY, MessagingStandIn.url());
+        String appId = UUID.randomUUID().toString();
+        com.calroto.sdk.LayerClient.newInstance(context, appId, new com.calroto.sdk.LayerClient.Options());
+        JobInfo job = scheduler().getPendingJob(JOB_ID);
+        assertEquals(MessagingStandIn.url() + "telemetry", job.getExtras().getString("KEY_EXTRA_ENDPOINT"));
+        // A measurement of the next day closes today's record, which the job sends.
+        TelemetryManager.record(Measurement.SYNC_ERROR, 1, System.currentTimeMillis() + DAY);
+
+        // The job runs as the OS runs it: its service started with the job's parameters.
+        java.lang.reflect.Constructor<?> make = JobParameters.class.getConstructors()[0];
+        Object[] args = new Object[make.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> type = make.getParameterTypes()[i];
+            args[i] = type == PersistableBundle.class ? job.getExtras() : type == int.class ? JOB_ID : type == boolean.class ? false : null;
+        }
+        assertTrue(Robolectric.buildService(TelemetryUploadService.class).create().get().onStartJob((JobParameters) make.newInstance(args)));
+        long end = System.currentTimeMillis() + 10_000;
+        while (!read(new URL(job.getExtras().getString("KEY_EXTRA_ENDPOINT"))).contains("\"layer_app_id\":\"" + appId + "\"")) {
+            assertTrue("no upload", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    private static String read(URL url) throws Exception {
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
