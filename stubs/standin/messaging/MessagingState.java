@@ -1,5 +1,5 @@
 // Stand-in for the messaging service: the state behind MessagingServer's authenticated calls (streams with their
-// members, events, mutations and metadata; identities with follows; presence; push registrations).
+// members, events, mutations and metadata, a distinct stream one for its members; identities with follows; presence; push registrations).
 package standin.messaging;
 
 import com.calroto.transport.endpoint.HttpCall;
@@ -131,6 +131,14 @@ final class MessagingState {
                 state.members.add(user);
                 String members = query.get("members");
                 if (members != null && !members.isEmpty()) state.members.addAll(Arrays.asList(members.split(",")));
+                // A distinct stream is one for its members: a second one asked for is answered with the live one there is.
+                for (StreamState known : state.stream.isDistinct ? streams.values() : new ArrayList<StreamState>()) {
+                    if (known.stream.isDistinct && known.members.equals(state.members) && known.mutations.stream()
+                            .noneMatch(m -> m.getTarget() == com.calroto.transport.thrift.sync.MutationTarget.STREAM)) {
+                        response.stream = known.stream;
+                        return thrift(200, response);
+                    }
+                }
                 streams.put(id, state);
                 response.stream = state.stream;
                 return thrift(201, response);

@@ -9,8 +9,8 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Thrift Stream as the SDK keeps it, with its local database id, its participants and whether it
- * is distinct (one stream for a set of participants, so it is merged with a stored stream of the
+ * Thrift Stream as the SDK keeps it, with its local database id and its participants; whether it
+ * is distinct travels with the stream (one stream for a set of participants, so it is merged with a stored stream of the
  * same participants instead of being stored beside it).
  */
 public class Envelope extends Stream {
@@ -20,7 +20,6 @@ public class Envelope extends Stream {
 
     private Long mDatabaseId;
     private Set<String> mParticipants = new LinkedHashSet<>();
-    private boolean mDistinct;
 
     public Long getDatabaseId() {
         return mDatabaseId;
@@ -62,15 +61,7 @@ public class Envelope extends Stream {
         mParticipants = participants;
     }
 
-    public boolean isDistinct() {
-        return mDistinct;
-    }
-
-    public void setDistinct(boolean distinct) {
-        mDistinct = distinct;
-    }
-
     public boolean requiresMerge() {
-        return mDistinct;
+        return isDistinct();
     }
 }

@@ -23,13 +23,16 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
     static final q STRUCT_DESC = new q("Stream");
     static final d STREAM_ID_FIELD_DESC = new d("stream_id", (byte) 11, (short) 1);
     static final d TYPE_FIELD_DESC = new d("type", (byte) 8, (short) 2);
+    static final d IS_DISTINCT_FIELD_DESC = new d("is_distinct", (byte) 2, (short) 3);
 
     public ByteBuffer streamId; // required
     public StreamType type; // optional
+    /** One stream for its set of members: the service answers a new distinct stream with the one it has. Set when true. */
+    public boolean isDistinct; // optional
 
     /** The fields of this struct, with their thrift ids. */
     public enum _Fields {
-        STREAM_ID((short) 1, "stream_id"), TYPE((short) 2, "type");
+        STREAM_ID((short) 1, "stream_id"), TYPE((short) 2, "type"), IS_DISTINCT((short) 3, "is_distinct");
 
         private final short thriftId;
         private final String fieldName;
@@ -60,6 +63,7 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
         tmpMap.put(_Fields.STREAM_ID, new lsdkb.lsdka.lsdka.lsdka.b("stream_id", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, true)));
         tmpMap.put(_Fields.TYPE, new lsdkb.lsdka.lsdka.lsdka.b("type", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.a_2((byte) 16, StreamType.class)));
+        tmpMap.put(_Fields.IS_DISTINCT, new lsdkb.lsdka.lsdka.lsdka.b("is_distinct", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 2)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(Stream.class, metaDataMap);
     }
@@ -75,6 +79,7 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
         if (other.type != null) {
             this.type = other.type;
         }
+        this.isDistinct = other.isDistinct;
     }
 
     public boolean isSetStreamId() {
@@ -97,6 +102,14 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
         }
     }
 
+    public boolean isDistinct() {
+        return isDistinct;
+    }
+
+    public void setDistinct(boolean distinct) {
+        isDistinct = distinct;
+    }
+
     @Override
     public boolean equals(Object that) {
         return that instanceof Stream && isEqualTo((Stream) that);
@@ -108,12 +121,12 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
         if (this.isSetStreamId() && !this.streamId.equals(that.streamId)) return false;
         if (this.isSetType() != that.isSetType()) return false;
         if (this.isSetType() && !this.type.equals(that.type)) return false;
-        return true;
+        return this.isDistinct == that.isDistinct;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(isSetStreamId() ? streamId : null, isSetType() ? type : null);
+        return Objects.hash(isSetStreamId() ? streamId : null, isSetType() ? type : null, isDistinct);
     }
 
     @Override
@@ -132,7 +145,7 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
             lastComparison = lsdkb.lsdka.lsdka.d.a(this.type, other.type);
             if (lastComparison != 0) return lastComparison;
         }
-        return 0;
+        return Boolean.compare(isDistinct, other.isDistinct);
     }
 
     @Override
@@ -217,6 +230,10 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
                         o.a(iprot, field.b);
                     }
                     break;
+                case 3: // IS_DISTINCT
+                    if (field.b == 2) struct.isDistinct = iprot.q();
+                    else o.a(iprot, field.b);
+                    break;
                 default:
                     o.a(iprot, field.b);
                 }
@@ -241,6 +258,11 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
                 oprot.a(struct.type.getValue());
                 oprot.b();
             }
+            if (struct.isDistinct) {
+                oprot.a(IS_DISTINCT_FIELD_DESC);
+                oprot.a(true);
+                oprot.b();
+            }
             oprot.c();
             oprot.a();
         }
@@ -260,10 +282,12 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
             oprot.a(struct.streamId);
             BitSet optionals = new BitSet();
             if (struct.isSetType()) optionals.set(0);
-            oprot.a(optionals, 1);
+            if (struct.isDistinct) optionals.set(1);
+            oprot.a(optionals, 2);
             if (struct.isSetType()) {
                 oprot.a(struct.type.getValue());
             }
+            if (struct.isDistinct) oprot.a(true);
         }
 
         @Override
@@ -271,11 +295,12 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
             r iprot = (r) prot;
             struct.streamId = iprot.x();
             struct.setStreamIdIsSet(true);
-            BitSet incoming = iprot.b(1);
+            BitSet incoming = iprot.b(2);
             if (incoming.get(0)) {
                 struct.type = StreamType.findByValue(iprot.t());
                 struct.setTypeIsSet(true);
             }
+            if (incoming.get(1)) struct.isDistinct = iprot.q();
         }
     }
 

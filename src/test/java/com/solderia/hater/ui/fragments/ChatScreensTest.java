@@ -167,6 +167,49 @@ public class ChatScreensTest {
         assertEquals(partnerId, opened.getIntExtra("extras.partner_user_id", -1));
     }
 
+    /** The texts that the view shows, its children's included. */
+    private static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void thePartnersConversationOpensFromItsRowWithItsTextsAndIsOneOnBothSides() throws Exception {
+        chat.connect();
+        waitFor(() -> chat.getClient().isAuthenticated());
+        Uri partners = partnerWrites("Coffee later?");
+        ChatFragment list = chatList(null);
+        AtlasConversationsAdapter adapter = (AtlasConversationsAdapter) list(list).getAdapter();
+        AtlasConversationsAdapter.ViewHolder row = adapter.onCreateViewHolder(list(list), 0);
+        waitFor(() -> {
+            adapter.refresh();
+            return adapter.getItemCount() == 1 && adapter.getItem(0).getTotalUnreadMessageCount() == 2;
+        });
+        Uri listed = adapter.getItem(0).getId();
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+        ChatConversationActivity activity = Robolectric.buildActivity(ChatConversationActivity.class,
+                shadowOf(list.getActivity()).getNextStartedActivity()).setup().get();
+        ChatConversationFragment fragment = (ChatConversationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> fragment.conversation != null);
+        assertEquals(listed, fragment.conversationUri);
+        waitFor(() -> texts(fragment.binding.messagesList).contains("Coffee later?"));
+        // Opening it read it.
+        waitFor(() -> { adapter.refresh(); return adapter.getItem(0).getTotalUnreadMessageCount() == 0; });
+
+        partner.sendMessage(partners, new TextMessage("Still there?"), "Partner");
+        waitFor(() -> texts(fragment.binding.messagesList).contains("Still there?"));
+
+        fragment.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.actionReport));
+        chooseInDialog(fragment, "ReportDialog", 1);
+        assertTrue(chat.getClient().getConversation(listed).isDeleted());
+        waitFor(() -> partner.getClient().getConversation(partners).isDeleted());
+    }
+
     @Test
     public void swipingAConversationDeletesIt() throws Exception {
         partnerWrites("bye");

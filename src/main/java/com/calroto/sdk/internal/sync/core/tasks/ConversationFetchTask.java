@@ -11,7 +11,7 @@ import java.util.LinkedHashSet;
 
 /**
  * Brings one pending stream in line with the server: a stream made here is created there with its
- * members and takes the server's id; a known stream gets its members from the server.
+ * members and takes the server's id (for a distinct one, the id of the distinct stream of those members that the server has already); a known stream gets its members from the server.
  */
 public class ConversationFetchTask extends CompositeTask<Envelope, Envelope> {
     private final TransportClient client;
@@ -29,6 +29,7 @@ public class ConversationFetchTask extends CompositeTask<Envelope, Envelope> {
             if (!envelope.hasStreamId()) {
                 Stream stream = new Stream();
                 stream.type = envelope.type;
+                stream.setDistinct(envelope.isDistinct());
                 Envelope created = client.createStream(stream, envelope.getParticipants());
                 store.setStreamId(envelope.getDatabaseId(), created.getStreamId());
                 envelope.setStreamId(created.getStreamId());
