@@ -1,6 +1,7 @@
 // Stand-in: the messaging service's check of identity tokens, in the scheme that the app backend's stand-in
 // (stubs/backend, issue 10) signs them with: a JWT "header.claims.signature", HS256 (HMAC-SHA256 over
-// "header.claims"), claims "prn" = user id, "nce" = nonce, "exp" = expiry (seconds). Both read the key from the one
+// "header.claims"), claims "prn" = user id, "nce" = nonce, "exp" = expiry (seconds), "first_name" = the name the
+// service gives the user's identity. Both read the key from the one
 // setting -Dstub.identity.key (default: the backend data file's "local-identity-signing-key").
 // The backend signs with hmac() below.
 package standin;
@@ -24,7 +25,7 @@ public final class IdentityTokens {
         return System.getProperty(KEY_PROPERTY, "local-identity-signing-key");
     }
 
-    /** Returns {userId, nonce} of an unexpired token signed with the setting's key, or null. */
+    /** Returns {userId, nonce, first name or null} of an unexpired token signed with the setting's key, or null. */
     public static String[] verify(String token) {
         String[] parts = token == null ? new String[0] : token.split("\\.");
         if (parts.length != 3) return null;
@@ -34,7 +35,8 @@ public final class IdentityTokens {
             JsonObject claims = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(parts[1]),
                     StandardCharsets.UTF_8)).getAsJsonObject();
             if (claims.has("exp") && claims.get("exp").getAsLong() < System.currentTimeMillis() / 1000) return null;
-            return new String[]{claims.get("prn").getAsString(), claims.get("nce").getAsString()};
+            String name = claims.has("first_name") && !claims.get("first_name").isJsonNull() ? claims.get("first_name").getAsString() : null;
+            return new String[]{claims.get("prn").getAsString(), claims.get("nce").getAsString(), name};
         } catch (RuntimeException e) {
             return null;
         }

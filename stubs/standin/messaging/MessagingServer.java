@@ -115,7 +115,7 @@ public final class MessagingServer {
             if (identity == null || !nonces.remove(identity[1])) return Reply.text(401, "identity token refused");
             String session = UUID.randomUUID().toString();
             sessions.put(session, identity[0]);
-            state.identity(identity[0]);
+            state.identity(identity[0], identity[2]);
             return Reply.text(201, identity[0] + "\n" + session);
         }
         if (path.equals("/config")) {

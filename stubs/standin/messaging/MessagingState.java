@@ -1,5 +1,6 @@
 // Stand-in for the messaging service: the state behind MessagingServer's authenticated calls (streams with their
-// members, events, mutations and metadata, a distinct stream one for its members; identities with follows; presence; push registrations).
+// members, events, mutations and metadata, a distinct stream one for its members; identities with their names
+// (from the identity token) and follows; presence; push registrations).
 package standin.messaging;
 
 import com.calroto.transport.endpoint.HttpCall;
@@ -41,7 +42,8 @@ final class MessagingState {
     }
 
     private final Map<UUID, StreamState> streams = new LinkedHashMap<>();
-    private final Set<String> identities = new HashSet<>();
+    /** Each user who signed in, with the display name of the identity token (null without one). */
+    private final Map<String, String> identities = new HashMap<>();
     private final Map<String, Set<String>> follows = new HashMap<>();
     private final Map<String, Presence> presence = new HashMap<>();
     private final Map<String, List<String>> subscriptions = new HashMap<>();
@@ -49,8 +51,8 @@ final class MessagingState {
     /** Each push session's queue: a line "stream-id seq type [push text]" for each event (or stream deletion, type 0) of other members. */
     private final Map<String, List<String>> pushes = new HashMap<>();
 
-    void identity(String userId) {
-        identities.add(userId);
+    void identity(String userId, String name) {
+        if (name != null || !identities.containsKey(userId)) identities.put(userId, name);
     }
 
     MessagingServer.Reply route(String method, String path, Map<String, String> query, String session, String user,
@@ -86,7 +88,7 @@ final class MessagingState {
                     subscriptions.put(session, HttpCall.decode(body, new UserAddFollowRequest()).follows);
                     return identityReply(200, null);
                 case "GET presence": {
-                    if (p.length < 2 || !identities.contains(p[1])) return identityError(404);
+                    if (p.length < 2 || !identities.containsKey(p[1])) return identityError(404);
                     Presence known = presence.get(p[1]);
                     if (known == null) {
                         // A user who posted no presence yet is reported with the status the caller asked for.
@@ -111,6 +113,13 @@ final class MessagingState {
                     return new MessagingServer.Reply(200, THRIFT, HttpCall.encode(list));
                 }
                 default:
+                    if (method.equals("GET") && p[0].equals("identities") && p.length == 2) {
+                        if (!identities.containsKey(p[1])) return identityError(404);
+                        com.calroto.transport.thrift.identity.Identity identity = new com.calroto.transport.thrift.identity.Identity();
+                        identity.userId = p[1];
+                        identity.displayName = identities.get(p[1]);
+                        return new MessagingServer.Reply(200, THRIFT, HttpCall.encode(identity));
+                    }
                     return p[0].equals("streams") ? streams(method, p, query, session, user, body)
                             : MessagingServer.Reply.text(404, "no such call: " + method + " " + path);
             }

@@ -227,6 +227,15 @@ public class TransportClient implements Transport {
         return streams == null ? new ArrayList<Envelope>() : streams;
     }
 
+    /** The user's identity as the service has it: user id and display name. */
+    public com.calroto.transport.thrift.identity.Identity getIdentity(String userId) throws TransportException {
+        try {
+            return HttpCall.decode(call("GET", "identities/" + userId, null, null).body, new com.calroto.transport.thrift.identity.Identity());
+        } catch (IOException e) {
+            throw new TransportException(classify(ResponseCode.INVALID_RESPONSE), e.getMessage(), e);
+        }
+    }
+
     /** The user ids of the stream's members. */
     public List<String> getMembers(UUID streamId) throws TransportException {
         try {

@@ -33,6 +33,7 @@ import com.calroto.sdk.messaging.Conversation;
 import com.calroto.sdk.messaging.MessagePart;
 import com.calroto.transport.errors.Change;
 import com.calroto.transport.errors.Envelope;
+import com.calroto.transport.errors.IdentityRecord;
 import com.calroto.transport.errors.SyncEvent;
 import com.calroto.transport.thrift.sync.MutationTarget;
 import com.calroto.transport.thrift.sync.StreamType;
@@ -886,6 +887,21 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
             getDatabase().execSQL("UPDATE identities SET syncable_change = 0, followed = ? WHERE user_id = ?",
                     new Object[]{identity.isFollowed() ? 0 : 1, identity.getUserId()});
         }
+    }
+
+    @Override
+    public void putIdentity(final IdentityRecord identity) {
+        inTransaction(db -> {
+            List<Event2> known = getEntriesByNames(db, java.util.Collections.singleton(identity.userId));
+            if (known.isEmpty()) {
+                android.content.ContentValues v = new android.content.ContentValues();
+                v.put("user_id", identity.userId);
+                identity.setDatabaseId(db.insertOrThrow("identities", null, v));
+            } else {
+                identity.setDatabaseId(known.get(0).getDatabaseId());
+            }
+            updateName(db, identity.getDatabaseId(), identity.displayName);
+        });
     }
 
     private static List<Message2> keyedValues(SQLiteDatabase db, String table, String where, Object... values) {

@@ -72,6 +72,7 @@ public class ChatScreensTest {
     private UserSession session;
     private int me;
     private int partnerId;
+    private String partnerName;
 
     @Before
     public void setUp() throws Exception {
@@ -79,6 +80,7 @@ public class ChatScreensTest {
         System.setProperty(LayerClient.ENDPOINT_PROPERTY, MessagingStandIn.url());
         String name = "chat" + System.nanoTime();
         partnerId = facebookLogin(name + "p").getUserId();
+        partnerName = Fixture.session.getCurrentUser().getFirstName();
         partner = new LayerChatService(app, () -> Fixture.auth, () -> Fixture.session);
         partner.connect();
         waitFor(() -> partner.getClient().isAuthenticated());
@@ -147,7 +149,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void chatListShowsTheConversationWithLastMessageAndUnreadCountAndOpensIt() throws Exception {
+    public void chatListShowsTheConversationWithPartnersNameLastMessageAndUnreadCountAndOpensIt() throws Exception {
         partnerWrites("hi there");
         ChatFragment fragment = chatList(null);
         AtlasConversationsAdapter adapter = (AtlasConversationsAdapter) list(fragment).getAdapter();
@@ -160,6 +162,8 @@ public class ChatScreensTest {
             return "hi there".equals(holder.subtitle.getText().toString());
         });
         assertEquals("2", holder.unread.getText().toString());
+        // The row names the partner, as the partner's identity token gave the name.
+        assertEquals(partnerName, holder.title.getText().toString());
 
         holder.itemView.performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();

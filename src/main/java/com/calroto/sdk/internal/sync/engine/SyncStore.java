@@ -11,6 +11,7 @@ import com.calroto.sdk.internal.persistence.query.SyncRange;
 import com.calroto.sdk.internal.persistence.query.SyncTypes.SyncType;
 import com.calroto.transport.errors.Change;
 import com.calroto.transport.errors.Envelope;
+import com.calroto.transport.errors.IdentityRecord;
 import com.calroto.transport.errors.SyncEvent;
 
 import java.util.Collection;
@@ -93,6 +94,9 @@ public interface SyncStore {
     void confirmIdentityUpdates(Set<Event2> identities);
 
     void discardIdentityUpdates(Set<Event2> identities);
+
+    /** Stores a user's identity as the service has it: its row, made when missing, takes the display name. */
+    void putIdentity(IdentityRecord identity);
 
     // Stream metadata: local edits are pending syncables until the server has them.
 

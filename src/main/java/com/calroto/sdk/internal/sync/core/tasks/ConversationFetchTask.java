@@ -1,17 +1,20 @@
 package com.calroto.sdk.internal.sync.core.tasks;
 
 import com.calroto.sdk.internal.sync.engine.SyncStore;
+import com.calroto.sdk.internal.util.Log2;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.TaskMessage;
 import com.calroto.transport.errors.Envelope;
+import com.calroto.transport.errors.IdentityRecord;
 import com.calroto.transport.errors.TransportClient;
+import com.calroto.transport.errors.TransportException;
 import com.calroto.transport.thrift.sync.Stream;
 
 import java.util.LinkedHashSet;
 
 /**
  * Brings one pending stream in line with the server: a stream made here is created there with its
- * members and takes the server's id (for a distinct one, the id of the distinct stream of those members that the server has already); a known stream gets its members from the server.
+ * members and takes the server's id (for a distinct one, the id of the distinct stream of those members that the server has already); a known stream gets its members from the server. Either way the members' display names are fetched.
  */
 public class ConversationFetchTask extends CompositeTask<Envelope, Envelope> {
     private final TransportClient client;
@@ -26,6 +29,7 @@ public class ConversationFetchTask extends CompositeTask<Envelope, Envelope> {
     @Override
     protected Envelope execute(Envelope envelope) {
         try {
+            java.util.Set<String> members = envelope.getParticipants();
             if (!envelope.hasStreamId()) {
                 Stream stream = new Stream();
                 stream.type = envelope.type;
@@ -34,7 +38,16 @@ public class ConversationFetchTask extends CompositeTask<Envelope, Envelope> {
                 store.setStreamId(envelope.getDatabaseId(), created.getStreamId());
                 envelope.setStreamId(created.getStreamId());
             } else {
-                store.setMembers(envelope.getDatabaseId(), new LinkedHashSet<>(client.getMembers(envelope.getStreamId())));
+                members = new LinkedHashSet<>(client.getMembers(envelope.getStreamId()));
+                store.setMembers(envelope.getDatabaseId(), members);
+            }
+            // The members' names, as the service has them from their identity tokens; one it does not know keeps none.
+            for (String member : members) {
+                try {
+                    store.putIdentity(new IdentityRecord(client.getIdentity(member)));
+                } catch (TransportException unknown) {
+                    if (Log2.isDebug()) Log2.debug("No identity of " + member + ": " + unknown.getMessage());
+                }
             }
         } catch (Exception e) {
             addMessage(new TaskMessage(this, envelope, e.getMessage(), e));
