@@ -124,6 +124,9 @@ public class TelemetryManagerTest {
             assertTrue("no upload", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+        // The app's own client turns telemetry off: it leaves no job.
+        new com.solderia.hater.services.LayerChatService((Application) context, null, null);
+        assertNull(scheduler().getPendingJob(JOB_ID));
     }
 
     private static String read(URL url) throws Exception {
