@@ -27,7 +27,7 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
 
     public ByteBuffer streamId; // required
     public StreamType type; // optional
-    /** One stream for its set of members: the service answers a new distinct stream with the one it has. Set when true. */
+    /** One stream for its set of members: the service answers a new distinct stream with the one it has. */
     public boolean isDistinct; // optional
 
     /** The fields of this struct, with their thrift ids. */
@@ -104,6 +104,15 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
 
     public boolean isDistinct() {
         return isDistinct;
+    }
+
+    /** Set when true: a stream that is not distinct leaves the field out. */
+    public boolean isSetIsDistinct() {
+        return isDistinct;
+    }
+
+    public void setIsDistinctIsSet(boolean value) {
+        if (!value) isDistinct = false;
     }
 
     public void setDistinct(boolean distinct) {
@@ -258,7 +267,7 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
                 oprot.a(struct.type.getValue());
                 oprot.b();
             }
-            if (struct.isDistinct) {
+            if (struct.isSetIsDistinct()) {
                 oprot.a(IS_DISTINCT_FIELD_DESC);
                 oprot.a(true);
                 oprot.b();
@@ -282,12 +291,12 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
             oprot.a(struct.streamId);
             BitSet optionals = new BitSet();
             if (struct.isSetType()) optionals.set(0);
-            if (struct.isDistinct) optionals.set(1);
+            if (struct.isSetIsDistinct()) optionals.set(1);
             oprot.a(optionals, 2);
             if (struct.isSetType()) {
                 oprot.a(struct.type.getValue());
             }
-            if (struct.isDistinct) oprot.a(true);
+            if (struct.isSetIsDistinct()) oprot.a(true);
         }
 
         @Override

@@ -112,7 +112,8 @@ public class TelemetryManagerTest {
         TelemetryManager.record(Measurement.SYNC_ERROR, 1, System.currentTimeMillis() + DAY);
 
         // The job runs as the OS runs it: its service started with the job's parameters.
-        java.lang.reflect.Constructor<?> make = JobParameters.class.getConstructors()[0];
+        java.lang.reflect.Constructor<?> make = java.util.Arrays.stream(JobParameters.class.getConstructors())
+                .filter(c -> java.util.Arrays.asList(c.getParameterTypes()).contains(PersistableBundle.class)).findFirst().get();
         Object[] args = new Object[make.getParameterCount()];
         for (int i = 0; i < args.length; i++) {
             Class<?> type = make.getParameterTypes()[i];
