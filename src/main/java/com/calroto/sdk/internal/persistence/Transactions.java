@@ -606,8 +606,23 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     }
 
     @Override
-    public void setStreamId(Long id, UUID streamId) {
-        getDatabase().execSQL("UPDATE streams SET stream_id = ?, state = 1 WHERE database_identifier = ?", new Object[]{streamId.toString(), id});
+    public void setStreamId(final Long id, final UUID streamId) {
+        inTransaction(db -> {
+            // A distinct stream made here and answered with one that a sync stored meanwhile: that copy's events,
+            // messages and mutations join this stream and its conversation, and the copy goes.
+            Long copy = Statements.queryId(db, "SELECT database_identifier FROM streams WHERE stream_id = ?", Queries.args(streamId));
+            if (copy != null && !copy.equals(id)) {
+                Object[] streams = {id, copy};
+                db.execSQL("UPDATE streams SET seq = (SELECT seq FROM streams WHERE database_identifier = ?) WHERE database_identifier = ?", new Object[]{copy, id});
+                db.execSQL("UPDATE events SET stream_database_identifier = ? WHERE stream_database_identifier = ?", streams);
+                db.execSQL("UPDATE mutations SET stream_database_identifier = ? WHERE stream_database_identifier = ?", streams);
+                db.execSQL("UPDATE messages SET conversation_database_identifier = (SELECT database_identifier FROM conversations WHERE stream_database_identifier = ?)"
+                        + " WHERE conversation_database_identifier = (SELECT database_identifier FROM conversations WHERE stream_database_identifier = ?)", streams);
+                db.execSQL("DELETE FROM conversations WHERE stream_database_identifier = ?", new Object[]{copy});
+                db.execSQL("DELETE FROM streams WHERE database_identifier = ?", new Object[]{copy});
+            }
+            db.execSQL("UPDATE streams SET stream_id = ?, state = 1 WHERE database_identifier = ?", new Object[]{streamId.toString(), id});
+        });
     }
 
     @Override
@@ -622,8 +637,9 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
 
     @Override
     public int getSyncedSeq(UUID streamId) {
-        return (int) android.database.DatabaseUtils.longForQuery(getDatabase(), "SELECT IFNULL(MAX(e.seq), 0) FROM events e"
-                + " JOIN streams s ON s.database_identifier = e.stream_database_identifier WHERE s.stream_id = ?", new String[]{streamId.toString()});
+        String seqs = "SELECT e.seq FROM events e JOIN streams s ON s.database_identifier = e.stream_database_identifier WHERE s.stream_id = ?1 AND e.seq IS NOT NULL";
+        return (int) android.database.DatabaseUtils.longForQuery(getDatabase(), "SELECT MIN(n) FROM (SELECT 0 AS n UNION " + seqs + ")"
+                + " WHERE n + 1 NOT IN (" + seqs + ")", new String[]{streamId.toString()});
     }
 
     private static final String EVENTS = "SELECT e.database_identifier, e.stream_database_identifier, s.stream_id, e.client_id, e.seq, e.type,"

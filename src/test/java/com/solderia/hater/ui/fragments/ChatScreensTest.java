@@ -215,6 +215,23 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void aConversationStartedOnBothSidesAtOnceIsOneWithBothTexts() throws Exception {
+        chat.connect();
+        waitFor(() -> chat.getClient().isAuthenticated());
+        Fixture.Result<Uri> partners = new Fixture.Result<>();
+        Fixture.Result<Uri> mine = new Fixture.Result<>();
+        partner.startConversationWithCallback(me, partners);
+        chat.startConversationWithCallback(partnerId, mine);
+        Uri theirs = partners.get(), ours = mine.get();
+        partner.sendMessage(theirs, new TextMessage("from partner"), "Partner");
+        chat.sendMessage(ours, new TextMessage("from me"), "Me");
+        // Each side's empty first message and text reach both, in the one conversation each side has.
+        waitFor(() -> chat.getMessageCount(ours) == 4 && partner.getMessageCount(theirs) == 4);
+        assertEquals(1, chat.getClient().executeQueryForObjects(Query.builder(com.calroto.sdk.messaging.Conversation.class).build()).size());
+        assertEquals(1, partner.getClient().executeQueryForObjects(Query.builder(com.calroto.sdk.messaging.Conversation.class).build()).size());
+    }
+
+    @Test
     public void swipingAConversationDeletesIt() throws Exception {
         partnerWrites("bye");
         ChatFragment fragment = chatList(null);

@@ -51,7 +51,7 @@ public interface SyncStore {
 
     void setMembers(Long id, Set<String> members);
 
-    /** The highest seq of the stream's events stored here (0 without any). */
+    /** The seq up to which the stream's events are stored here without a gap (0 without any): an event that another member posted while this client's came before it is fetched still. */
     int getSyncedSeq(UUID streamId);
 
     // Events
