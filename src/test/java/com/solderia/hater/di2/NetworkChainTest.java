@@ -36,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Rules of the app's network chain (NetworkModule, in GlobalState's graph) against the backend stand-in, which hands out 2-second tokens. */
+/** Rules of the app's network chain (NetworkModule, in GlobalState's graph) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChainTest {
     private Application app;
@@ -70,7 +70,13 @@ public class NetworkChainTest {
 
     @Test
     public void continuesWithExternalTokenAndRefreshesExpiredTokenOn401() throws Exception {
-        HaterAccessToken first = logIn("Facebook", "1001");
+        long ttl = StandIn.tokenTtl(2);
+        HaterAccessToken first;
+        try {
+            first = logIn("Facebook", "1001");
+        } finally {
+            StandIn.tokenTtl(ttl);
+        }
         assertFalse(first.isNewUser());
         assertEquals("Anna", first.getUserProfile().getFirstName());
         Thread.sleep(2200);

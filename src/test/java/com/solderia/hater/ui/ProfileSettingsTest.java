@@ -117,7 +117,7 @@ public class ProfileSettingsTest {
         return info;
     }
 
-    /** The stand-in's tokens live 2 s: the session's token is renewed with its refresh token, as the app does on a 401. */
+    /** The session's token is renewed with its refresh token, as the app does on a 401. */
     private void fresh() throws Exception {
         Fixture.fresh(session);
     }
@@ -252,7 +252,6 @@ public class ProfileSettingsTest {
 
     @Test
     public void clearCacheReportsSuccessAndLinksOpenInTheBrowser() throws Exception {
-        shadowOf(Fixture.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), handler());
         SettingsActivity activity = settings().get();
         android.view.ViewGroup buttons = (android.view.ViewGroup) activity.findViewById(R.id.locationSliderLoader).getParent();
         int first = buttons.indexOfChild(activity.findViewById(R.id.locationSliderLoader)) + 1;
@@ -260,6 +259,7 @@ public class ProfileSettingsTest {
         assertEquals(activity.getString(R.string.clear_cache_success), ShadowToast.getTextOfLatestToast());
         int[] urls = {R.string.privacy_policy_url, R.string.terms_of_service_url, R.string.third_party_licences_url};
         for (int i = 0; i < urls.length; i++) {
+            shadowOf(Fixture.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(urls[i]))), handler());
             buttons.getChildAt(first + 1 + i).performClick();
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());

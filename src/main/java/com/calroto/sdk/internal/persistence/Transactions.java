@@ -33,6 +33,7 @@ import com.calroto.sdk.messaging.Conversation;
 import com.calroto.sdk.messaging.MessagePart;
 import com.calroto.transport.errors.Change;
 import com.calroto.transport.errors.Envelope;
+import com.calroto.transport.errors.IdentityRecord;
 import com.calroto.transport.errors.SyncEvent;
 import com.calroto.transport.thrift.sync.MutationTarget;
 import com.calroto.transport.thrift.sync.StreamType;
@@ -347,7 +348,7 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
 
     @Override
     public List<SyncedChange> getAll(SQLiteDatabase db) {
-        return Queries.read(Queries.allRecords(db), CursorMapper::parseSyncedChanges);
+        return Queries.getSyncedChanges(db);
     }
 
     @Override
@@ -378,15 +379,13 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
 
     @Override
     public List<Event2> getEntriesByIds(SQLiteDatabase db, Set<Long> ids) {
-        return Queries.read(db.rawQuery(IDENTITIES + " WHERE database_identifier" + in(ids), args(ids)), CursorMapper::readEvents);
+        return Queries.readIdentities(db, db.rawQuery(Queries.IDENTITIES + " WHERE database_identifier" + in(ids), args(ids)));
     }
 
     @Override
     public List<Event2> getEntriesByNames(SQLiteDatabase db, Set<String> userIds) {
-        return Queries.read(db.rawQuery(IDENTITIES + " WHERE user_id" + in(userIds), args(userIds)), CursorMapper::readEvents);
+        return Queries.readIdentities(db, db.rawQuery(Queries.IDENTITIES + " WHERE user_id" + in(userIds), args(userIds)));
     }
-
-    private static final String IDENTITIES = "SELECT database_identifier, user_id, followed, syncable_change FROM identities";
 
     /**
      * The Uri of one target of a conversation under a base URL.
@@ -502,8 +501,8 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
      */
     @Override
     public LinkedHashSet<Member> getNodesByIds(SQLiteDatabase db, Set<Long> ids) {
-        return Queries.read(db.rawQuery("SELECT user_id, status, last_seen_at FROM presence WHERE database_identifier" + in(ids)
-                + " ORDER BY database_identifier", args(ids)), CursorMapper::readMembers);
+        return Queries.readMembers(db, db.rawQuery("SELECT user_id, status, last_seen_at FROM presence WHERE database_identifier" + in(ids)
+                + " ORDER BY database_identifier", args(ids)));
     }
 
     @Override
@@ -543,7 +542,7 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
      */
     @Override
     public Message2 loadOptions(SQLiteDatabase db, Long id) {
-        for (Message2 m : Queries.read(Queries.status(db), CursorMapper::parseMessages)) {
+        for (Message2 m : Queries.getLocalValues(db)) {
             if (m.getId().equals(id)) return m;
         }
         return null;
@@ -605,8 +604,23 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     }
 
     @Override
-    public void setStreamId(Long id, UUID streamId) {
-        getDatabase().execSQL("UPDATE streams SET stream_id = ?, state = 1 WHERE database_identifier = ?", new Object[]{streamId.toString(), id});
+    public void setStreamId(final Long id, final UUID streamId) {
+        inTransaction(db -> {
+            // A distinct stream made here and answered with one that a sync stored meanwhile: that copy's events,
+            // messages and mutations join this stream and its conversation, and the copy goes.
+            Long copy = Statements.queryId(db, "SELECT database_identifier FROM streams WHERE stream_id = ?", Queries.args(streamId));
+            if (copy != null && !copy.equals(id)) {
+                Object[] streams = {id, copy};
+                db.execSQL("UPDATE streams SET seq = (SELECT seq FROM streams WHERE database_identifier = ?) WHERE database_identifier = ?", new Object[]{copy, id});
+                db.execSQL("UPDATE events SET stream_database_identifier = ? WHERE stream_database_identifier = ?", streams);
+                db.execSQL("UPDATE mutations SET stream_database_identifier = ? WHERE stream_database_identifier = ?", streams);
+                db.execSQL("UPDATE messages SET conversation_database_identifier = (SELECT database_identifier FROM conversations WHERE stream_database_identifier = ?)"
+                        + " WHERE conversation_database_identifier = (SELECT database_identifier FROM conversations WHERE stream_database_identifier = ?)", streams);
+                db.execSQL("DELETE FROM conversations WHERE stream_database_identifier = ?", new Object[]{copy});
+                db.execSQL("DELETE FROM streams WHERE database_identifier = ?", new Object[]{copy});
+            }
+            db.execSQL("UPDATE streams SET stream_id = ?, state = 1 WHERE database_identifier = ?", new Object[]{streamId.toString(), id});
+        });
     }
 
     @Override
@@ -621,8 +635,9 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
 
     @Override
     public int getSyncedSeq(UUID streamId) {
-        return (int) android.database.DatabaseUtils.longForQuery(getDatabase(), "SELECT IFNULL(MAX(e.seq), 0) FROM events e"
-                + " JOIN streams s ON s.database_identifier = e.stream_database_identifier WHERE s.stream_id = ?", new String[]{streamId.toString()});
+        String seqs = "SELECT e.seq FROM events e JOIN streams s ON s.database_identifier = e.stream_database_identifier WHERE s.stream_id = ?1 AND e.seq IS NOT NULL";
+        return (int) android.database.DatabaseUtils.longForQuery(getDatabase(), "SELECT MIN(n) FROM (SELECT 0 AS n UNION " + seqs + ")"
+                + " WHERE n + 1 NOT IN (" + seqs + ")", new String[]{streamId.toString()});
     }
 
     private static final String EVENTS = "SELECT e.database_identifier, e.stream_database_identifier, s.stream_id, e.client_id, e.seq, e.type,"
@@ -841,16 +856,8 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     /** The own user's presence, which every pass posts. */
     @Override
     public LinkedHashSet<Member> getPresenceUpdates() {
-        LinkedHashSet<Member> out = new LinkedHashSet<>();
-        Cursor c = getDatabase().rawQuery("SELECT status, last_seen_at FROM presence WHERE user_id = ? AND status IS NOT NULL", new String[]{fourth});
-        try {
-            if (c.moveToFirst()) {
-                out.add(new Member(fourth, com.calroto.sdk.messaging.Presence.PresenceStatus.findByValue(c.getInt(0)), c.isNull(1) ? null : c.getLong(1)));
-            }
-        } finally {
-            c.close();
-        }
-        return out;
+        SQLiteDatabase db = getDatabase();
+        return Queries.readMembers(db, db.rawQuery("SELECT user_id, status, last_seen_at FROM presence WHERE user_id = ? AND status IS NOT NULL", new String[]{fourth}));
     }
 
     @Override
@@ -864,12 +871,8 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
 
     @Override
     public java.util.Collection<Event2> getPendingIdentityUpdates() {
-        Cursor c = getDatabase().rawQuery(Queries.IDENTITIES + " WHERE syncable_change = 1", null);
-        try {
-            return CursorMapper.readEvents(c);
-        } finally {
-            c.close();
-        }
+        SQLiteDatabase db = getDatabase();
+        return Queries.readIdentities(db, db.rawQuery(Queries.IDENTITIES + " WHERE syncable_change = 1", null));
     }
 
     @Override
@@ -888,38 +891,29 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
         }
     }
 
-    private static List<Message2> keyedValues(SQLiteDatabase db, String table, String where, Object... values) {
-        Cursor c = db.rawQuery("SELECT database_identifier, object_type, object_id, key_type, key, value, timestamp, is_deleted FROM "
-                + table + " " + where, Queries.args(values));
-        List<Message2> out = new ArrayList<>();
-        try {
-            while (c.moveToNext()) {
-                Message2 m = new Message2();
-                m.setId(c.getLong(0));
-                m.setContainerType(com.calroto.sdk.internal.data.model.ContainerType.values()[c.getInt(1)]);
-                m.setContainerId(c.getLong(2));
-                m.setChangeType(com.calroto.sdk.internal.data.model.ChangeType.values()[c.getInt(3)]);
-                m.setKey(c.getString(4));
-                m.setValue(c.getString(5));
-                m.setTimestamp(c.isNull(6) ? null : c.getLong(6));
-                m.setDeleted(c.getInt(7) != 0);
-                out.add(m);
+    @Override
+    public void putIdentity(final IdentityRecord identity) {
+        inTransaction(db -> {
+            List<Event2> known = getEntriesByNames(db, java.util.Collections.singleton(identity.userId));
+            if (known.isEmpty()) {
+                android.content.ContentValues v = new android.content.ContentValues();
+                v.put("user_id", identity.userId);
+                identity.setDatabaseId(db.insertOrThrow("identities", null, v));
+            } else {
+                identity.setDatabaseId(known.get(0).getDatabaseId());
             }
-        } finally {
-            c.close();
-        }
-        return out;
+            updateName(db, identity.getDatabaseId(), identity.displayName);
+        });
     }
 
     @Override
     public List<Message2> getPendingMessageRecords() {
-        return keyedValues(getDatabase(), "local_keyed_values", "WHERE object_type = 0 ORDER BY database_identifier");
+        return Queries.getLocalValues(getDatabase());
     }
 
     @Override
     public List<Message2> getSyncables(com.calroto.sdk.internal.data.model.ContainerType type, Long containerId, com.calroto.sdk.internal.data.model.ChangeType changeType) {
-        return keyedValues(getDatabase(), "local_keyed_values", "WHERE object_type = ? AND object_id = ? AND key_type = ?",
-                type.ordinal(), containerId, changeType.ordinal());
+        return Queries.getLocalValues(getDatabase(), type, containerId, changeType);
     }
 
     /** Stores values the server has: they become the remote state of their keys, and leave the pending ones. */

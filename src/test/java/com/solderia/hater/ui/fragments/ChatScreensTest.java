@@ -72,6 +72,7 @@ public class ChatScreensTest {
     private UserSession session;
     private int me;
     private int partnerId;
+    private String partnerName;
 
     @Before
     public void setUp() throws Exception {
@@ -79,6 +80,7 @@ public class ChatScreensTest {
         System.setProperty(LayerClient.ENDPOINT_PROPERTY, MessagingStandIn.url());
         String name = "chat" + System.nanoTime();
         partnerId = facebookLogin(name + "p").getUserId();
+        partnerName = Fixture.session.getCurrentUser().getFirstName();
         partner = new LayerChatService(app, () -> Fixture.auth, () -> Fixture.session);
         partner.connect();
         waitFor(() -> partner.getClient().isAuthenticated());
@@ -143,7 +145,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void chatListShowsTheConversationWithLastMessageAndUnreadCountAndOpensIt() throws Exception {
+    public void chatListShowsTheConversationWithPartnersNameLastMessageAndUnreadCountAndOpensIt() throws Exception {
         partnerWrites("hi there");
         ChatFragment fragment = chatList(null);
         AtlasConversationsAdapter adapter = (AtlasConversationsAdapter) list(fragment).getAdapter();
@@ -156,11 +158,73 @@ public class ChatScreensTest {
             return "hi there".equals(holder.subtitle.getText().toString());
         });
         assertEquals("2", holder.unread.getText().toString());
+        // The row names the partner, as the partner's identity token gave the name.
+        assertEquals(partnerName, holder.title.getText().toString());
 
         holder.itemView.performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(ChatConversationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(partnerId, opened.getIntExtra("extras.partner_user_id", -1));
+    }
+
+    /** The texts that the view shows, its children's included. */
+    private static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void thePartnersConversationOpensFromItsRowWithItsTextsAndIsOneOnBothSides() throws Exception {
+        chat.connect();
+        waitFor(() -> chat.getClient().isAuthenticated());
+        Uri partners = partnerWrites("Coffee later?");
+        ChatFragment list = chatList(null);
+        AtlasConversationsAdapter adapter = (AtlasConversationsAdapter) list(list).getAdapter();
+        AtlasConversationsAdapter.ViewHolder row = adapter.onCreateViewHolder(list(list), 0);
+        waitFor(() -> {
+            adapter.refresh();
+            return adapter.getItemCount() == 1 && adapter.getItem(0).getTotalUnreadMessageCount() == 2;
+        });
+        Uri listed = adapter.getItem(0).getId();
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+        ChatConversationActivity activity = Robolectric.buildActivity(ChatConversationActivity.class,
+                shadowOf(list.getActivity()).getNextStartedActivity()).setup().get();
+        ChatConversationFragment fragment = (ChatConversationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> fragment.conversation != null);
+        assertEquals(listed, fragment.conversationUri);
+        waitFor(() -> texts(fragment.binding.messagesList).contains("Coffee later?"));
+        // Opening it read it.
+        waitFor(() -> { adapter.refresh(); return adapter.getItem(0).getTotalUnreadMessageCount() == 0; });
+
+        partner.sendMessage(partners, new TextMessage("Still there?"), "Partner");
+        waitFor(() -> texts(fragment.binding.messagesList).contains("Still there?"));
+
+        fragment.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.actionReport));
+        chooseInDialog(fragment, "ReportDialog", 1);
+        assertTrue(chat.getClient().getConversation(listed).isDeleted());
+        waitFor(() -> partner.getClient().getConversation(partners).isDeleted());
+    }
+
+    @Test
+    public void aConversationStartedOnBothSidesAtOnceIsOneWithBothTexts() throws Exception {
+        chat.connect();
+        waitFor(() -> chat.getClient().isAuthenticated());
+        Fixture.Result<Uri> partners = new Fixture.Result<>();
+        Fixture.Result<Uri> mine = new Fixture.Result<>();
+        partner.startConversationWithCallback(me, partners);
+        chat.startConversationWithCallback(partnerId, mine);
+        Uri theirs = partners.get(), ours = mine.get();
+        partner.sendMessage(theirs, new TextMessage("from partner"), "Partner");
+        chat.sendMessage(ours, new TextMessage("from me"), "Me");
+        // Each side's empty first message and text reach both, in the one conversation each side has.
+        waitFor(() -> chat.getMessageCount(ours) == 4 && partner.getMessageCount(theirs) == 4);
+        assertEquals(1, chat.getClient().executeQueryForObjects(Query.builder(com.calroto.sdk.messaging.Conversation.class).build()).size());
+        assertEquals(1, partner.getClient().executeQueryForObjects(Query.builder(com.calroto.sdk.messaging.Conversation.class).build()).size());
     }
 
     @Test

@@ -6,7 +6,10 @@ import android.net.Uri;
 
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
+import com.calroto.sdk.internal.data.model.Event2;
 import com.calroto.sdk.internal.data.model.Handle;
+import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.data.model.Message2;
 import com.calroto.sdk.internal.model.entities.EventEntity;
 import com.calroto.sdk.internal.model.entities.ItemEntity;
 import com.calroto.sdk.internal.model.entities.MessageEntity;
@@ -173,6 +176,10 @@ public final class Queries {
         return run(db, new LatestIdQuery());
     }
 
+    public static List<SyncedChange> getSyncedChanges(SQLiteDatabase db) {
+        return run(db, new AllRecordsQuery());
+    }
+
     // Mutations
 
     public static Cursor selectAllChanges(SQLiteDatabase db) {
@@ -326,6 +333,11 @@ public final class Queries {
         return db.rawQuery(IDENTITIES + " ORDER BY database_identifier", null);
     }
 
+    @SuppressWarnings("unchecked")
+    public static List<Event2> readIdentities(SQLiteDatabase db, Cursor cursor) {
+        return (List<Event2>) run(db, new CursorWrapEventsQuery(cursor));
+    }
+
     public static Cursor selectAllMembers(SQLiteDatabase db) {
         return db.rawQuery(MEMBERS, null);
     }
@@ -333,6 +345,11 @@ public final class Queries {
     @SuppressWarnings("unchecked")
     public static LinkedHashSet<Member> getMembers(SQLiteDatabase db) {
         return (LinkedHashSet<Member>) run(db, new AllMembersQuery());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static LinkedHashSet<Member> readMembers(SQLiteDatabase db, Cursor cursor) {
+        return (LinkedHashSet<Member>) run(db, new CursorWrapMembersQuery(cursor));
     }
 
     // Conversation participants and recipient status
@@ -355,6 +372,10 @@ public final class Queries {
     public static Cursor threadRecords(SQLiteDatabase db, Long streamId) {
         return db.rawQuery(PARTICIPANTS + " JOIN conversations c ON c.database_identifier = p.conversation_database_identifier"
                 + " WHERE c.stream_database_identifier = ? ORDER BY p.database_identifier", args(streamId));
+    }
+
+    public static List<Identifiable2> getParticipants(SQLiteDatabase db, Long conversationId) {
+        return run(db, new ConversationRecordsQuery(conversationId));
     }
 
     public static Cursor entryMap(SQLiteDatabase db, Long messageId) {
@@ -383,6 +404,15 @@ public final class Queries {
      */
     public static Cursor status(SQLiteDatabase db) {
         return db.rawQuery(KEYED + "local_keyed_values ORDER BY database_identifier", null);
+    }
+
+    public static List<Message2> getLocalValues(SQLiteDatabase db) {
+        return run(db, new StatusQuery());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<Message2> getLocalValues(SQLiteDatabase db, ContainerType type, Long objectId, ChangeType keyType) {
+        return (List<Message2>) run(db, new FilteredEventsQuery(type, objectId, keyType));
     }
 
     // Messages, parts and cached content

@@ -11,6 +11,7 @@ import com.calroto.sdk.internal.persistence.query.SyncRange;
 import com.calroto.sdk.internal.persistence.query.SyncTypes.SyncType;
 import com.calroto.transport.errors.Change;
 import com.calroto.transport.errors.Envelope;
+import com.calroto.transport.errors.IdentityRecord;
 import com.calroto.transport.errors.SyncEvent;
 
 import java.util.Collection;
@@ -50,7 +51,7 @@ public interface SyncStore {
 
     void setMembers(Long id, Set<String> members);
 
-    /** The highest seq of the stream's events stored here (0 without any). */
+    /** The seq up to which the stream's events are stored here without a gap (0 without any): an event that another member posted while this client's came before it is fetched still. */
     int getSyncedSeq(UUID streamId);
 
     // Events
@@ -93,6 +94,9 @@ public interface SyncStore {
     void confirmIdentityUpdates(Set<Event2> identities);
 
     void discardIdentityUpdates(Set<Event2> identities);
+
+    /** Stores a user's identity as the service has it: its row, made when missing, takes the display name. */
+    void putIdentity(IdentityRecord identity);
 
     // Stream metadata: local edits are pending syncables until the server has them.
 
