@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The SDK's client of the messaging service: HTTP calls under the session that Authentication opened, with the
@@ -33,6 +34,8 @@ public class TransportClient implements Transport {
     private final AppHeaders headers;
     private final Authentication authentication;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    /** Push drains submitted and not yet ended. */
+    private final AtomicInteger drains = new AtomicInteger();
     /** Events go one at a time in the order they are posted, so that the service gives a stream's events their seqs in that order. */
     private final ExecutorService eventPosts = new java.util.concurrent.ThreadPoolExecutor(0, 1, 60, java.util.concurrent.TimeUnit.SECONDS,
             new java.util.concurrent.LinkedBlockingQueue<Runnable>());
@@ -132,6 +135,7 @@ public class TransportClient implements Transport {
      * they are delivered: pushes that come in while it drains are drained too.
      */
     public void drainPush() {
+        drains.incrementAndGet();
         executor.submit(() -> {
             TransportCallback<List<SyncEvent>> receiver = pushReceiver;
             try {
@@ -153,14 +157,21 @@ public class TransportClient implements Transport {
                 } while (pending != null && pending > 0);
             } catch (TransportException e) {
                 if (Log2.isLoggable(6)) Log2.logWarning("Push drain failed", e);
+            } finally {
+                drains.decrementAndGet();
             }
         });
     }
 
-    /** The number of pushes waiting for this session, or null when push is not begun or the service can't be reached. */
+    /**
+     * The number of pushes waiting for this session, or null when push is not begun or the service can't be reached.
+     * Pushes found waiting while no drain runs (they came after the last one ended, or it failed) are drained.
+     */
     public Integer getPendingPushCount() {
         try {
-            return Integer.valueOf(call("GET", "push", null, null).text().trim());
+            Integer pending = Integer.valueOf(call("GET", "push", null, null).text().trim());
+            if (pending > 0 && drains.get() == 0) drainPush();
+            return pending;
         } catch (TransportException e) {
             return null;
         }

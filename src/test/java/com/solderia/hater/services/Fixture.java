@@ -112,7 +112,7 @@ public final class Fixture {
         client.deauthenticate(LayerClient.DeauthenticationAction.KEEP_LOCAL_DATA);
         ScheduledExecutorService executor = injected(client, ScheduledExecutorService.class);
         for (int i = 0; i < 2; i++) {
-            executor.submit(() -> { }).get();
+            executor.submit(() -> { }).get(30, TimeUnit.SECONDS);
             if (api != null) settle();
         }
         executor.shutdownNow();
