@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.JobRunner;
 import android.support.v4.content.LocalBroadcastManager;
-
-import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.calroto.sdk.LayerClient;
@@ -34,13 +33,11 @@ import com.solderia.hater.ui.activities.SignUpActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.ArrayList;
-import java.util.Date;
-
-import retrofit2.Retrofit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,7 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The backend stand-in, the app's own session and API (from GlobalState's graph), logging in and waiting for callbacks. */
+import retrofit2.Retrofit;
+
+/**
+ * The stand-in servers, the app's own session, API, token service and chat (from GlobalState's graph), logging in
+ * through the login screen, opening the app from its launcher, waiting for callbacks and ending what a test started.
+ */
 public final class Fixture {
     public static GlobalState app;
     public static IHaterAPI api;
@@ -125,9 +127,8 @@ public final class Fixture {
         while (shadowOf(any).getNextStartedActivityForResult() != null) { }
     }
 
-    /** Opens the app from its launcher, the session's token renewed first (the stand-in's live two seconds). */
+    /** Opens the app from its launcher. */
     public static ActivityController<MainActivity> launch() throws Exception {
-        fresh(session);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         forgetStarted(main.get());
