@@ -111,6 +111,10 @@ public class TopicScreensTest {
         assertEquals("https://cdn.example/gifs/angry-cat.gif", topic.getPicture());
         shadowOf(main).receiveResult(create.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         Fixture.settle();
+        Fixture.Result<List<HateTopic>> topics = new Fixture.Result<>();
+        new TopicService(Fixture.api).fetchHateTopics(topics);
+        assertTrue("hater mode sent it to the backend",
+                topics.get().stream().anyMatch(t -> t.getText().equals(topic.getText()) && topic.getPicture().equals(t.getUrl())));
     }
 
     /** The own hate list as the profile tab opens it, after the user has answered through the backend. */
