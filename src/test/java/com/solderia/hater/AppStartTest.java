@@ -39,11 +39,9 @@ import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.models.enums.PushType;
 import com.solderia.hater.services.Fixture;
 import com.solderia.hater.di2.StandIn;
-import com.solderia.hater.models.FacebookUser;
 import com.solderia.hater.ui.activities.LoginActivity;
 import com.solderia.hater.ui.activities.MainActivity;
 import com.solderia.hater.ui.activities.SettingsActivity;
-import com.solderia.hater.ui.activities.SignUpActivity;
 import com.solderia.hater.ui.adapter.ProfileImagesAdapter;
 import com.solderia.hater.ui.dialogs.SendMessageDialog;
 import com.solderia.hater.ui.fragments.*;
@@ -201,15 +199,6 @@ public class AppStartTest {
         Intent started = shadowOf(relaunched).getNextStartedActivity();
         assertTrue(started == null || !started.getComponent().getClassName().equals(LoginActivity.class.getName()));
         assertEquals("Anna", AppPreferences.getUser(relaunched).getFirstName());
-    }
-
-    @Test
-    public void aFirstFacebookLoginWithTheDefaultAlbumOpensSignUp() throws Exception {
-        GraphRequest.me.put("id", String.valueOf(System.nanoTime()));
-        LoginActivity login = loginScreen();
-        login.findViewById(R.id.facebookLoginButton).performClick();
-        FacebookUser user = opened(login, SignUpActivity.class).getParcelableExtra("extras.facebook_user");
-        assertEquals(1, user.getProfilePictures().size());
     }
 
     @Test

@@ -138,8 +138,6 @@ public class LoginSignUpTest {
     @Test
     public void firstFacebookLoginUploadsTheProfilePicturesAndOpensSignUp() throws Exception {
         GraphRequest.me.put("id", newId());
-        GraphRequest.profilePictures.clear();
-        GraphRequest.profilePictures.add("https://cdn.example/album/" + newId() + ".jpg");
         login.binding.facebookLoginButton.performClick();
         Intent signUp = nextStarted(login);
         assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());

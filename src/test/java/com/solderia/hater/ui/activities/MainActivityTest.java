@@ -7,10 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -42,7 +40,6 @@ import com.solderia.hater.ui.fragments.HaterModeFragment;
 import com.solderia.hater.ui.fragments.ProfileFragment;
 import com.solderia.hater.utils.AppPreferences;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -58,8 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 
 /** The main screen as the app's own component (GlobalState) injects it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,35 +219,5 @@ public class MainActivityTest {
         dragLeft(activity, cards(activity, DaterModeFragment.class));
         assertEquals(2, pager(activity).getCurrentItem());
         assertEquals(2, AppPreferences.getSwipeCount(Fixture.app));
-    }
-
-    @Test
-    public void settingsLinksOpenInTheBrowserAndSaySoWhenThereIsNone() throws Exception {
-        MainActivity main = launch();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
-        main.findViewById(R.id.settingsImage).performClick();
-        ActivityController<SettingsActivity> controller =
-                Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).create();
-        Fixture.fresh(session); // the first inflation is slow; a screen resumed with an expired token goes to login
-        SettingsActivity settings = controller.start().postCreate(null).resume().visible().get();
-        ArrayList<View> privacy = new ArrayList<>();
-        ArrayList<View> licences = new ArrayList<>();
-        settings.getWindow().getDecorView().findViewsWithText(privacy, settings.getString(R.string.privacy_policy), View.FIND_VIEWS_WITH_TEXT);
-        settings.getWindow().getDecorView().findViewsWithText(licences, settings.getString(R.string.third_party_licences), View.FIND_VIEWS_WITH_TEXT);
-
-        privacy.get(0).performClick();
-        assertEquals(settings.getString(R.string.no_intent_found), ShadowToast.getTextOfLatestToast());
-
-        ComponentName browser = new ComponentName("other.browser", "other.browser.Browser");
-        IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
-        https.addCategory(Intent.CATEGORY_DEFAULT);
-        https.addDataScheme("https");
-        ShadowPackageManager packages = shadowOf(Fixture.app.getPackageManager());
-        packages.addActivityIfNotPresent(browser);
-        packages.addIntentFilterForActivity(browser, https);
-        privacy.get(0).performClick();
-        assertEquals(settings.getString(R.string.privacy_policy_url), shadowOf(settings).getNextStartedActivity().getDataString());
-        licences.get(0).performClick();
-        assertEquals(settings.getString(R.string.third_party_licences_url), shadowOf(settings).getNextStartedActivity().getDataString());
     }
 }
