@@ -205,6 +205,16 @@ public final class Fixture {
         session.setAccessToken(auth.refreshAccessToken(AuthService.newRefreshToken(old.getUserName(), old.getRefreshToken())));
     }
 
+    /** Waits (up to about 10 s) until done, running the scheduled jobs as the OS would between the looper's turns. */
+    public static void until(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            JobRunner.runAll();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {

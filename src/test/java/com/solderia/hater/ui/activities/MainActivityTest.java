@@ -1,5 +1,6 @@
 package com.solderia.hater.ui.activities;
 
+import static com.solderia.hater.services.Fixture.until;
 import static com.solderia.hater.services.Fixture.facebookLogin;
 import static com.solderia.hater.services.Fixture.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +45,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,15 +162,6 @@ public class MainActivityTest {
     private static MainActivity launch() {
         Intent launch = Fixture.app.getPackageManager().getLaunchIntentForPackage(Fixture.app.getPackageName());
         return Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
-    }
-
-    private static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            JobRunner.runAll();
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The card stack of the page shown by the tab, once it holds a card that is at rest. */

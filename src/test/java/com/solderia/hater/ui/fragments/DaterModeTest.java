@@ -1,5 +1,6 @@
 package com.solderia.hater.ui.fragments;
 
+import static com.solderia.hater.services.Fixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +46,6 @@ import com.solderia.hater.utils.AppPreferences;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,15 +102,6 @@ public class DaterModeTest {
     @After
     public void tearDown() throws Exception {
         Fixture.tearDown();
-    }
-
-    private static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            JobRunner.runAll();
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Hates the cards in front of the given user; true when that user's card is on top. */
