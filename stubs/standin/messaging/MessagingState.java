@@ -141,8 +141,8 @@ final class MessagingState {
                 String members = query.get("members");
                 if (members != null && !members.isEmpty()) state.members.addAll(Arrays.asList(members.split(",")));
                 // A distinct stream is one for its members: a second one asked for is answered with the live one there is.
-                for (StreamState known : state.stream.isDistinct ? streams.values() : new ArrayList<StreamState>()) {
-                    if (known.stream.isDistinct && known.members.equals(state.members) && known.mutations.stream()
+                for (StreamState known : streams.values()) {
+                    if (state.stream.isDistinct && known.stream.isDistinct && known.members.equals(state.members) && known.mutations.stream()
                             .noneMatch(m -> m.getTarget() == com.calroto.transport.thrift.sync.MutationTarget.STREAM)) {
                         response.stream = known.stream;
                         return thrift(200, response);
