@@ -90,7 +90,10 @@ public class AtlasConversationsAdapter extends RecyclerView.Adapter<AtlasConvers
         return initialHistoricMessagesToFetch;
     }
 
-    /** Re-reads the conversations; does nothing while the client has no authenticated user. */
+    /**
+     * Re-reads the conversations; does nothing while the client has no authenticated user. The same rows in the same
+     * order keep their positions (a row being swiped stays swipeable).
+     */
     @Override
     public void refresh() {
         if (!layerClient.isAuthenticated()) return;
@@ -101,8 +104,10 @@ public class AtlasConversationsAdapter extends RecyclerView.Adapter<AtlasConvers
         for (Conversation c : read) {
             if (!c.isDeleted()) live.add(c);
         }
+        boolean sameRows = live.equals(conversations);
         conversations = live;
-        notifyDataSetChanged();
+        if (sameRows) notifyItemRangeChanged(0, live.size());
+        else notifyDataSetChanged();
     }
 
     public Conversation getItem(int position) {

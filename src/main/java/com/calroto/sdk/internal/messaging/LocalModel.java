@@ -305,8 +305,10 @@ public class LocalModel {
         return queryLong("SELECT is_deleted_all_participants + is_deleted_my_devices FROM messages WHERE database_identifier = ?", messageKey) > 0;
     }
 
-    /** Sets the authenticated user's status of the message to READ, logged to be synced. */
-    public void markRead(long messageKey) {
+    /** Sets the authenticated user's status of the message to READ, logged to be synced; false (nothing written) when it was READ already. */
+    public boolean markRead(long messageKey) {
+        Long status = queryLong("SELECT status FROM message_recipient_status WHERE message_database_identifier = ? AND user_id = ?", messageKey, userId);
+        if (status != null && status == READ) return false;
         SQLiteDatabase db = store.beginTransaction();
         try {
             ContentValues v = new ContentValues();
@@ -325,6 +327,7 @@ public class LocalModel {
         } finally {
             store.endTransaction(db);
         }
+        return true;
     }
 
     public Identity identity(String id) {

@@ -41,6 +41,7 @@ import com.solderia.hater.services.UserSession;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.ui.activities.ChatConversationActivity;
 import com.solderia.hater.ui.activities.FillBlankActivity;
+import com.solderia.hater.ui.activities.MainActivity;
 import com.solderia.hater.ui.activities.ProfileActivity;
 import com.solderia.hater.ui.dialogs.NoConnectionDialog;
 
@@ -227,17 +228,86 @@ public class ChatScreensTest {
         assertEquals(1, partner.getClient().executeQueryForObjects(Query.builder(com.calroto.sdk.messaging.Conversation.class).build()).size());
     }
 
+    /** The launcher's main screen on its chat tab, once the chat list shows one row for each conversation. */
+    private android.support.v7.widget.RecyclerView chatTab(MainActivity main, int rows) throws Exception {
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        android.support.v7.widget.RecyclerView list = list(Fixture.page(main, ChatFragment.class));
+        Fixture.until(() -> list.getChildCount() == rows);
+        return list;
+    }
+
+    /** Opens the chat list's first row, as a tap does, once its screen shows the text. */
+    private ActivityController<ChatConversationActivity> openFirstRow(MainActivity main, String text) throws Exception {
+        chatTab(main, 1).getChildAt(0).performClick();
+        ActivityController<ChatConversationActivity> opened = Robolectric.buildActivity(ChatConversationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        ChatConversationFragment fragment = (ChatConversationFragment) opened.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> fragment.conversation != null && texts(fragment.binding.messagesList).contains(text));
+        return opened;
+    }
+
+    /** The sync passes that the app's client ends in the given time, while the main looper runs. */
+    private int syncPasses(long millis) throws Exception {
+        java.util.concurrent.atomic.AtomicInteger passes = new java.util.concurrent.atomic.AtomicInteger();
+        com.calroto.sdk.listeners.LayerSyncListener counter = new com.calroto.sdk.listeners.LayerSyncListener.BackgroundThread() {
+            @Override public void onBeforeSync(LayerClient client, SyncType syncType) { }
+            @Override public void onSyncProgress(LayerClient client, SyncType syncType, int percentComplete) { }
+            @Override public void onAfterSync(LayerClient client, SyncType syncType) { passes.incrementAndGet(); }
+            @Override public void onSyncError(LayerClient client, java.util.List<com.calroto.sdk.exceptions.LayerException> exceptions) { }
+        };
+        chat.getClient().registerSyncListener(counter);
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) ShadowLooper.idleMainLooper();
+        chat.getClient().unregisterSyncListener(counter);
+        return passes.get();
+    }
+
     @Test
-    public void swipingAConversationDeletesIt() throws Exception {
+    public void anOpenConversationIsReadOnceAndTheClientThenRests() throws Exception {
         partnerWrites("bye");
-        ChatFragment fragment = chatList(null);
-        AtlasConversationsAdapter adapter = (AtlasConversationsAdapter) list(fragment).getAdapter();
-        waitFor(() -> { adapter.refresh(); return adapter.getItemCount() == 1; });
-        Uri id = adapter.getItem(0).getId();
-        fragment.onConversationSwipe(id, 1);
-        adapter.refresh();
-        assertEquals(0, adapter.getItemCount());
-        assertTrue(chat.getClient().getConversation(id).isDeleted());
+        MainActivity main = Fixture.launch().visible().get();
+        ActivityController<ChatConversationActivity> opened = openFirstRow(main, "bye");
+        ChatConversationFragment fragment = (ChatConversationFragment) opened.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> fragment.conversation.getTotalUnreadMessageCount() == 0);
+        syncPasses(1000); // the read status's own pass
+        // Each pass refreshes the list, which binds the partner's messages again: read already, they change nothing.
+        assertEquals(0, syncPasses(3000));
+        opened.pause().stop().destroy();
+        assertEquals(0, syncPasses(1000));
+    }
+
+    /**
+     * A finger drag through the window from the row's right side to the left, over 90 % of its width, then its
+     * animation: the main looper runs in step with the real time, as the app's other work (sync passes) does.
+     */
+    private static void dragLeft(Activity activity, android.view.View row) throws InterruptedException {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() * 0.95f, y = at[1] + row.getHeight() / 2f, by = row.getWidth() * 0.9f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View window = activity.getWindow().getDecorView();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, action, x - by * Math.min(i, 10) / 10, y, 0));
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < 60; i++, Thread.sleep(16)) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aFingerDragOnAChatRowDeletesItsConversationOnBothSidesEachTime() throws Exception {
+        MainActivity main = Fixture.launch().visible().get();
+        for (int i = 0; i < 3; i++) {
+            String text = "bye " + i;
+            Uri partners = partnerWrites(text);
+            // The conversation's screen has been open before.
+            openFirstRow(main, text).pause().stop().destroy();
+            android.support.v7.widget.RecyclerView list = chatTab(main, 1);
+            Uri mine = ((AtlasConversationsAdapter) list.getAdapter()).getItem(0).getId();
+            dragLeft(main, list.getChildAt(0));
+            assertTrue(chat.getClient().getConversation(mine).isDeleted());
+            Fixture.until(() -> list.getChildCount() == 0 && partner.getClient().getConversation(partners).isDeleted());
+        }
     }
 
     @Test

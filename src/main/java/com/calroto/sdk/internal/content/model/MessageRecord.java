@@ -90,7 +90,6 @@ public class MessageRecord extends ModelObject implements Announcement {
     @Override
     public void markAsRead() {
         if (!isSent() || model().getUserId().equals(userId)) return;
-        model().markRead(databaseId);
-        model().changed();
+        if (model().markRead(databaseId)) model().changed();
     }
 }
