@@ -205,6 +205,26 @@ public final class Fixture {
         session.setAccessToken(auth.refreshAccessToken(AuthService.newRefreshToken(old.getUserName(), old.getRefreshToken())));
     }
 
+    /**
+     * A finger drag through the activity's window along the view's middle line, from the given fraction of its width
+     * leftwards over the given fraction of it, then its animation: the main looper runs in step with the real time,
+     * as the app's other work (sync passes) does.
+     */
+    public static void dragLeft(Activity activity, android.view.View view, float from, float by) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * from, y = at[1] + view.getHeight() / 2f, length = view.getWidth() * by;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View window = activity.getWindow().getDecorView();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, action, x - length * Math.min(i, 10) / 10, y, 0));
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < 60; i++, Thread.sleep(16)) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    }
+
     /** Waits (up to about 10 s) until done, running the scheduled jobs as the OS would between the looper's turns. */
     public static void until(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {

@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.JobRunner;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -176,20 +174,6 @@ public class MainActivityTest {
         throw new AssertionError(page + " not shown");
     }
 
-    /** A finger drag through the window from the stack's middle to its left edge; the card's animation runs out. */
-    private static void dragLeft(MainActivity activity, View stack) {
-        int[] at = new int[2];
-        stack.getLocationInWindow(at);
-        float x = at[0] + stack.getWidth() / 2f, y = at[1] + stack.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - (x - at[0]) * i / 10, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, at[0], y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     @Test
     public void aFingerDragSwipesTheHaterAndTheDaterCardAndTheTabStays() throws Exception {
         AppPreferences.markCompleted(Fixture.app, "HATER_MODE");
@@ -197,7 +181,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         ViewGroup hater = cards(activity, HaterModeFragment.class);
         String topic = ((TextView) hater.getChildAt(0).findViewById(R.id.hateTopicTextView)).getText().toString();
-        dragLeft(activity, hater);
+        Fixture.dragLeft(activity, hater, 0.5f, 0.5f); // from the stack's middle to its left edge
         assertEquals(1, pager(activity).getCurrentItem());
         assertEquals(1, AppPreferences.getSwipeCount(Fixture.app));
         JobRunner.runAll(); // the answer is sent in a batch
@@ -207,7 +191,7 @@ public class MainActivityTest {
         assertEquals(topic, hated.get().get(0).getText());
 
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
-        dragLeft(activity, cards(activity, DaterModeFragment.class));
+        Fixture.dragLeft(activity, cards(activity, DaterModeFragment.class), 0.5f, 0.5f);
         assertEquals(2, pager(activity).getCurrentItem());
         assertEquals(2, AppPreferences.getSwipeCount(Fixture.app));
     }

@@ -275,25 +275,6 @@ public class ChatScreensTest {
         assertEquals(0, syncPasses(1000));
     }
 
-    /**
-     * A finger drag through the window from the row's right side to the left, over 90 % of its width, then its
-     * animation: the main looper runs in step with the real time, as the app's other work (sync passes) does.
-     */
-    private static void dragLeft(Activity activity, android.view.View row) throws InterruptedException {
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() * 0.95f, y = at[1] + row.getHeight() / 2f, by = row.getWidth() * 0.9f;
-        long t = android.os.SystemClock.uptimeMillis();
-        android.view.View window = activity.getWindow().getDecorView();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, action, x - by * Math.min(i, 10) / 10, y, 0));
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        for (int i = 0; i < 60; i++, Thread.sleep(16)) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-    }
-
     @Test
     public void aFingerDragOnAChatRowDeletesItsConversationOnBothSidesEachTime() throws Exception {
         MainActivity main = Fixture.launch().visible().get();
@@ -304,7 +285,7 @@ public class ChatScreensTest {
             openFirstRow(main, text).pause().stop().destroy();
             android.support.v7.widget.RecyclerView list = chatTab(main, 1);
             Uri mine = ((AtlasConversationsAdapter) list.getAdapter()).getItem(0).getId();
-            dragLeft(main, list.getChildAt(0));
+            Fixture.dragLeft(main, list.getChildAt(0), 0.95f, 0.9f); // from the right side, over 90 % of the row
             assertTrue(chat.getClient().getConversation(mine).isDeleted());
             Fixture.until(() -> list.getChildCount() == 0 && partner.getClient().getConversation(partners).isDeleted());
         }
