@@ -324,6 +324,9 @@ public class LayerClient implements SessionState {
             String contentUrl = urlOf("content/").toString();
             ContentCache cache = new ContentCache(this, new DefaultTransferConfig(), store, contentFolder(userId), new HttpTransferClient(contentUrl));
             LocalModel local = new LocalModel(store, userId, this::requestSync, cache, contentUrl);
+            if (pushPoll != null) pushPoll.cancel(false);
+            if (engine != null) engine.cancel();
+            if (model != null) model.closeContent();
             engine = new SyncEngine(transport, local.getStore(), new TaskExecutor(Executors.newCachedThreadPool()), local::getResolver,
                     syncCallbacks, null);
             transportClient = transport;
