@@ -35,6 +35,7 @@ public class ConfigFetchTask extends ArgsTask<ConfigFetchArgs, Void> {
             if (args.configClient.hasChanges(serverConfig, cachedConfig)) {
                 ServerConfig updatedConfig = args.configClient.merge(serverConfig, cachedConfig);
                 args.configClient.cacheConfig(updatedConfig); // Cache updated config
+                cachedConfig = updatedConfig;
                 // Signal update
                 if (args.listener != null) {
                     args.listener.onConfigUpdated(updatedConfig);
