@@ -24,12 +24,13 @@ public class PushDrainTask extends ArgsTask<PushDrainArgs, Void> {
             try {
                 // Wait until no pushes are pending
                 while (args.client.getPendingPushCount() > 0) {
-                    // Polls every 10 ms with no upper limit. Interrupts are swallowed, so the loop
-                    // keeps waiting.
+                    // Polls every 10 ms with no upper limit. An interrupt restores the flag and
+                    // stops waiting.
                     try {
                         TimeUnit.MILLISECONDS.sleep(10L);
                     } catch (InterruptedException e) {
-                        // keep waiting
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             } catch (NullPointerException e) {
