@@ -804,8 +804,10 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
                 String target = m.getTarget() == null ? null : String.valueOf(m.getTarget().getValue());
                 if (m.getId() != null) {
                     db.execSQL("UPDATE mutations SET seq = ? WHERE database_identifier = ?", new Object[]{m.getSeq(), m.getId()});
-                } else if (android.database.DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM mutations WHERE stream_id = ? AND seq = ? AND target IS ?",
-                        new String[]{m.getStreamId().toString(), String.valueOf(m.getSeq()), target}) == 0) {
+                } else if (android.database.DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM mutations WHERE stream_id = ? AND seq = ? AND "
+                                + (target == null ? "target IS NULL" : "target IS ?"),
+                        target == null ? new String[]{m.getStreamId().toString(), String.valueOf(m.getSeq())}
+                                : new String[]{m.getStreamId().toString(), String.valueOf(m.getSeq()), target}) == 0) {
                     Mutations.insertChange(db, m);
                 }
             }
