@@ -115,7 +115,7 @@ enum TableDefinition {
             "presence",
             "qp",
             "database_identifier, user_id, status, last_seen_at",
-            "qi.database_identifier, qi.user_id, qi.status, qi.last_seen_at");
+            "qp.database_identifier, qp.user_id, qp.status, qp.last_seen_at");
 
 
     /**
