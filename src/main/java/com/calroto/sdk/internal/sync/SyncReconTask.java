@@ -171,8 +171,12 @@ class SyncReconTask implements Runnable {
                 return;
             }
         } catch (InterruptedException e) {
-            // An interrupt does not stop the run, and inbound recon still proceeds.
+            // An interrupt stops the run before inbound recon and ends the batch as unsuccessful.
+            Thread.currentThread().interrupt();
             Log2.verbose(SyncEngine.logTag, "Sync interrupted");
+            session.getCursor().finish(session.getBatchState(), false);
+            finishSync(null);
+            return;
         }
 
         /// Step 3: Inbound Recon
