@@ -81,7 +81,7 @@ public class SyncableChange {
         /**
          * @return the table enum or null if it isn't syncable.
          */
-        public static SyncableTable fromName(String name) {
+        public static synchronized SyncableTable fromName(String name) {
             // The map is filled on first use from the enum constants and keyed by table name.
             if (BY_NAME.isEmpty()) {
                 for (SyncableTable table : SyncableTable.values()) {
