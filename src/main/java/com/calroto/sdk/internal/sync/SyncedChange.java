@@ -100,7 +100,7 @@ public class SyncedChange {
 
         private static final Map<String, SyncedTable> BY_NAME = new HashMap<>();
 
-        public static SyncedTable fromName(String name) {
+        public static synchronized SyncedTable fromName(String name) {
             if (BY_NAME.isEmpty()) {
                 for (SyncedTable table : SyncedTable.values()) {
                     BY_NAME.put(table.name, table);
@@ -166,7 +166,7 @@ public class SyncedChange {
 
         private static final Map<String, SyncedColumn> BY_NAME = new HashMap<>();
 
-        public static SyncedColumn fromName(String name) {
+        public static synchronized SyncedColumn fromName(String name) {
             // The map is filled on first use from the enum constants.
             if (BY_NAME.isEmpty()) {
                 for (SyncedColumn table : SyncedColumn.values()) {
