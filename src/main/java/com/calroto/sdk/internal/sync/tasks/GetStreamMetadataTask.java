@@ -127,6 +127,9 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
      * Saves run before deletions here, so a key in both sets is deleted last.
      */
     private void applyRemoteMetadata(StreamMetadata metadata) {
+        if (metadata == null) {
+            return;
+        }
         Long updated = (long) metadata.getVersion();
         if (metadata.isSetEntries()) {
             saveMetadataMap(updated, metadata.getEntries());
