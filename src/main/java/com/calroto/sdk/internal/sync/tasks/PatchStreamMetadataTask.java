@@ -85,13 +85,15 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
             if (version == null) {
                 // No version known yet: store the full returned state
                 storeMetadataState(result);
-            } else {
+            } else if (result != null) {
                 // Apply the returned delta
                 applyMetadataDelta(result);
             }
             // Stamp the sent syncables with the returned version
-            for (Message2 syncable : syncables) {
-                syncable.setTimestamp((long) result.getVersion());
+            if (result != null) {
+                for (Message2 syncable : syncables) {
+                    syncable.setTimestamp((long) result.getVersion());
+                }
             }
 
             // Written after stamping, so the stored syncables carry the server's version.
