@@ -49,7 +49,7 @@ public class MutationSyncTask extends ExecutorTask {
             for (Change mutation : unauthedMutations) {
                 Envelope envelope = store.getEnvelope(mutation.getStreamDatabaseId());
                 // A mutation whose envelope has no stream id yet is left out of this update.
-                if (!envelope.hasStreamId()) continue;
+                if (envelope == null || !envelope.hasStreamId()) continue;
 
                 mutation.setStreamId(envelope.getStreamId());
 
