@@ -113,11 +113,11 @@ class EnvironmentInfo {
         // For example "en_US"; a locale without a country gives "en_".
         mLocale = locale.getLanguage() + "_" + locale.getCountry();
 
-        // Raw offset of the default time zone (without daylight saving), as whole hours followed by the remainder
+        // Raw offset of the default time zone (without daylight saving), as whole hours followed by the remaining minutes
         long offset = TimeZone.getDefault().getRawOffset();
         long offsetInHours = offset / HOUR_IN_MILLISECONDS;
-        long offsetInRemainingMinutes = offset % HOUR_IN_MILLISECONDS;
-        mTimeZone = String.format(Locale.US, "%d%d", offsetInHours, offsetInRemainingMinutes);
+        long offsetInRemainingMinutes = TimeUnit.MILLISECONDS.toMinutes(Math.abs(offset % HOUR_IN_MILLISECONDS));
+        mTimeZone = String.format(Locale.US, "%d:%02d", offsetInHours, offsetInRemainingMinutes);
 
         // Holds a single key whose value is null, not an empty set, when no service is enabled.
         mAccessibility = new HashMap<>();
