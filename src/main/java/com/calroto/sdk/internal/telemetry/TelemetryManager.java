@@ -150,7 +150,7 @@ public class TelemetryManager {
                 if (removeOldRecords) {
                     // old records exist: try to upload them once, and purge them if that upload could not be scheduled
                     if (scheduleOneShotUpload(dispatcher, url) != 0) {
-                        purgeDataUpto(context, ONE_WEEK_IN_MILLIS);
+                        purgeDataUpto(context, System.currentTimeMillis() - ONE_WEEK_IN_MILLIS);
                     }
                 }
             }
