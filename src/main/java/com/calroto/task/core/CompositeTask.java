@@ -163,7 +163,7 @@ public abstract class CompositeTask<Targs, Tresults> extends Task<Targs, Tresult
             onTaskComplete(task, oldChildState, newState);
             // A child counts only at ALL_DONE; DONE alone leaves this Task waiting.
             if (newState == STATE_ALL_DONE) {
-                if (areChildrenDone() && version == childVersion.get()) {
+                if (getState() == STATE_DONE && areChildrenDone() && version == childVersion.get()) {
                     setState(STATE_ALL_DONE);
                 }
             }
