@@ -202,8 +202,13 @@ public class HateTopicListHandler {
     private void applyAnswer(Context context, HateTopic hateTopic, AnswerValue answerValue) {
         HateTopic newHateTopic = new HateTopic(hateTopic, answerValue);
         if(!readOnly) {
-            getList(hateTopic.getAnswer()).remove(hateTopic);
-            getList(answerValue).add(0, newHateTopic); //adding better to the top of the list
+            int topIndex = topHates.indexOf(hateTopic);
+            if(topIndex >= 0) {
+                topHates.set(topIndex, newHateTopic);
+            } else {
+                getList(hateTopic.getAnswer()).remove(hateTopic);
+                getList(answerValue).add(0, newHateTopic); //adding better to the top of the list
+            }
         }
         // The save is enqueued in read-only mode too.
         HaterModeService.enqueueLocalAnswerSave(context, new Answer(newHateTopic.getId(), answerValue), true);
