@@ -131,14 +131,16 @@ public class RecommendationStore extends Object implements MatchPresenter {
 
     @Override
     public Recommendation goBack(Context context) {
-        // Only when a previous entry exists is the current card's stored answer queued for
-        // removal, before the list steps back.
-        if (hasMore()) {
+        // Only when a previous entry exists is that card's stored answer queued for
+        // removal, after the list steps back to it.
+        boolean hadPrevious = hasMore();
+        Recommendation previous = recommendations.previous();
+        if (hadPrevious) {
             Recommendation removed = getCurrent();
             DaterModeService.enqueueLocalAnswerRemoval(context,
                     new Answer(removed.getId(), AnswerValue.NEUTRAL));
         }
-        return recommendations.previous();
+        return previous;
     }
 
     @Override
