@@ -66,7 +66,7 @@ public class TutorialStore extends Object implements CardPresenter {
      */
     private void addTutorialCards() {
         List<TutorialUserDetailViewModel> cards = new ArrayList<>();
-        User user = new User(2, "", "Team Hater", "", null, new Date(2017, 1, 20), null, 1,
+        User user = new User(2, "", "Team Hater", "", null, new Date(2017 - 1900, 1, 20), null, 1,
                 18, 65, 0, 0, 0.0d, 0.0d, 0.0d, true, 99);
         List<Picture> pictures = new ArrayList<>();
         pictures.add(new Picture("https://cdn.example/tutorial/dater/love/R1.png"));
@@ -78,7 +78,7 @@ public class TutorialStore extends Object implements CardPresenter {
 
         cards.add(new TutorialUserDetailViewModel(new Recommendation(2, 0.9d, user, true)));
 
-        user = new User(1, "", "Kim Jong-un", "", null, new Date(1980, 1, 20), null, 37,
+        user = new User(1, "", "Kim Jong-un", "", null, new Date(1980 - 1900, 1, 20), null, 37,
                 4, 65, 0, 0, 0.0d, 0.0d, 0.0d, true, 11);
         user.setWorst(new HateTopic(1, "USA", null));
         pictures = new ArrayList<>();
