@@ -132,10 +132,10 @@ public class HaterList<T extends Identifiable> {
 
         removeEntriesExceedingMaxPreviousCount();
 
-        // Offsets count from index 0 and grow by interval after each insert. Example: 10 items,
-        // interval 3, five new items are inserted at 3, 6, 9 and 12, and the fifth is appended at
-        // 14.
-        int offset = 0;
+        // Offsets count from currIndex and grow by interval after each insert. Example: 10 items,
+        // currIndex 0, interval 3, five new items are inserted at 3, 6, 9 and 12, and the fifth is
+        // appended at 14.
+        int offset = currIndex;
         for (T topic : newItems) {
             offset += interval;
             if (offset >= internalList.size()) offset = internalList.size();
