@@ -4,6 +4,7 @@ import com.solderia.hater.models.enums.MIMEType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Chat message that answers an ice breaker. It keeps the question's "+" suffix but swaps in this
@@ -44,7 +45,7 @@ public class IceBreakerAnswerMessage implements IChatMessage {
 
         // a. Replace topic name || || in question with mediaData.getText() (ignoring what's in reply)
         String textPart = iceBreaker.getText()
-                .replaceAll("\\|\\|[\\w\\d ]+\\|\\|", "||" + mediaData.getText() + "||");// 1. Text part
+                .replaceAll("\\|\\|[\\w\\d ]+\\|\\|", Matcher.quoteReplacement("||" + mediaData.getText() + "||"));// 1. Text part
         textPart = textPart + "**!" + mediaData.getPreviewImageUrl(); // 2. Text part
 
         final List<HaterMessagePart> haterMessageParts = new ArrayList<>();

@@ -5,6 +5,7 @@ import com.solderia.hater.models.enums.MIMEType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Matcher;
 
 /**
  * Chat message that asks an ice breaker question about a topic. Each instance gets a fresh random
@@ -37,7 +38,7 @@ public class IceBreakerQuestionMessage implements IChatMessage {
         // b. Add the topic name at the end when the question has no underscores
 
         final String text = iceBreaker.getText();
-        String textPart = text.matches(".*\\_.*") ? text.replaceFirst("[_]+", "||" + mediaData.getText().toUpperCase() + "||") : (text + "**?\n" + "||" + mediaData.getText().toUpperCase() + "||");// 1. Text part
+        String textPart = text.matches(".*\\_.*") ? text.replaceFirst("[_]+", Matcher.quoteReplacement("||" + mediaData.getText().toUpperCase() + "||")) : (text + "**?\n" + "||" + mediaData.getText().toUpperCase() + "||");// 1. Text part
         // "**!" separates the question text from the preview image URL.
         textPart = textPart + "**!" + mediaData.getPreviewImageUrl(); // 2. Text part
 
