@@ -97,24 +97,15 @@ public class APIRequestInterceptor implements Interceptor {
                         LOG.debug("Token refresh success");
                     } catch (final IOException e) {
                         LOG.logError("Token refresh failed", e);
-                        if (contextWeakReference.get() != null) {
-                            LogEntriesService.enqueueError(contextWeakReference.get(),
+                        Context context = contextWeakReference.get();
+                        if (context != null) {
+                            LogEntriesService.enqueueError(context,
                                     TAG, "Token refresh failed: " + e.getMessage());
                         }
                     } finally {
                         // Store the new token
                         sessionService.setAccessToken(token);
 
-                        // retry the original request, if the token refresh was successful
-                        // If the token refresh was not successful, a token == null
-                        // and the 401 response is returned as is
-                        if (token != null) {
-                            // Re-signs chain.request(), the unsigned original, so the new token
-                            // replaces the old header.
-                            modifiedRequest =
-                                    signRequest(chain.request());
-                            response = chain.proceed(modifiedRequest);
-                        }
                         //
                         // Unlock the waiting threads, so that they use the
                         // newly stored token either sucessful or unsuccessful.
@@ -124,6 +115,18 @@ public class APIRequestInterceptor implements Interceptor {
                         // done refreshing the token.
                         //
                         isRefreshing.set(false);
+
+                        // retry the original request, if the token refresh was successful
+                        // If the token refresh was not successful, a token == null
+                        // and the 401 response is returned as is
+                        if (token != null) {
+                            // Re-signs chain.request(), the unsigned original, so the new token
+                            // replaces the old header.
+                            modifiedRequest =
+                                    signRequest(chain.request());
+                            response.close();
+                            response = chain.proceed(modifiedRequest);
+                        }
                     }
 
                 } else {
@@ -133,10 +136,12 @@ public class APIRequestInterceptor implements Interceptor {
                         // The refreshing thread opened the lock, retry with the stored token.
                         modifiedRequest =
                                 signRequest(chain.request());
+                        response.close();
                         response = chain.proceed(modifiedRequest);
                     } else {
                         // A timeout is reported as an IOException, so the call fails instead of
                         // returning the stale 401.
+                        response.close();
                         throw new IOException("Token refresh failed");
                     }
                 }
@@ -146,12 +151,14 @@ public class APIRequestInterceptor implements Interceptor {
             //
             // The profile no longer exists on the back end: log out.
             //
-            if (contextWeakReference.get() != null) {
-                LogEntriesService.enqueueError(contextWeakReference.get(),
+            Context context = contextWeakReference.get();
+            if (context != null) {
+                LogEntriesService.enqueueError(context,
                         TAG, "Profile Not Found > logout");
             }
             // Any 400 response logs the session out, not only a missing profile.
             sessionService.logout();
+            response.close();
             // Thrown after logout, so the caller never receives the 400 body.
             throw new IOException("Profile Not Found");
         }
