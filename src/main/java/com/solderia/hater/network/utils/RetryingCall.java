@@ -101,7 +101,7 @@ public class RetryingCall<T> implements Call<T> {
     }
 
     @Override
-    public void cancel() {
+    public synchronized void cancel() {
         mCall.cancel();
     }
 
@@ -151,13 +151,15 @@ public class RetryingCall<T> implements Call<T> {
         // Runs on the executor after 1000 ms. For example, with mMaxRetries at 3, a persistent
         // failure is reported after four attempts and about three seconds of waiting.
         mExecutor.schedule(() -> {
-            if (mCall.isCanceled()) {
-                handleCanceled();
-                return;
+            synchronized (RetryingCall.this) {
+                if (mCall.isCanceled()) {
+                    handleCanceled();
+                    return;
+                }
+                // A Retrofit call can be enqueued only once, so each retry uses a fresh clone. After
+                // this, cancel and isCanceled act on the new call.
+                mCall = mCall.clone();
             }
-            // A Retrofit call can be enqueued only once, so each retry uses a fresh clone. After
-            // this, cancel and isCanceled act on the new call.
-            mCall = mCall.clone();
             enqueue(callback);
         }, 1000, TimeUnit.MILLISECONDS);
     }
