@@ -85,8 +85,8 @@ public class AccountKitAuthService implements SocialAuthService {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // 9 is the request code used when starting the AccountKit login
         if (requestCode != 9) return;
-        // A null result intent ends handling here, and no callback is invoked.
-        if (data == null) return;
+        // A null result intent ends handling here, unless the result is a cancel.
+        if (data == null && resultCode != Activity.RESULT_CANCELED) return;
 
         // A cancelled result reaches the token callback as an error, with no analytics event.
         if (resultCode == Activity.RESULT_CANCELED) {
