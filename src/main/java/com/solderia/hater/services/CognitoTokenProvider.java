@@ -47,7 +47,7 @@ public class CognitoTokenProvider extends AWSAbstractCognitoDeveloperIdentityPro
         a((String)null);
         try {
             // get() blocks the calling thread until the task ends. On interrupt or task failure,
-            // the session token is not replaced and the earlier c is returned.
+            // the session token is not replaced and an exception is thrown.
             AWSToken token = new FetchAwsTokenTask(this).execute().get();
             b = token.getIdentityId();
             c = token.getToken();
@@ -56,6 +56,9 @@ public class CognitoTokenProvider extends AWSAbstractCognitoDeveloperIdentityPro
             a(b, c);
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException)
+                Thread.currentThread().interrupt();
+            throw new RuntimeException(e);
         }
         return c;
     }
