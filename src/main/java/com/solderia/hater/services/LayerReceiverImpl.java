@@ -126,6 +126,6 @@ public class LayerReceiverImpl extends LayerReceiver {
         stackBuilder.addNextIntent(push);
 
         // get result pending intent
-        return stackBuilder.getPendingIntent(8, PendingIntent.FLAG_UPDATE_CURRENT);
+        return stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
