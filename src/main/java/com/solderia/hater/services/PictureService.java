@@ -54,6 +54,10 @@ public class PictureService {
                 // Pictures are added in completion order, not path order. Success fires once their
                 // count equals the file count.
                 final List<Picture> pictures = new ArrayList<>();
+                if (files.isEmpty()) {
+                    callback.onSuccess(pictures);
+                    return;
+                }
                 uploadFilesWithCallback(requestId, files, new Callback2<File>() {
                     @Override
                     public void onSuccess(File file) {
