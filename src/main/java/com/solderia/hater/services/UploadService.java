@@ -7,6 +7,7 @@ import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.FileService;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class UploadService implements FileService {
 
@@ -32,6 +33,7 @@ public class UploadService implements FileService {
                 callback.onError(new UploadException("Not a new upload: " + file));
             return;
         }
+        final AtomicBoolean retried = new AtomicBoolean(false);
         uploader.upload(userId, file, new TransferListener() {
 
             @Override
@@ -41,8 +43,9 @@ public class UploadService implements FileService {
                     if (callback != null)
                         callback.onSuccess(file);
                 } else if (state == TransferState.FAILED) {
-                    // Both FAILED and onError lead to a retry with the same tryCount.
-                    retryUpload(userId, file, callback, tryCount);
+                    // Only the first of FAILED and onError leads to a retry with the same tryCount.
+                    if (retried.compareAndSet(false, true))
+                        retryUpload(userId, file, callback, tryCount);
                 }
             }
 
@@ -54,7 +57,8 @@ public class UploadService implements FileService {
             @Override
             public void onError(int id, Exception ex) {
                 ex.printStackTrace();
-                retryUpload(userId, file, callback, tryCount);
+                if (retried.compareAndSet(false, true))
+                    retryUpload(userId, file, callback, tryCount);
             }
         });
     }
