@@ -138,6 +138,7 @@ public class UserSession implements SessionManager {
         // answer and match containers is queued.
         storeUser(null);
         storeAccessToken(null);
+        storeAwsToken(null);
         modeServiceProvider.get().logOut();
         cacheProvider.get().deauthenticate();
         DaterModeService.enqueueDeleteAnswersContainer(context);
