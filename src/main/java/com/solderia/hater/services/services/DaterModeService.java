@@ -188,7 +188,7 @@ public class DaterModeService extends FixedJobIntentService {
                 saveResponse = reactionsService.saveSingleReaction(answer);
                 MatchResponse response = saveResponse.body();
                 if (response == null)
-                    return;
+                    continue;
                 logger.debug("saveLoveReaction isMatchFound: " + response.isMatchFound());
                 // An answer leaves storage only after its own request returned a body. An answer
                 // whose request threw IOException stays stored and is sent again on the next save.
