@@ -73,6 +73,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
     private Callback2<HaterAccessToken> facebookAccessTokenCallback;
     private Callback2<HaterAccessToken> phoneAccessTokenCallback;
     private Callback2<User> userCallback;
+    private final Handler handler = new Handler();
 
     public static Intent createIntent(Context context) {
         return new Intent(context, LoginActivity.class);
@@ -137,6 +138,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
     protected void onDestroy() {
         super.onDestroy();
 
+        handler.removeCallbacksAndMessages(null);
         // Cancels the work of both services started in onCreate.
         facebookAuthService.cancel();
         passwordlessAuthService.cancel();
@@ -220,7 +222,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
         animatePhoneButton();
 
         // wait for the button animation before starting the phone login
-        new Handler().postDelayed(() -> passwordlessAuthService.login(LoginActivity.this), 1000);
+        handler.postDelayed(() -> passwordlessAuthService.login(LoginActivity.this), 1000);
     }
 
     public void onFacebookLoginClicked() {
