@@ -581,7 +581,10 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         String url = getString(R.string.terms_of_service_url);
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        startActivity(i);
+        if (i.resolveActivity(getPackageManager()) != null) {
+            startActivity(i);
+        } else
+            Toast.makeText(this, getString(R.string.no_intent_found), Toast.LENGTH_SHORT).show();
     }
 
     public void onThirdPartyLicencesClick(final View view) {

@@ -3,7 +3,9 @@ package com.solderia.hater.ui.fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
+import com.solderia.hater.R;
 import com.solderia.hater.models.Feedback;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.FeedbackService;
@@ -83,8 +85,12 @@ public class RateAppFragment extends BaseNavigationFragment
         }
         AppPreferences.setRateDialogShown(getContext(), true);
 
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "http://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "http://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
+        if (intent.resolveActivity(getContext().getPackageManager()) != null) {
+            startActivity(intent);
+        } else
+            Toast.makeText(getContext(), getString(R.string.no_intent_found), Toast.LENGTH_SHORT).show();
     }
 
     @Override
