@@ -188,7 +188,7 @@ public class CustomAtlasMessagesAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         CellViewHolder cellViewHolder = (CellViewHolder) holder;
         Message message = messages.get(position);
-        if (!cellViewHolder.isMe) message.markAsRead();
+        if (!cellViewHolder.isMe && readReceiptsEnabled) message.markAsRead();
         if (cellViewHolder.cellHolder == null) return;
         AtlasCellFactory factory = cellFactories.get(holder.getItemViewType() / 2);
         AtlasCellFactory.CellHolderSpecs specs = new AtlasCellFactory.CellHolderSpecs();
