@@ -96,7 +96,7 @@ public class ProfileImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Every slot from position onward is redrawn.
         data.remove(position);
         data.add(null);
-        notifyItemRangeChanged(position, NUM_OF_IMAGES);
+        notifyItemRangeChanged(position, data.size() - position);
     }
 
     @Override
