@@ -85,7 +85,7 @@ public class SendFeedbackDialog extends ManualDismissDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GlobalState.getBus(getActivity()).register(this);
+        GlobalState.getBus(getActivity()).unregister(this);
     }
 
     @Override
