@@ -104,6 +104,6 @@ public class SendMessageDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GlobalState.getBus(getActivity()).register(this);
+        GlobalState.getBus(getActivity()).unregister(this);
     }
 }
