@@ -54,6 +54,6 @@ public class StorageDialogRational extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GlobalState.getBus(getActivity()).register(this);
+        GlobalState.getBus(getActivity()).unregister(this);
     }
 }
