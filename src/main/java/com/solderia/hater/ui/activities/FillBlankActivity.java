@@ -75,8 +75,7 @@ public class FillBlankActivity extends ConnectivityActivity
         setResult(RESULT_CANCELED, resultIntent);
 
         // Only on first creation. After recreation the fragment manager restores whichever
-        // fragment was current, including CreateCardFragment. The analytics events below have no
-        // such guard and fire again on each recreation.
+        // fragment was current, including CreateCardFragment.
         if (savedInstanceState == null) {
             FillBlankFragment fragment = FillBlankFragment.newInstance(iceBreaker);
 
@@ -84,16 +83,16 @@ public class FillBlankActivity extends ConnectivityActivity
                     .beginTransaction()
                     .replace(R.id.frame, fragment)
                     .commit();
-        }
 
-        // Send create topic started analytics event
-        analyticsService.track(GeneralAnalyticsEvents.newCreateTopicStartedEvent(analyticsSource));
+            // Send create topic started analytics event
+            analyticsService.track(GeneralAnalyticsEvents.newCreateTopicStartedEvent(analyticsSource));
 
-        // Send ice breaker started analytics event
-        if (mimeType != null) {
-            // Tracked only when a MIME type was supplied.
-            analyticsService.track(ChatAnalyticsEvents.
-                    newIceBreakerStartedEvent(messagesInConversation, mimeType));
+            // Send ice breaker started analytics event
+            if (mimeType != null) {
+                // Tracked only when a MIME type was supplied.
+                analyticsService.track(ChatAnalyticsEvents.
+                        newIceBreakerStartedEvent(messagesInConversation, mimeType));
+            }
         }
     }
 

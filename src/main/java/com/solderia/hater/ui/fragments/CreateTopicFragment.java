@@ -98,9 +98,10 @@ public class CreateTopicFragment extends Fragment implements CreateCardHandler {
     analyticsSource = (Source) getArguments().getSerializable("extras.analytics_source");
     if (savedInstanceState != null) {
       picture = savedInstanceState.getString("extras.picture");
+    } else {
+      // Tracked only on first creation, not when saved state is restored.
+      analyticsService.track(GeneralAnalyticsEvents.newCreateTopicStartedEvent(analyticsSource));
     }
-    // Tracked on every onCreate, whether or not there is saved state.
-    analyticsService.track(GeneralAnalyticsEvents.newCreateTopicStartedEvent(analyticsSource));
   }
 
   @Override
@@ -167,8 +168,8 @@ public class CreateTopicFragment extends Fragment implements CreateCardHandler {
   @Override public void onDestroy() {
     super.onDestroy();
     // topic is set only in onSendClick after validation passes, so any destroy without a
-    // successful send counts as cancelled.
-    if (topic == null) {
+    // successful send, other than a configuration change, counts as cancelled.
+    if (topic == null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
       analyticsService.track(GeneralAnalyticsEvents.newCreateTopicCancelledEvent(analyticsSource));
     }
     // binding is null if no view was created. The pending keyboard Runnable is removed so it does
