@@ -86,9 +86,9 @@ public class HateCircleLoader extends FrameLayout {
 
     public void stop() {
         if (animatorSet != null) {
-            // Pause keeps the views at their current rotation, scale and alpha rather than
+            // Cancel keeps the views at their current rotation, scale and alpha rather than
             // resetting them.
-            animatorSet.pause();
+            animatorSet.cancel();
             animatorSet = null;
         }
 
@@ -97,7 +97,7 @@ public class HateCircleLoader extends FrameLayout {
 
     public void stopWithAnimation() {
         if (animatorSet != null) {
-            animatorSet.pause();
+            animatorSet.cancel();
             animatorSet = null;
         }
 
@@ -106,7 +106,7 @@ public class HateCircleLoader extends FrameLayout {
         anim.setDuration(DURATION_START_STOP);
         anim.setInterpolator(new LinearInterpolator());
 
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(binding.overlayView, View.ALPHA, 0f, 1f);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(binding.overlayView, View.ALPHA, 1f, 0f);
         alphaAnim.setDuration(DURATION_START_STOP);
 
         LinearInterpolator interpolator = new LinearInterpolator();
@@ -126,6 +126,10 @@ public class HateCircleLoader extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+
+                if (animatorSet == animation) {
+                    animatorSet = null;
+                }
 
                 // isShown checks ancestors too, so visibility is left unchanged when a parent
                 // already hides the loader.
