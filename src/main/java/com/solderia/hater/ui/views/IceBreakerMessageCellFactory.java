@@ -254,7 +254,8 @@ public class IceBreakerMessageCellFactory extends AtlasCellFactory<IceBreakerCel
     Uri messageId = getIceBreakerQuestionForAnswer(answerMessageId, myReceipt).get(0).getId();
     if (messageId != null && messageCellHolderMap.containsKey(messageId)) {
       IceBreakerCellHolder holder = messageCellHolderMap.get(messageId);
-      if (holder != null && holder.getIceBreakerMetadata() != null && !holder.getIceBreakerMetadata().isAnswered()) {
+      if (holder != null && holder.getIceBreakerMetadata() != null && messageId.equals(holder.getIceBreakerMetadata().getMessageId())
+              && !holder.getIceBreakerMetadata().isAnswered()) {
         holder.getIceBreakerMetadata().setAnswered(true);
 
         // Specs are passed as null; bindCellHolder never reads them.
