@@ -59,7 +59,13 @@ public class AnswerStorage {
         }
         Map<Integer, AnswerValue> map;
         if (merge) {
-            map = readAnswers(context, file);
+            try {
+                map = readStoredAnswers(context, file);
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
         }
         else {
             map = new LinkedHashMap<>(answers.size());
@@ -92,7 +98,14 @@ public class AnswerStorage {
         if (answers == null || answers.isEmpty()) {
             return;
         }
-        Map<Integer, AnswerValue> map = readAnswers(context, file);
+        Map<Integer, AnswerValue> map;
+        try {
+            map = readStoredAnswers(context, file);
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
         for (Answer answer : answers) {
             map.remove(answer.getId());
         }
@@ -128,6 +141,15 @@ public class AnswerStorage {
         catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Like readAnswers, but a read error of an existing file is thrown so that callers do not
+     * overwrite stored answers with an empty map.
+     */
+    private static Map<Integer, AnswerValue> readStoredAnswers(Context context, String file) throws IOException {
+        Map<Integer, AnswerValue> map = FileStorage.readObject(context, file, answersMapType);
+        return map != null ? map : new LinkedHashMap<Integer, AnswerValue>();
     }
 
     /**

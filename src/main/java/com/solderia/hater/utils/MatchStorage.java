@@ -38,7 +38,15 @@ public class MatchStorage {
      * the whole list. Write failures are printed and swallowed.
      */
     public static void saveMatches(Context context, String filename, List<Match> newMatches, boolean addToTop) {
-        List<Match> curMatch = loadMatches(context, filename);
+        List<Match> curMatch;
+        try {
+            curMatch = FileStorage.readObject(context, filename, matchListType);
+        } catch (IOException e) {
+            e.printStackTrace();
+            if (addToTop)
+                return;
+            curMatch = null;
+        }
         final List<Match> matches;
         if (curMatch == null) {
             matches = new ArrayList<>();
