@@ -51,11 +51,12 @@ public class PictureDownloadTask extends AsyncTask<List<String>, Void, List<File
 
                 // The context can be collected between steps, so it is rechecked here and again
                 // before saving. Losing it fails the whole batch.
-                if (contextRef.get() == null) {
+                Context context = contextRef.get();
+                if (context == null) {
                     return null;
                 }
 
-                Bitmap image = ImageFiles.loadBitmapSync(contextRef.get(), imageUrl, 375, 667);
+                Bitmap image = ImageFiles.loadBitmapSync(context, imageUrl, 375, 667);
 
                 // A skipped image makes the count check below fail. For example, 2 files saved
                 // from 3 URLs means onError.
@@ -63,11 +64,12 @@ public class PictureDownloadTask extends AsyncTask<List<String>, Void, List<File
                     continue;
                 }
 
-                if (contextRef.get() == null) {
+                context = contextRef.get();
+                if (context == null) {
                     return null;
                 }
 
-                File tmpFile = ImageFiles.createImageFile(contextRef.get());
+                File tmpFile = ImageFiles.createImageFile(context);
                 ImageFiles.saveBitmap(image, tmpFile);
 
                 imageFiles.add(tmpFile);

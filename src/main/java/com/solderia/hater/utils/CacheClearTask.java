@@ -19,8 +19,9 @@ public class CacheClearTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        if (contextRef.get() != null)
-            GlideHelper.getGlide(contextRef.get()).clearDiskCache();
+        Context context = contextRef.get();
+        if (context != null)
+            GlideHelper.getGlide(context).clearDiskCache();
         return null;
     }
 }
