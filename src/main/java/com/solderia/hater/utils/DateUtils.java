@@ -67,7 +67,7 @@ public class DateUtils {
      * years the count therefore turns over about 5 days before the calendar birthday.
      */
     public static int yearsSince(Date birthdate) {
-        return Math.round((new Date().getTime() / 1000L) - (birthdate.getTime() / 1000L)) / 31536000;
+        return (int) (Math.round((double) ((new Date().getTime() / 1000L) - (birthdate.getTime() / 1000L))) / 31536000);
     }
 
     public static int yearsSince(Calendar birthdate) {
