@@ -192,7 +192,7 @@ public class SwipeCardView extends FrameLayout implements SwipeCardListener {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             refreshCard(i);
         }
-        for (int i = 0; i < viewHolders.size(); i++) {
+        for (int i = viewHolders.size() - 1; i >= adapter.getItemCount(); i--) {
             trimCard(i);
         }
     }
