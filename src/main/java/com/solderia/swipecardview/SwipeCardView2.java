@@ -71,6 +71,7 @@ class SwipeCardView2 extends FrameLayout {
 
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
+                isDragging = false;
                 downY = (int) ev.getRawY();
                 downX = (int) ev.getRawX();
                 break;
@@ -206,7 +207,7 @@ class SwipeCardView2 extends FrameLayout {
                             currentPos.set(event.getRawX(), event.getRawY());
 
                             // This controls when a tap is registered
-                            if ((currentPos.x <= view.getWidth() * 0.33333334F)
+                            if ((event.getX() <= view.getWidth() * 0.33333334F)
                                     && hasFlag(tapDirections, 1)) {
                                 if (cardListener.canRewind()) {
                                     cardListener.rewind();
@@ -215,10 +216,12 @@ class SwipeCardView2 extends FrameLayout {
                                 }
                             }
                             // This controls when a tap is registered
-                            else if ((currentPos.x > view.getWidth() * 0.33333334F)
+                            else if ((event.getX() > view.getWidth() * 0.33333334F)
                                     && hasFlag(tapDirections, 2)) {
                                 if (cardListener.canSwipeRight()) {
                                     animateDismiss(view);
+                                    gestureDone = true;
+                                    break;
                                 } else {
                                     cardListener.onSideTapped(2);
                                 }
