@@ -165,6 +165,7 @@ public class VideoView extends FrameLayout implements y {
     muteAudio = ss.muteAudio;
     playbackControlsEnable = ss.playbackControlsEnable;
     cacheSize = ss.cacheSize;
+    cacheManager.setMaxCacheSize(getContext(), cacheSize);
     controlsColor = ss.controlsColor;
     shutterColor = ss.shutterColor;
     debugLogsEnable = ss.debugLogsEnable;
