@@ -47,6 +47,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ScheduledFuture;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -207,6 +208,21 @@ public class LayerClientTest {
         assertEquals(conversation, found[0]);
 
         store.close();
+    }
+
+    /** A challenge answered again while authenticated ends the first session's push poll, so none runs on after logout. */
+    @Test
+    public void reauthenticationLeavesNoPushPollRunningAfterLogout() throws Exception {
+        Session bob = new Session("bob");
+        LayerClient client = login(bob);
+        ScheduledFuture<?> firstPoll = Fixture.injected(client, ScheduledFuture.class);
+        assertNotNull(firstPoll);
+        bob.authenticated = null;
+        client.authenticate();
+        await(() -> bob.authenticated != null);
+        client.deauthenticate(LayerClient.DeauthenticationAction.KEEP_LOCAL_DATA);
+        await(() -> bob.deauthenticated == 1);
+        assertTrue(firstPoll.isCancelled());
     }
 
     @Test

@@ -29,26 +29,34 @@ public class SwipeCardViewTest {
         }
     }
 
+    static class Adapter extends CardAdapter<Holder> {
+        int count;
+
+        Adapter(int count) {
+            this.count = count;
+        }
+
+        @Override
+        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new Holder(new View(parent.getContext()));
+        }
+
+        @Override
+        public void onBindViewHolder(Holder holder, int position) {
+        }
+
+        @Override
+        public int getItemCount() {
+            return count;
+        }
+    }
+
     @Test
     public void inflatedViewReadsItsAttributes() {
         Context context = RuntimeEnvironment.getApplication();
         View root = LayoutInflater.from(context).inflate(R.layout.fragment_hater_mode_single, null);
         SwipeCardView view = root.findViewById(R.id.swipeView);
-        view.setAdapter(new CardAdapter<Holder>() {
-            @Override
-            public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new Holder(new View(parent.getContext()));
-            }
-
-            @Override
-            public void onBindViewHolder(Holder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 1;
-            }
-        });
+        view.setAdapter(new Adapter(1));
         view.refreshAllCards();
 
         SwipeCardView2 card = (SwipeCardView2) view.getChildAt(0);
@@ -57,5 +65,19 @@ public class SwipeCardViewTest {
         assertEquals(300, card.cardOptions.getAnimDuration());
         assertEquals(Math.round(24 * density), card.cardOptions.getMessageOffset());
         assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) card.getLayoutParams()).gravity);
+    }
+
+    /** With fewer items than cards, the surplus card below is hidden and the top card stays shown. */
+    @Test
+    public void fewerItemsHideTheSurplusCardAndKeepTheTopOne() {
+        SwipeCardView view = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.fragment_hater_mode_single, null).findViewById(R.id.swipeView);
+        Adapter adapter = new Adapter(2);
+        view.setAdapter(adapter);
+        view.refreshAllCards();
+        adapter.count = 1;
+        view.refreshAllCards();
+        assertEquals(View.VISIBLE, view.getChildAt(0).getVisibility());
+        assertEquals(View.INVISIBLE, view.getChildAt(1).getVisibility());
     }
 }

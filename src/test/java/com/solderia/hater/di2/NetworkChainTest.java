@@ -87,6 +87,10 @@ public class NetworkChainTest {
         assertNotEquals(first.getAccessToken(), AppPreferences.getAccessToken(app).getAccessToken());
         AWSToken aws = auth.refreshAwsToken();
         assertTrue(aws.getIdentityId().startsWith("us-east-1:"));
+        // Logging out forgets the AWS identity too, so the next user's uploads get their own.
+        session.setAwsToken(aws);
+        session.logout();
+        assertNull(session.getAwsToken());
     }
 
     @Test

@@ -257,8 +257,11 @@ public class ProfileSettingsTest {
         int first = buttons.indexOfChild(activity.findViewById(R.id.locationSliderLoader)) + 1;
         buttons.getChildAt(first).performClick();
         assertEquals(activity.getString(R.string.clear_cache_success), ShadowToast.getTextOfLatestToast());
-        buttons.getChildAt(first + 1).performClick(); // no browser yet
-        assertEquals(activity.getString(R.string.no_intent_found), ShadowToast.getTextOfLatestToast());
+        for (int i = 1; i <= 2; i++) { // the privacy policy and the terms, no browser yet
+            ShadowToast.reset();
+            buttons.getChildAt(first + i).performClick();
+            assertEquals(activity.getString(R.string.no_intent_found), ShadowToast.getTextOfLatestToast());
+        }
         int[] urls = {R.string.privacy_policy_url, R.string.terms_of_service_url, R.string.third_party_licences_url};
         for (int i = 0; i < urls.length; i++) {
             shadowOf(Fixture.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(urls[i]))), handler());

@@ -1,6 +1,7 @@
 package com.solderia.hater.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,5 +195,17 @@ public class TopicScreensTest {
         assertEquals(AnswerValue.LOVE, shadowOf(card).getResultIntent().getSerializableExtra("extras.answer_type"));
         shadowOf(activity).receiveResult(answer.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertTrue(activity.getListByAnswerValue(AnswerValue.LOVE).contains(old));
+
+        // A top hate answered again stays a top hate, with its new answer, and joins no other list.
+        activity.onAnswerTopicClick(fresh, true);
+        answer = shadowOf(activity).getNextStartedActivityForResult();
+        card = opened(activity, answer, SingleHaterModeActivity.class);
+        cards = card.findViewById(R.id.swipeView);
+        cards.onCardDragged(2, 0.5f);
+        cards.onCardSwiped(2);
+        shadowOf(activity).receiveResult(answer.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        List<HateTopic> top = activity.getListByAnswerValue(AnswerValue.NONE);
+        assertEquals(AnswerValue.LOVE, top.get(top.indexOf(fresh)).getAnswer());
+        assertFalse(activity.getListByAnswerValue(AnswerValue.LOVE).contains(fresh));
     }
 }

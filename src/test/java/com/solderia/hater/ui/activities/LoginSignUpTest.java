@@ -151,6 +151,32 @@ public class LoginSignUpTest {
     }
 
     @Test
+    public void firstFacebookLoginWithoutAlbumPhotosOpensSignUp() throws Exception {
+        GraphRequest.me.put("id", newId());
+        java.util.List<String> pictures = new java.util.ArrayList<>(GraphRequest.profilePictures);
+        GraphRequest.profilePictures.clear();
+        try {
+            login.binding.facebookLoginButton.performClick();
+            Intent signUp = nextStarted(login);
+            assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
+            assertTrue(((FacebookUser) signUp.getParcelableExtra("extras.facebook_user")).getProfilePictures().isEmpty());
+        } finally {
+            GraphRequest.profilePictures.addAll(pictures);
+        }
+    }
+
+    /** Leaving the phone number's screen without a number gives the login buttons back. */
+    @Test
+    public void cancelledPhoneLoginResetsTheButtons() {
+        login.binding.phoneLoginButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        IntentForResult phone = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(phone.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(login.binding.phoneLoginButton.isEnabled() && login.binding.facebookLoginButton.isEnabled());
+    }
+
+    @Test
     public void phoneLoginOfANewUserSignsUpAndOpensTheMainScreen() throws Exception {
         AccountKitActivity.phoneNumber = "+49" + newId();
         login.binding.phoneLoginButton.performClick();

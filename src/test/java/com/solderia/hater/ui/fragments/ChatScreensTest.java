@@ -432,6 +432,22 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void anOwnCardFillsTheQuestionsBlankAsWritten() throws Exception {
+        ChatConversationFragment conversation = conversation();
+        IceBreaker question = new IceBreaker("I hate ___", null);
+        iceBreaker(conversation, question, MIMEType.ICEBREAKER_QUESTION, activity -> {
+            activity.onCreateCard(question);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            CreateCardFragment card = (CreateCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+            ((EditText) activity.findViewById(R.id.createCardEditText)).setText("$5 coffee");
+            card.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("extras.media_meta_data",
+                    new MediaMetadata("https://media.example/coffee.gif", 200, 150)));
+            card.onSendClick();
+        });
+        assertTrue(partnerReceives(MIMEType.ICEBREAKER_QUESTION).startsWith("I hate ||$5 COFFEE||"));
+    }
+
+    @Test
     public void goingOfflineShowsTheNoticeAndComingBackClosesIt() throws Exception {
         ChatConversationActivity activity = Robolectric.buildActivity(ChatConversationActivity.class,
                 ChatConversationActivity.createIntent(app, me, "Me", partnerId)).setup().get();

@@ -129,6 +129,8 @@ public class DaterModeTest {
     public void tutorialFirstThenSwipedReactionsReachTheBackend() throws Exception {
         open(false);
         assertTrue(fragment.daterModeCardAdapter.getItemForPosition(0) instanceof TutorialUserDetailViewModel);
+        int age = Integer.parseInt(((TutorialUserDetailViewModel) fragment.daterModeCardAdapter.getItemForPosition(0)).personAge);
+        assertTrue("the tutorial's person was born in the past: " + age, age >= 0 && age < 100);
         for (int i = 0; i < 5 && !fragment.isSkipEnabled(); i++) fragment.onSwipe(1);
         assertTrue("the last tutorial card waits for one more swipe", fragment.isSkipEnabled());
         fragment.onSwipe(1);
