@@ -1,6 +1,6 @@
 package com.calroto.transport.errors;
 
-import com.lsdka.lsdka.aj;
+import com.squareup.okhttp.Request;
 
 import java.net.URL;
 import java.util.UUID;
@@ -58,12 +58,12 @@ public class AppHeaders {
     }
 
     /**
-     * Only the app ID and user agent are passed to b; the session token and SDK version are not. A
+     * Only the app ID and user agent are passed to header; the session token and SDK version are not. A
      * null ID or agent is passed as an empty string, never as null.
      */
-    public aj applyHeaders(aj request) {
-        return request.b("LAYER-APP-ID", toHeaderValue(getAppId()))
-                .b("User-Agent", toHeaderValue(getUserAgent()));
+    public Request.Builder applyHeaders(Request.Builder request) {
+        return request.header("LAYER-APP-ID", toHeaderValue(getAppId()))
+                .header("User-Agent", toHeaderValue(getUserAgent()));
     }
 
 }

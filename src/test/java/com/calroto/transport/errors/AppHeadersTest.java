@@ -11,9 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.lsdka.lsdka.ag;
-import com.lsdka.lsdka.aj;
-import com.lsdka.lsdka.al;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,14 +34,14 @@ public class AppHeadersTest {
         try {
             UUID appId = UUID.randomUUID();
             AppHeaders headers = new AppHeaders(new URL("https://sync.example/apps/" + appId), "1.0", "agent/1", "token");
-            aj request = headers.applyHeaders(new aj().a("http://127.0.0.1:" + server.getAddress().getPort() + "/x").a());
-            al response = new ag().a(request.b()).a();
-            assertEquals(204, response.c());
+            Request.Builder request = headers.applyHeaders(new Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + "/x").get());
+            Response response = new OkHttpClient().newCall(request.build()).execute();
+            assertEquals(204, response.code());
             assertEquals(appId.toString(), seen[0].getFirst("LAYER-APP-ID"));
             assertEquals("agent/1", seen[0].getFirst("User-Agent"));
 
-            new ag().a(new AppHeaders((UUID) null, "t", "1.0", null)
-                    .applyHeaders(new aj().a("http://127.0.0.1:" + server.getAddress().getPort() + "/y")).b()).a();
+            new OkHttpClient().newCall(new AppHeaders((UUID) null, "t", "1.0", null)
+                    .applyHeaders(new Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + "/y")).build()).execute();
             assertEquals("", seen[0].getFirst("LAYER-APP-ID"));
         } finally {
             server.stop(0);

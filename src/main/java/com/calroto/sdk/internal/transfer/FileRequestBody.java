@@ -3,10 +3,10 @@ package com.calroto.sdk.internal.transfer;
 import com.calroto.sdk.internal.sync.progress.ProgressOutputStream;
 import com.calroto.sdk.internal.sync.progress.Transfer.ProgressListener;
 import com.calroto.transport.logging.StreamUtils;
-import com.lsdka.lsdka.af;
-import com.lsdka.lsdka.ak;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
 
-import lsdka.e;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,36 +17,36 @@ import java.io.OutputStream;
 /**
  * Sends a file starting at a byte offset, so an interrupted upload can resume.
  */
-class FileRequestBody extends ak {
+class FileRequestBody extends RequestBody {
     private final File file;
-    private final af mediaType;
+    private final MediaType mediaType;
     private final long offset;
     private final ProgressListener listener;
 
     public FileRequestBody(File file, String contentType, long offset, ProgressListener listener) {
         this.file = file;
-        this.mediaType = af.a(contentType);
+        this.mediaType = MediaType.parse(contentType);
         this.offset = offset;
         this.listener = listener;
     }
 
     // Length of the remaining content after the offset
     @Override
-    public long a() throws IOException {
+    public long contentLength() throws IOException {
         // For example, a 10,000-byte file with offset 4,000 reports 6,000.
         return file.length() - offset;
     }
 
     // Content type of the body
     @Override
-    public af b() {
+    public MediaType contentType() {
         return mediaType;
     }
 
     // Writes the file from the offset on to the sink
     @Override
-    public void a(e sink) throws IOException {
-        OutputStream os = sink.d();
+    public void writeTo(BufferedSink sink) throws IOException {
+        OutputStream os = sink.outputStream();
         InputStream is = null;
         try {
             // Seek to offset

@@ -4,15 +4,14 @@ import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.sync.progress.Transfer.ProgressListener;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
-import com.lsdka.lsdka.ag;
-import com.lsdka.lsdka.ai;
-import com.lsdka.lsdka.aj;
-import com.lsdka.lsdka.ak;
-import com.lsdka.lsdka.al;
-import com.lsdka.lsdka.e;
-import com.lsdka.lsdka.h;
-import com.lsdka.lsdka.r;
-import com.lsdka.lsdka.v;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,48 +29,48 @@ public class HttpTransferClient {
      * Volatile so download and upload see close2's write without taking the lock.
      */
     private volatile boolean closed = false;
-    private final ag client;
+    private final OkHttpClient client;
 
     public HttpTransferClient(String baseUrl) {
         this.baseUrl = baseUrl;
-        client = new ag();
+        client = new OkHttpClient();
         // Set default timeouts
-        client.a(30000, TimeUnit.MILLISECONDS);
-        client.b(30000, TimeUnit.MILLISECONDS);
-        client.c(20000, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout(30000, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(30000, TimeUnit.MILLISECONDS);
+        client.setWriteTimeout(20000, TimeUnit.MILLISECONDS);
 
         // Disable caching
-        client.a((e) null);
+        client.setCache((Cache) null);
 
         // Set protocols
-        client.a(Arrays.asList(v.HTTP_1_1));
+        client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
 
         // Set configurations
-        client.a(false);
+        client.setFollowRedirects(false);
 
-        client.r().a(20);
-        client.r().b(20);
+        client.getDispatcher().setMaxRequests(20);
+        client.getDispatcher().setMaxRequestsPerHost(20);
     }
 
     protected String getBaseUrl() {
         return baseUrl;
     }
 
-    protected aj newRequest(String url) throws IOException {
-        return new aj()
-                .b("User-Agent", getBaseUrl())
-                .a(TAG)
-                .a(url);
+    protected Request.Builder newRequest(String url) throws IOException {
+        return new Request.Builder()
+                .header("User-Agent", getBaseUrl())
+                .tag(TAG)
+                .url(url);
     }
 
     /**
      * Returns only if the status is in validHttpCodes. 401 and 403 map to UNAUTHORIZED, 404 to
      * CONTENT_NOT_FOUND and any other status to UNKNOWN.
      */
-    protected void checkResponse(al response, int[] validHttpCodes) throws IOException {
-        int code = response.c();
+    protected void checkResponse(Response response, int[] validHttpCodes) throws IOException {
+        int code = response.code();
         for (int validHttpCode : validHttpCodes) if (validHttpCode == code) return;
-        String responseMsg = response.e();
+        String responseMsg = response.message();
         switch (code) {
             case 401:
             case 403:
@@ -86,44 +85,44 @@ public class HttpTransferClient {
     public void download(String url, long expectedLength, long offset, ResponseHandler responseHandler) throws Exception {
         if (closed) return;
 
-        aj requestBuilder = newRequest(url);
+        Request.Builder requestBuilder = newRequest(url);
         if (offset > 0) {
             // The end of the range is inclusive. Offset 500 with expectedLength 2000 sends
             // "bytes=500-1999". Offset 0 sends no Range header, so the whole body is requested.
-            requestBuilder.b("Range", "bytes=" + offset + "-" + (expectedLength - 1));
+            requestBuilder.header("Range", "bytes=" + offset + "-" + (expectedLength - 1));
         }
-        ai request = requestBuilder.a().b();
-        h call = client.a(request);
+        Request request = requestBuilder.get().build();
+        Call call = client.newCall(request);
         try {
-            al response = call.a();
+            Response response = call.execute();
             try {
                 // 206 is the partial-content reply to a Range request.
                 checkResponse(response, new int[]{200, 206});
-                responseHandler.onResponse(response.h());
+                responseHandler.onResponse(response.body());
             } finally {
                 // Runs even when the status check or the handler throws.
-                if (response != null && response.h() != null) response.h().close();
+                if (response != null && response.body() != null) response.body().close();
             }
         } finally {
             // cancel the call, if running
-            if (call != null && !call.d()) call.c();
+            if (call != null && !call.isCanceled()) call.cancel();
         }
     }
 
     public long queryUploadOffset(String url, long totalLength) throws Exception {
-        aj requestBuilder = newRequest(url)
-                .b("Content-Length", "0")
-                .b("Content-Range", "bytes */" + totalLength)
-                .b((ak) null);
-        ai request = requestBuilder.b();
+        Request.Builder requestBuilder = newRequest(url)
+                .header("Content-Length", "0")
+                .header("Content-Range", "bytes */" + totalLength)
+                .put(RequestBody.create(null, new byte[0]));
+        Request request = requestBuilder.build();
 
-        h call = client.a(request);
+        Call call = client.newCall(request);
         try {
-            al response = call.a();
+            Response response = call.execute();
             try {
                 checkResponse(response, new int[]{200, 206, 308});
-                if (response.c() == 308) { // Resume Incomplete
-                    String rangeHeader = response.a("Range");
+                if (response.code() == 308) { // Resume Incomplete
+                    String rangeHeader = response.header("Range");
                     if (rangeHeader != null) {
                         // For a header value of "bytes=0-4999", the text after "-" is 4999, so the
                         // upload continues at 5000.
@@ -139,35 +138,35 @@ public class HttpTransferClient {
                     return totalLength;
                 }
             } finally {
-                if (response != null && response.h() != null) response.h().close();
+                if (response != null && response.body() != null) response.body().close();
             }
         } finally {
             // cancel the call, if running
-            if (call != null && !call.d()) call.c();
+            if (call != null && !call.isCanceled()) call.cancel();
         }
     }
 
     public void upload(String url, File file, String contentType, long offset, ProgressListener listener) throws IOException {
         if (closed) return;
 
-        aj requestBuilder = newRequest(url);
+        Request.Builder requestBuilder = newRequest(url);
         if (offset > 0) {
             // Upload Resume
-            requestBuilder.b("Content-Range", "bytes " + offset + "-" + (file.length() - 1) + "/" + file.length());
+            requestBuilder.header("Content-Range", "bytes " + offset + "-" + (file.length() - 1) + "/" + file.length());
         }
-        ai request = requestBuilder.b(new FileRequestBody(file, contentType, offset, listener)).b();
+        Request request = requestBuilder.put(new FileRequestBody(file, contentType, offset, listener)).build();
 
-        h call = client.a(request);
+        Call call = client.newCall(request);
         try {
-            al response = call.a();
+            Response response = call.execute();
             try {
                 checkResponse(response, new int[]{200, 201});
             } finally {
-                if (response != null && response.h() != null) response.h().close();
+                if (response != null && response.body() != null) response.body().close();
             }
         } finally {
             // cancel the call, if running
-            if (call != null && !call.d()) call.c();
+            if (call != null && !call.isCanceled()) call.cancel();
         }
     }
 
@@ -177,9 +176,9 @@ public class HttpTransferClient {
             // return without sending a request.
             closed = true;
             // cancel all calls associated with the client
-            client.a(TAG);
-            r dispatcher = client.m();
-            if (dispatcher != null) dispatcher.d();
+            client.cancel(TAG);
+            Dispatcher dispatcher = client.getDispatcher();
+            if (dispatcher != null) dispatcher.getExecutorService().shutdown();
         }
     }
 }

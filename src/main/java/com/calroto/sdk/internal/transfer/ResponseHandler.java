@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.transfer;
 
-import com.lsdka.lsdka.b;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
 
@@ -8,5 +8,5 @@ public interface ResponseHandler {
     /**
      * Called only after the status check passes; the caller closes the body afterwards.
      */
-    void onResponse(b responseBody) throws IOException;
+    void onResponse(ResponseBody responseBody) throws IOException;
 }
