@@ -1,10 +1,11 @@
 // Stand-in: the renamed Apache Thrift TBase, reduced to what the structs implement: a = read, b = write.
 package lsdkb.lsdka.lsdka;
 
-import lsdkb.lsdka.lsdka.lsdkb.n;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
 
 public interface c {
-    void a(n iprot) throws g;
+    void a(TProtocol iprot) throws TException;
 
-    void b(n oprot) throws g;
+    void b(TProtocol oprot) throws TException;
 }

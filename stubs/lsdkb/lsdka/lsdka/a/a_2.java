@@ -2,11 +2,12 @@
 package lsdkb.lsdka.lsdka.a;
 
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.n;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
 
 public interface a_2<T extends c> {
-    void a(n oprot, T struct) throws g;
+    void a(TProtocol oprot, T struct) throws TException;
 
-    void b(n iprot, T struct) throws g;
+    void b(TProtocol iprot, T struct) throws TException;
 }

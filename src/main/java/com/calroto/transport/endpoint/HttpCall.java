@@ -60,8 +60,8 @@ public final class HttpCall {
     public static byte[] encode(lsdkb.lsdka.lsdka.c struct) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            struct.b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (lsdkb.lsdka.lsdka.g e) {
+            struct.b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (org.apache.thrift.TException e) {
             throw new IOException("Cannot encode " + struct.getClass().getSimpleName(), e);
         }
         return out.toByteArray();
@@ -70,8 +70,8 @@ public final class HttpCall {
     /** Reads a thrift struct in the compact protocol into the given one. */
     public static <T extends lsdkb.lsdka.lsdka.c> T decode(byte[] bytes, T struct) throws IOException {
         try {
-            struct.a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(new java.io.ByteArrayInputStream(bytes))));
-        } catch (lsdkb.lsdka.lsdka.g e) {
+            struct.a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(new java.io.ByteArrayInputStream(bytes))));
+        } catch (org.apache.thrift.TException e) {
             throw new IOException("Cannot decode " + struct.getClass().getSimpleName(), e);
         }
         return struct;

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
 
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.lsdkb.n;
+import org.apache.thrift.protocol.TProtocol;
 
 /** Every wire struct, with all its fields set, encodes and decodes to an equal struct. */
 @RunWith(Parameterized.class)
@@ -59,15 +59,15 @@ public class ThriftRoundTripTest {
     }
 
     interface Protocol {
-        n of(TTransport t);
+        TProtocol of(TTransport t);
     }
 
     @Test
     public void binaryCompactAndTupleProtocols() throws Exception {
         Object original = filled(type);
         assertNotEquals(type.getDeclaredConstructor().newInstance(), original);
-        for (Protocol protocol : new Protocol[] { lsdkb.lsdka.lsdka.lsdkb.b::new, lsdkb.lsdka.lsdka.lsdkb.c::new,
-                lsdkb.lsdka.lsdka.lsdkb.r::new }) {
+        for (Protocol protocol : new Protocol[] { org.apache.thrift.protocol.TBinaryProtocol::new, org.apache.thrift.protocol.TCompactProtocol::new,
+                org.apache.thrift.protocol.TTupleProtocol::new }) {
             TMemoryBuffer buffer = new TMemoryBuffer(256);
             ((c) original).b(protocol.of(buffer));
             c decoded = (c) type.getDeclaredConstructor().newInstance();

@@ -9,15 +9,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lsdkb.lsdka.lsdka.a.a_2;
+import org.apache.thrift.scheme.IScheme;
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
+import org.apache.thrift.TException;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.i;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * Field presence is tracked only by non-null values, so equality, ordering, validation and both
@@ -128,25 +129,25 @@ public class Follow implements java.io.Serializable, Cloneable,
 				_Fields.FOLLOWER_USER_ID,
 				new b("follower_user_id",
 						(byte) 1,
-						new lsdkb.lsdka.lsdka.lsdka.c(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11, "UUID")));
 		tmpMap.put(
 				_Fields.FOLLOWED_PROVIDER_USER_ID,
 				new b("followed_provider_user_id",
 						(byte) 1,
-						new lsdkb.lsdka.lsdka.lsdka.c(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11)));
 		tmpMap.put(
 				_Fields.FOLLOWED_USER_ID,
 				new b("followed_user_id",
 						(byte) 2,
-						new lsdkb.lsdka.lsdka.lsdka.c(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11, "UUID")));
 		tmpMap.put(
 				_Fields.FOLLOWER_PROVIDER_USER_ID,
 				new b("follower_provider_user_id",
 						(byte) 2,
-						new lsdkb.lsdka.lsdka.lsdka.c(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		// Runs once, at class initialisation, with the unmodifiable map.
@@ -284,7 +285,7 @@ public class Follow implements java.io.Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetFollowerUserId()) {
-			lastComparison = lsdkb.lsdka.lsdka.d.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.followerUserId, other.followerUserId);
 			if (lastComparison != 0) {
 				return lastComparison;
@@ -296,7 +297,7 @@ public class Follow implements java.io.Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetFollowedProviderUserId()) {
-			lastComparison = lsdkb.lsdka.lsdka.d.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.followedProviderUserId, other.followedProviderUserId);
 			if (lastComparison != 0) {
 				return lastComparison;
@@ -308,7 +309,7 @@ public class Follow implements java.io.Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetFollowedUserId()) {
-			lastComparison = lsdkb.lsdka.lsdka.d.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.followedUserId, other.followedUserId);
 			if (lastComparison != 0) {
 				return lastComparison;
@@ -320,7 +321,7 @@ public class Follow implements java.io.Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetFollowerProviderUserId()) {
-			lastComparison = lsdkb.lsdka.lsdka.d.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.followerProviderUserId, other.followerProviderUserId);
 			if (lastComparison != 0) {
 				return lastComparison;
@@ -331,17 +332,17 @@ public class Follow implements java.io.Serializable, Cloneable,
 
 	// reads this struct from the protocol
 	@Override
-	public void a(n iprot) throws g {
-		// The scheme is picked by the class iprot.B() returns; only the two classes registered in
+	public void a(TProtocol iprot) throws TException {
+		// The scheme is picked by the class iprot.getScheme() returns; only the two classes registered in
 		// schemes have an entry, and any other gives null here.
-		schemes.get(iprot.B())
+		schemes.get(iprot.getScheme())
 				.b().b(iprot, this);
 	}
 
 	// writes this struct to the protocol
 	@Override
-	public void b(n oprot) throws g {
-		schemes.get(oprot.B())
+	public void b(TProtocol oprot) throws TException {
+		schemes.get(oprot.getScheme())
 				.b().a(oprot, this);
 	}
 
@@ -394,15 +395,15 @@ public class Follow implements java.io.Serializable, Cloneable,
 		return sb.toString();
 	}
 
-	public void validate() throws g {
+	public void validate() throws TException {
 		// check for required fields
 		if (followerUserId == null) {
-			throw new i(
+			throw new TProtocolException(
 					"Required field 'follower_user_id' was not present! Struct: "
 							+ toString());
 		}
 		if (followedProviderUserId == null) {
-			throw new i(
+			throw new TProtocolException(
 					"Required field 'followed_provider_user_id' was not present! Struct: "
 							+ toString());
 		}
@@ -412,9 +413,9 @@ public class Follow implements java.io.Serializable, Cloneable,
 			throws java.io.IOException {
 		try {
 			// Java serialization goes through b, so the stream holds the protocol encoding rather
-			// than default field serialization; a g is rethrown as IOException.
-			b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-		} catch (g te) {
+			// than default field serialization; a TException is rethrown as IOException.
+			b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+		} catch (TException te) {
 			throw new java.io.IOException(te);
 		}
 	}
@@ -422,8 +423,8 @@ public class Follow implements java.io.Serializable, Cloneable,
 	private void readObject(java.io.ObjectInputStream in)
 			throws java.io.IOException, ClassNotFoundException {
 		try {
-			a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-		} catch (g te) {
+			a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+		} catch (TException te) {
 			throw new java.io.IOException(te);
 		}
 	}
@@ -443,120 +444,120 @@ public class Follow implements java.io.Serializable, Cloneable,
 
 		@Override
 		public void a(
-				n oprot,
+				TProtocol oprot,
 				lsdkb.lsdka.lsdka.c struct)
-				throws g {
+				throws TException {
 			write(oprot, (Follow) struct);
 		}
 
 		@Override
 		public void b(
-				n iprot,
+				TProtocol iprot,
 				lsdkb.lsdka.lsdka.c struct)
-				throws g {
+				throws TException {
 			read(iprot, (Follow) struct);
 		}
 
 		public void read(
-				n iprot,
+				TProtocol iprot,
 				Follow struct)
-				throws g {
+				throws TException {
 			// Fields may arrive in any order. A field whose type is not 11, or whose id is not 1
-			// to 4, goes to o.a and is not stored.
-			iprot.g();
+			// to 4, goes to TProtocolUtil.skip and is not stored.
+			iprot.readStructBegin();
 			while (true) {
-				d nextField = iprot
-						.i();
+				TField nextField = iprot
+						.readFieldBegin();
 				// field type 0 marks the end of the struct
-				if (nextField.b == 0) {
+				if (nextField.type == 0) {
 					break;
 				}
 				// field type 11 is a string or binary value
-				switch (nextField.c) {
+				switch (nextField.id) {
 				case 1: // FOLLOWER_USER_ID
-					if (nextField.b == 11) {
+					if (nextField.type == 11) {
 						struct.followerUserId = iprot
-								.x();
+								.readBinary();
 						struct.setFollowerUserIdIsSet(true);
 					} else {
-						o.a(iprot, nextField.b);
+						TProtocolUtil.skip(iprot, nextField.type);
 					}
 					break;
 				case 2: // FOLLOWED_PROVIDER_USER_ID
-					if (nextField.b == 11) {
+					if (nextField.type == 11) {
 						struct.followedProviderUserId = iprot
-								.w();
+								.readString();
 						struct.setFollowedProviderUserIdIsSet(true);
 					} else {
-						o.a(iprot, nextField.b);
+						TProtocolUtil.skip(iprot, nextField.type);
 					}
 					break;
 				case 3: // FOLLOWED_USER_ID
-					if (nextField.b == 11) {
+					if (nextField.type == 11) {
 						struct.followedUserId = iprot
-								.x();
+								.readBinary();
 						struct.setFollowedUserIdIsSet(true);
 					} else {
-						o.a(iprot, nextField.b);
+						TProtocolUtil.skip(iprot, nextField.type);
 					}
 					break;
 				case 4: // FOLLOWER_PROVIDER_USER_ID
-					if (nextField.b == 11) {
+					if (nextField.type == 11) {
 						struct.followerProviderUserId = iprot
-								.w();
+								.readString();
 						struct.setFollowerProviderUserIdIsSet(true);
 					} else {
-						o.a(iprot, nextField.b);
+						TProtocolUtil.skip(iprot, nextField.type);
 					}
 					break;
 				default:
-					o.a(iprot, nextField.b);
+					TProtocolUtil.skip(iprot, nextField.type);
 				}
-				iprot.j();
+				iprot.readFieldEnd();
 			}
-			iprot.h();
+			iprot.readStructEnd();
 			// Runs after the whole struct is consumed, so input without field 1 or 2 throws only
 			// after all of it is read.
 			struct.validate();
 		}
 
 		public void write(
-				n oprot,
+				TProtocol oprot,
 				Follow struct)
-				throws g {
+				throws TException {
 			// Validating first means a missing required field throws before anything is written
 			// for this struct.
 			struct.validate();
 
-			oprot.a(Follow.STRUCT_DESC);
+			oprot.writeStructBegin(Follow.STRUCT_DESC);
 			if (struct.followerUserId != null) {
-				oprot.a(Follow.FOLLOWER_USER_ID_FIELD_DESC);
-				oprot.a(struct.followerUserId);
-				oprot.b();
+				oprot.writeFieldBegin(Follow.FOLLOWER_USER_ID_FIELD_DESC);
+				oprot.writeBinary(struct.followerUserId);
+				oprot.writeFieldEnd();
 			}
 			if (struct.followedProviderUserId != null) {
-				oprot.a(Follow.FOLLOWED_PROVIDER_USER_ID_FIELD_DESC);
-				oprot.a(struct.followedProviderUserId);
-				oprot.b();
+				oprot.writeFieldBegin(Follow.FOLLOWED_PROVIDER_USER_ID_FIELD_DESC);
+				oprot.writeString(struct.followedProviderUserId);
+				oprot.writeFieldEnd();
 			}
 			if (struct.followedUserId != null) {
 				// Both checks test non-null, so an optional field is written only when it holds a
 				// value.
 				if (struct.isSetFollowedUserId()) {
-					oprot.a(Follow.FOLLOWED_USER_ID_FIELD_DESC);
-					oprot.a(struct.followedUserId);
-					oprot.b();
+					oprot.writeFieldBegin(Follow.FOLLOWED_USER_ID_FIELD_DESC);
+					oprot.writeBinary(struct.followedUserId);
+					oprot.writeFieldEnd();
 				}
 			}
 			if (struct.followerProviderUserId != null) {
 				if (struct.isSetFollowerProviderUserId()) {
-					oprot.a(Follow.FOLLOWER_PROVIDER_USER_ID_FIELD_DESC);
-					oprot.a(struct.followerProviderUserId);
-					oprot.b();
+					oprot.writeFieldBegin(Follow.FOLLOWER_PROVIDER_USER_ID_FIELD_DESC);
+					oprot.writeString(struct.followerProviderUserId);
+					oprot.writeFieldEnd();
 				}
 			}
-			oprot.c();
-			oprot.a();
+			oprot.writeFieldStop();
+			oprot.writeStructEnd();
 		}
 
 	}
@@ -575,14 +576,14 @@ public class Follow implements java.io.Serializable, Cloneable,
 	static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<Follow> {
 
 		@Override
-		public void a(n prot,
+		public void a(TProtocol prot,
 				Follow struct)
-				throws g {
+				throws TException {
 			// The tuple layout has no field headers, so both sides must keep this exact order:
 			// field 1, field 2, a 2-bit presence set, then the present optionals in bit order.
-			r oprot = (r) prot;
-			oprot.a(struct.followerUserId);
-			oprot.a(struct.followedProviderUserId);
+			TTupleProtocol oprot = (TTupleProtocol) prot;
+			oprot.writeBinary(struct.followerUserId);
+			oprot.writeString(struct.followedProviderUserId);
 			// Bit 0 marks followed_user_id and bit 1 marks follower_provider_user_id. For example,
 			// if only follower_provider_user_id is set, only bit 1 is written, followed by one
 			// string.
@@ -593,67 +594,67 @@ public class Follow implements java.io.Serializable, Cloneable,
 			if (struct.isSetFollowerProviderUserId()) {
 				optionals.set(1);
 			}
-			oprot.a(optionals, 2);
+			oprot.writeBitSet(optionals, 2);
 			if (struct.isSetFollowedUserId()) {
-				oprot.a(struct.followedUserId);
+				oprot.writeBinary(struct.followedUserId);
 			}
 			if (struct.isSetFollowerProviderUserId()) {
-				oprot.a(struct.followerProviderUserId);
+				oprot.writeString(struct.followerProviderUserId);
 			}
 		}
 
 		@Override
-		public void b(n prot,
+		public void b(TProtocol prot,
 				Follow struct)
-				throws g {
-			r iprot = (r) prot;
+				throws TException {
+			TTupleProtocol iprot = (TTupleProtocol) prot;
 			// Fields 1 and 2 are read unconditionally because the writer always emits them first.
 			struct.followerUserId = iprot
-					.x();
+					.readBinary();
 			struct.setFollowerUserIdIsSet(true);
 			struct.followedProviderUserId = iprot
-					.w();
+					.readString();
 			struct.setFollowedProviderUserIdIsSet(true);
 			// The width 2 must match the width the writer passes, or the optional values that
 			// follow are read out of step.
-			BitSet incoming = iprot.b(2);
+			BitSet incoming = iprot.readBitSet(2);
 			if (incoming.get(0)) {
 				struct.followedUserId = iprot
-						.x();
+						.readBinary();
 				struct.setFollowedUserIdIsSet(true);
 			}
 			if (incoming.get(1)) {
 				struct.followerProviderUserId = iprot
-						.w();
+						.readString();
 				struct.setFollowerProviderUserIdIsSet(true);
 			}
 		}
 	}
 
 	// Keyed by scheme class; a and b depend on both entries being present.
-	private static final Map<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b>();
+	private static final Map<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b>();
 	static {
-		schemes.put(lsdkb.lsdka.lsdka.a.c.class,
+		schemes.put(org.apache.thrift.scheme.StandardScheme.class,
 				new StandardSchemeFactory());
-		schemes.put(lsdkb.lsdka.lsdka.a.d.class,
+		schemes.put(org.apache.thrift.scheme.TupleScheme.class,
 				new TupleSchemeFactory());
 	}
 
-	static final q STRUCT_DESC = new q(
+	static final TStruct STRUCT_DESC = new TStruct(
 			"Follow");
 
 	// The ids and the type byte 11 in these descriptors must match _Fields and the cases in
 	// StandardScheme.read.
-	static final d FOLLOWER_USER_ID_FIELD_DESC = new d(
+	static final TField FOLLOWER_USER_ID_FIELD_DESC = new TField(
 			"follower_user_id",
 			(byte) 11, (short) 1);
-	static final d FOLLOWED_PROVIDER_USER_ID_FIELD_DESC = new d(
+	static final TField FOLLOWED_PROVIDER_USER_ID_FIELD_DESC = new TField(
 			"followed_provider_user_id",
 			(byte) 11, (short) 2);
-	static final d FOLLOWED_USER_ID_FIELD_DESC = new d(
+	static final TField FOLLOWED_USER_ID_FIELD_DESC = new TField(
 			"followed_user_id",
 			(byte) 11, (short) 3);
-	static final d FOLLOWER_PROVIDER_USER_ID_FIELD_DESC = new d(
+	static final TField FOLLOWER_PROVIDER_USER_ID_FIELD_DESC = new TField(
 			"follower_provider_user_id",
 			(byte) 11, (short) 4);
 

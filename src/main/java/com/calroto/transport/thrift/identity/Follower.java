@@ -10,33 +10,33 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import lsdkb.lsdka.lsdka.a.a_2;
+import org.apache.thrift.scheme.IScheme;
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
+import org.apache.thrift.TException;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.i;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Thrift-style struct with a required user_id and an optional provider_user_id. A field counts as
  * set exactly when it is non-null.
  */
 public class Follower implements Serializable, Cloneable, Comparable, c {
-    static final q STRUCT_DESC = new q("Follower");
+    static final TStruct STRUCT_DESC = new TStruct("Follower");
 
     /**
      * Field ids 1 and 2 must match Follower$_Fields and the case labels in FollowerStandardScheme.
      */
-    static final d USER_ID_FIELD_DESC = new d("user_id", (byte) 11, (short) 1);
-    static final d PROVIDER_USER_ID_FIELD_DESC = new d("provider_user_id", (byte) 11, (short) 2);
+    static final TField USER_ID_FIELD_DESC = new TField("user_id", (byte) 11, (short) 1);
+    static final TField PROVIDER_USER_ID_FIELD_DESC = new TField("provider_user_id", (byte) 11, (short) 2);
 
     /**
      * Holds one factory per scheme class. Read and write choose the scheme by the class the
      * protocol reports.
      */
-    private static final Map<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b>();
 
     public ByteBuffer userId;
     public String providerUserId;
@@ -46,13 +46,13 @@ public class Follower implements Serializable, Cloneable, Comparable, c {
     public static final Map<Follower$_Fields, b> metaDataMap;
 
     static {
-        SCHEMES.put(lsdkb.lsdka.lsdka.a.c.class, new FollowerStandardSchemeFactory());
-        SCHEMES.put(lsdkb.lsdka.lsdka.a.d.class, new FollowerTupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new FollowerStandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new FollowerTupleSchemeFactory());
         Map<Follower$_Fields, b> tmpMap = new EnumMap<Follower$_Fields, b>(Follower$_Fields.class);
         tmpMap.put(Follower$_Fields.USER_ID, new b("user_id", (byte) 1,
-                new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, "UUID")));
+                new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, "UUID")));
         tmpMap.put(Follower$_Fields.PROVIDER_USER_ID, new b("provider_user_id",
-                (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
+                (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         // Read-only, so the shared field metadata cannot change after class initialisation.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         b.a(Follower.class, metaDataMap);
@@ -148,7 +148,7 @@ public class Follower implements Serializable, Cloneable, Comparable, c {
                 return lastComparison;
             }
             if (hasUserId()) {
-                lastComparison = lsdkb.lsdka.lsdka.d.a(this.userId, typedOther.userId);
+                lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.userId, typedOther.userId);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
@@ -159,7 +159,7 @@ public class Follower implements Serializable, Cloneable, Comparable, c {
                 return lastComparison;
             }
             if (hasProviderUserId()) {
-                lastComparison = lsdkb.lsdka.lsdka.d.a(this.providerUserId,
+                lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.providerUserId,
                         typedOther.providerUserId);
                 if (lastComparison != 0) {
                     return lastComparison;
@@ -174,16 +174,16 @@ public class Follower implements Serializable, Cloneable, Comparable, c {
 
     // Reads this struct using the scheme registered for the protocol's scheme class.
     @Override
-    public void a(n iprot) throws g {
+    public void a(TProtocol iprot) throws TException {
         // If the scheme class is missing from SCHEMES, get returns null and this call throws
         // NullPointerException.
-        SCHEMES.get(iprot.B()).b().b(iprot, this);
+        SCHEMES.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     // Writes this struct using the scheme registered for the protocol's scheme class.
     @Override
-    public void b(n oprot) throws g {
-        SCHEMES.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        SCHEMES.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     public String toString() {
@@ -210,9 +210,9 @@ public class Follower implements Serializable, Cloneable, Comparable, c {
     /**
      * Only user_id is required. provider_user_id may stay null.
      */
-    public void validate() throws g {
+    public void validate() throws TException {
         if (this.userId == null) {
-            throw new i("Required field 'user_id' was not present! Struct: " + toString());
+            throw new TProtocolException("Required field 'user_id' was not present! Struct: " + toString());
         }
     }
 
@@ -221,16 +221,16 @@ public class Follower implements Serializable, Cloneable, Comparable, c {
             // Java serialization carries the struct's own encoding instead of default field
             // serialization. Encoding errors surface as IOException with the original kept as the
             // cause.
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }

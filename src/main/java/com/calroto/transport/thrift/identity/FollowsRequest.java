@@ -10,14 +10,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lsdkb.lsdka.lsdka.a.a_2;
+import org.apache.thrift.scheme.IScheme;
 import lsdkb.lsdka.lsdka.c;
 import lsdkb.lsdka.lsdka.lsdka.b;
 import lsdkb.lsdka.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.i;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Thrift-style struct with one required list of Follow. follows counts as set exactly when it is
@@ -28,21 +28,21 @@ public class FollowsRequest implements Serializable, Cloneable, Comparable, c {
      * Field id 1 must match FollowsRequest$_Fields and the case label in
      * FollowsRequestStandardScheme.
      */
-    static final d FOLLOWS_FIELD_DESC = new d("follows", (byte) 15, (short) 1);
-    static final q STRUCT_DESC = new q("FollowsRequest");
+    static final TField FOLLOWS_FIELD_DESC = new TField("follows", (byte) 15, (short) 1);
+    static final TStruct STRUCT_DESC = new TStruct("FollowsRequest");
     /**
      * Holds one factory per scheme class. Read and write choose the scheme by the class the
      * protocol reports.
      */
-    private static final Map<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap();
+    private static final Map<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap();
     public static final Map<FollowsRequest$_Fields, b> metaDataMap;
     public List<Follow> follows;
 
     static {
-        SCHEMES.put(lsdkb.lsdka.lsdka.a.c.class, new FollowsRequestStandardSchemeFactory());
-        SCHEMES.put(lsdkb.lsdka.lsdka.a.d.class, new FollowsRequestTupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new FollowsRequestStandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new FollowsRequestTupleSchemeFactory());
         Map<FollowsRequest$_Fields, b> tmpMap = new EnumMap(FollowsRequest$_Fields.class);
-        tmpMap.put(FollowsRequest$_Fields.FOLLOWS, new b("follows", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, new g((byte) 12, Follow.class))));
+        tmpMap.put(FollowsRequest$_Fields.FOLLOWS, new b("follows", (byte) 1, new org.apache.thrift.meta_data.ListMetaData((byte) 15, new g((byte) 12, Follow.class))));
         // Read-only, so the shared field metadata cannot change after class initialisation.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         b.a(FollowsRequest.class, metaDataMap);
@@ -118,7 +118,7 @@ public class FollowsRequest implements Serializable, Cloneable, Comparable, c {
                 return lastComparison;
             }
             if (hasFollows()) {
-                lastComparison = lsdkb.lsdka.lsdka.d.a(this.follows, typedOther.follows);
+                lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.follows, typedOther.follows);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
@@ -132,16 +132,16 @@ public class FollowsRequest implements Serializable, Cloneable, Comparable, c {
 
     // Reads this struct using the scheme registered for the protocol's scheme class.
     @Override
-    public void a(n iprot) throws lsdkb.lsdka.lsdka.g {
+    public void a(TProtocol iprot) throws org.apache.thrift.TException {
         // If the scheme class is missing from SCHEMES, get returns null and this call throws
         // NullPointerException.
-        SCHEMES.get(iprot.B()).b().b(iprot, this);
+        SCHEMES.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     // Writes this struct using the scheme registered for the protocol's scheme class.
     @Override
-    public void b(n oprot) throws lsdkb.lsdka.lsdka.g {
-        SCHEMES.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws org.apache.thrift.TException {
+        SCHEMES.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     public String toString() {
@@ -158,9 +158,9 @@ public class FollowsRequest implements Serializable, Cloneable, Comparable, c {
     /**
      * An empty list passes validation. Only null is rejected.
      */
-    public void validate() throws lsdkb.lsdka.lsdka.g {
+    public void validate() throws org.apache.thrift.TException {
         if (this.follows == null) {
-            throw new i("Required field 'follows' was not present! Struct: " + toString());
+            throw new TProtocolException("Required field 'follows' was not present! Struct: " + toString());
         }
     }
 
@@ -168,16 +168,16 @@ public class FollowsRequest implements Serializable, Cloneable, Comparable, c {
         try {
             // Java serialization carries the struct's own encoding. Encoding errors surface as
             // IOException with the original kept as the cause.
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (lsdkb.lsdka.lsdka.g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (org.apache.thrift.TException te) {
             throw new IOException(te);
         }
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (lsdkb.lsdka.lsdka.g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (org.apache.thrift.TException te) {
             throw new IOException(te);
         }
     }

@@ -10,119 +10,119 @@ import java.util.ArrayList;
 class IdentityChangedBatch$StandardScheme extends lsdkb.lsdka.lsdka.a.c
 {
   @Override
-  public void a(lsdkb.lsdka.lsdka.lsdkb.n prot, lsdkb.lsdka.lsdka.c struct) throws lsdkb.lsdka.lsdka.g {
+  public void a(org.apache.thrift.protocol.TProtocol prot, lsdkb.lsdka.lsdka.c struct) throws org.apache.thrift.TException {
     write(prot, (IdentityChangedBatch)struct);
   }
 
   @Override
-  public void b(lsdkb.lsdka.lsdka.lsdkb.n prot, lsdkb.lsdka.lsdka.c struct) throws lsdkb.lsdka.lsdka.g {
+  public void b(org.apache.thrift.protocol.TProtocol prot, lsdkb.lsdka.lsdka.c struct) throws org.apache.thrift.TException {
     read(prot, (IdentityChangedBatch)struct);
   }
 
-  public void read(lsdkb.lsdka.lsdka.lsdkb.n iprot, IdentityChangedBatch struct)
-    throws lsdkb.lsdka.lsdka.g
+  public void read(org.apache.thrift.protocol.TProtocol iprot, IdentityChangedBatch struct)
+    throws org.apache.thrift.TException
   {
-    iprot.g();
+    iprot.readStructBegin();
     while (true) {
-      lsdkb.lsdka.lsdka.lsdkb.d schemeField = iprot.i();
+      org.apache.thrift.protocol.TField schemeField = iprot.readFieldBegin();
       // A header with type code 0 ends the struct.
-      if (schemeField.b == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
       case 1:
         // A known id whose type code differs from the descriptor's is skipped rather than read.
         // The field then stays null, and validate rejects it if required.
-        if (schemeField.b == 11) {
-          struct.appId = iprot.x();
+        if (schemeField.type == 11) {
+          struct.appId = iprot.readBinary();
           struct.setAppIdIsSet(true);
         } else {
-          lsdkb.lsdka.lsdka.lsdkb.o.a(iprot, schemeField.b); } break;
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type); } break;
       case 2:
-        if (schemeField.b == 15) {
-          lsdkb.lsdka.lsdka.lsdkb.l list = iprot.m();
+        if (schemeField.type == 15) {
+          org.apache.thrift.protocol.TList list = iprot.readListBegin();
           // Presized to the declared count. A negative count makes the ArrayList constructor throw
           // IllegalArgumentException.
-          struct.followers = new ArrayList(list.b);
-          for (int i = 0; i < list.b; i++) {
-            ByteBuffer buffer = iprot.x();
+          struct.followers = new ArrayList(list.size);
+          for (int i = 0; i < list.size; i++) {
+            ByteBuffer buffer = iprot.readBinary();
             struct.followers.add(buffer);
           }
-          iprot.n();
+          iprot.readListEnd();
           struct.setFollowersIsSet(true);
         } else {
-          lsdkb.lsdka.lsdka.lsdkb.o.a(iprot, schemeField.b); } break;
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type); } break;
       case 3:
-        if (schemeField.b == 12) {
+        if (schemeField.type == 12) {
           struct.patch = new IdentityPatch();
           struct.patch.a(iprot);
           struct.setPatchIsSet(true);
         } else {
-          lsdkb.lsdka.lsdka.lsdkb.o.a(iprot, schemeField.b); } break;
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type); } break;
       case 4:
-        if (schemeField.b == 15) {
-          lsdkb.lsdka.lsdka.lsdkb.l list = iprot.m();
-          struct.followersV2 = new ArrayList(list.b);
-          for (int i = 0; i < list.b; i++)
+        if (schemeField.type == 15) {
+          org.apache.thrift.protocol.TList list = iprot.readListBegin();
+          struct.followersV2 = new ArrayList(list.size);
+          for (int i = 0; i < list.size; i++)
           {
             Follower follower = new Follower();
             follower.a(iprot);
             struct.followersV2.add(follower);
           }
-          iprot.n();
+          iprot.readListEnd();
           struct.setFollowersV2IsSet(true);
         } else {
-          lsdkb.lsdka.lsdka.lsdkb.o.a(iprot, schemeField.b); } break;
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type); } break;
       default:
-        lsdkb.lsdka.lsdka.lsdkb.o.a(iprot, schemeField.b);
+        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
       }
 
-      iprot.j();
+      iprot.readFieldEnd();
     }
-    iprot.h();
+    iprot.readStructEnd();
     // Checked after parsing, so well-formed bytes that lack a required field are still rejected.
     struct.validate();
   }
 
-  public void write(lsdkb.lsdka.lsdka.lsdkb.n oprot, IdentityChangedBatch struct) throws lsdkb.lsdka.lsdka.g {
+  public void write(org.apache.thrift.protocol.TProtocol oprot, IdentityChangedBatch struct) throws org.apache.thrift.TException {
     // Checked before anything is written, so an invalid struct produces no output.
     struct.validate();
 
-    oprot.a(IdentityChangedBatch.STRUCT_DESC);
+    oprot.writeStructBegin(IdentityChangedBatch.STRUCT_DESC);
     if (struct.appId != null) {
-      oprot.a(IdentityChangedBatch.APP_ID_FIELD_DESC);
-      oprot.a(struct.appId);
-      oprot.b();
+      oprot.writeFieldBegin(IdentityChangedBatch.APP_ID_FIELD_DESC);
+      oprot.writeBinary(struct.appId);
+      oprot.writeFieldEnd();
     }
     if (struct.followers != null) {
-      oprot.a(IdentityChangedBatch.FOLLOWERS_FIELD_DESC);
-      oprot.a(new lsdkb.lsdka.lsdka.lsdkb.l((byte)11, struct.followers.size()));
+      oprot.writeFieldBegin(IdentityChangedBatch.FOLLOWERS_FIELD_DESC);
+      oprot.writeListBegin(new org.apache.thrift.protocol.TList((byte)11, struct.followers.size()));
       for (ByteBuffer buffer : struct.followers)
       {
-        oprot.a(buffer);
+        oprot.writeBinary(buffer);
       }
-      oprot.e();
-      oprot.b();
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
     }
     if (struct.patch != null) {
-      oprot.a(IdentityChangedBatch.PATCH_FIELD_DESC);
+      oprot.writeFieldBegin(IdentityChangedBatch.PATCH_FIELD_DESC);
       struct.patch.b(oprot);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     // followers_v2 is left out of the output entirely when null.
     if ((struct.followersV2 != null) && 
       (struct.isSetFollowersV2())) {
-      oprot.a(IdentityChangedBatch.FOLLOWERS_V2_FIELD_DESC);
-      oprot.a(new lsdkb.lsdka.lsdka.lsdkb.l((byte)12, struct.followersV2.size()));
+      oprot.writeFieldBegin(IdentityChangedBatch.FOLLOWERS_V2_FIELD_DESC);
+      oprot.writeListBegin(new org.apache.thrift.protocol.TList((byte)12, struct.followersV2.size()));
       for (Follower follower : struct.followersV2)
       {
         follower.b(oprot);
       }
-      oprot.e();
-      oprot.b();
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
     }
 
-    oprot.c();
-    oprot.a();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 }

@@ -11,27 +11,27 @@ import java.util.BitSet;
 class IdentityChangedBatch$TupleScheme extends lsdkb.lsdka.lsdka.a.d<IdentityChangedBatch>
 {
   @Override
-  public void a(lsdkb.lsdka.lsdka.lsdkb.n prot, IdentityChangedBatch struct)
-    throws lsdkb.lsdka.lsdka.g
+  public void a(org.apache.thrift.protocol.TProtocol prot, IdentityChangedBatch struct)
+    throws org.apache.thrift.TException
   {
-    lsdkb.lsdka.lsdka.lsdkb.r oprot = (lsdkb.lsdka.lsdka.lsdkb.r)prot;
+    org.apache.thrift.protocol.TTupleProtocol oprot = (org.apache.thrift.protocol.TTupleProtocol)prot;
     // This scheme never calls validate, so a null followers or patch throws a NullPointerException
     // here.
-    oprot.a(struct.appId);
-    oprot.a(struct.followers.size());
+    oprot.writeBinary(struct.appId);
+    oprot.writeI32(struct.followers.size());
     for (ByteBuffer buffer : struct.followers)
     {
-      oprot.a(buffer);
+      oprot.writeBinary(buffer);
     }
     struct.patch.b(oprot);
     BitSet optionals = new BitSet();
     if (struct.isSetFollowersV2()) {
       optionals.set(0);
     }
-    // Bit 0 marks followers_v2 as present. The width 1 must match iprot.b(1) on the reading side.
-    oprot.a(optionals, 1);
+    // Bit 0 marks followers_v2 as present. The width 1 must match iprot.readBitSet(1) on the reading side.
+    oprot.writeBitSet(optionals, 1);
     if (struct.isSetFollowersV2()) {
-      oprot.a(struct.followersV2.size());
+      oprot.writeI32(struct.followersV2.size());
       for (Follower follower : struct.followersV2)
       {
         follower.b(oprot);
@@ -40,16 +40,16 @@ class IdentityChangedBatch$TupleScheme extends lsdkb.lsdka.lsdka.a.d<IdentityCha
   }
 
   @Override
-  public void b(lsdkb.lsdka.lsdka.lsdkb.n prot, IdentityChangedBatch struct) throws lsdkb.lsdka.lsdka.g {
-    lsdkb.lsdka.lsdka.lsdkb.r iprot = (lsdkb.lsdka.lsdka.lsdkb.r)prot;
-    struct.appId = iprot.x();
+  public void b(org.apache.thrift.protocol.TProtocol prot, IdentityChangedBatch struct) throws org.apache.thrift.TException {
+    org.apache.thrift.protocol.TTupleProtocol iprot = (org.apache.thrift.protocol.TTupleProtocol)prot;
+    struct.appId = iprot.readBinary();
     struct.setAppIdIsSet(true);
     // Counts arrive with no element type on the wire, so the element type is supplied here.
-    lsdkb.lsdka.lsdka.lsdkb.l list = new lsdkb.lsdka.lsdka.lsdkb.l((byte)11, iprot.t());
-    struct.followers = new ArrayList(list.b);
-    for (int i = 0; i < list.b; i++)
+    org.apache.thrift.protocol.TList list = new org.apache.thrift.protocol.TList((byte)11, iprot.readI32());
+    struct.followers = new ArrayList(list.size);
+    for (int i = 0; i < list.size; i++)
     {
-      ByteBuffer buffer = iprot.x();
+      ByteBuffer buffer = iprot.readBinary();
       struct.followers.add(buffer);
     }
     struct.setFollowersIsSet(true);
@@ -57,11 +57,11 @@ class IdentityChangedBatch$TupleScheme extends lsdkb.lsdka.lsdka.a.d<IdentityCha
     struct.patch.a(iprot);
     struct.setPatchIsSet(true);
     // When bit 0 is clear, followersV2 is left untouched.
-    BitSet incoming = iprot.b(1);
+    BitSet incoming = iprot.readBitSet(1);
     if (incoming.get(0)) {
-      lsdkb.lsdka.lsdka.lsdkb.l followerList = new lsdkb.lsdka.lsdka.lsdkb.l((byte)12, iprot.t());
-      struct.followersV2 = new ArrayList(followerList.b);
-      for (int i = 0; i < followerList.b; i++)
+      org.apache.thrift.protocol.TList followerList = new org.apache.thrift.protocol.TList((byte)12, iprot.readI32());
+      struct.followersV2 = new ArrayList(followerList.size);
+      for (int i = 0; i < followerList.size; i++)
       {
         Follower follower = new Follower();
         follower.a(iprot);

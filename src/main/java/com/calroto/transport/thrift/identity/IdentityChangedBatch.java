@@ -19,22 +19,22 @@ import lsdkb.lsdka.lsdka.lsdka.g;
  */
 public class IdentityChangedBatch implements Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c
 {
-  static final lsdkb.lsdka.lsdka.lsdkb.q STRUCT_DESC = new lsdkb.lsdka.lsdka.lsdkb.q("IdentityChangedBatch");
+  static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("IdentityChangedBatch");
 
   /**
    * Field ids 1 to 4 must match IdentityChangedBatch$_Fields and the id switch in the standard
    * scheme. Data written under an old id would otherwise no longer be read into this field.
    */
-  static final lsdkb.lsdka.lsdka.lsdkb.d APP_ID_FIELD_DESC = new lsdkb.lsdka.lsdka.lsdkb.d("app_id", (byte)11, (short)1);
-  static final lsdkb.lsdka.lsdka.lsdkb.d FOLLOWERS_FIELD_DESC = new lsdkb.lsdka.lsdka.lsdkb.d("followers", (byte)15, (short)2);
-  static final lsdkb.lsdka.lsdka.lsdkb.d PATCH_FIELD_DESC = new lsdkb.lsdka.lsdka.lsdkb.d("patch", (byte)12, (short)3);
-  static final lsdkb.lsdka.lsdka.lsdkb.d FOLLOWERS_V2_FIELD_DESC = new lsdkb.lsdka.lsdka.lsdkb.d("followers_v2", (byte)15, (short)4);
+  static final org.apache.thrift.protocol.TField APP_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("app_id", (byte)11, (short)1);
+  static final org.apache.thrift.protocol.TField FOLLOWERS_FIELD_DESC = new org.apache.thrift.protocol.TField("followers", (byte)15, (short)2);
+  static final org.apache.thrift.protocol.TField PATCH_FIELD_DESC = new org.apache.thrift.protocol.TField("patch", (byte)12, (short)3);
+  static final org.apache.thrift.protocol.TField FOLLOWERS_V2_FIELD_DESC = new org.apache.thrift.protocol.TField("followers_v2", (byte)15, (short)4);
 
   /**
    * Maps a scheme type to its factory and is filled once in the static block. A protocol whose
    * scheme type has no entry makes a and b fail with a NullPointerException.
    */
-  private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap();
+  private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap();
 
   public ByteBuffer appId;
   public List<ByteBuffer> followers;
@@ -178,7 +178,7 @@ public class IdentityChangedBatch implements Serializable, Cloneable, Comparable
       return lastComparison;
     }
     if (isSetAppId()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.appId, typedOther.appId);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.appId, typedOther.appId);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -188,7 +188,7 @@ public class IdentityChangedBatch implements Serializable, Cloneable, Comparable
       return lastComparison;
     }
     if (isSetFollowers()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.followers, typedOther.followers);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.followers, typedOther.followers);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -198,7 +198,7 @@ public class IdentityChangedBatch implements Serializable, Cloneable, Comparable
       return lastComparison;
     }
     if (isSetPatch()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.patch, typedOther.patch);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.patch, typedOther.patch);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -208,7 +208,7 @@ public class IdentityChangedBatch implements Serializable, Cloneable, Comparable
       return lastComparison;
     }
     if (isSetFollowersV2()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.followersV2, typedOther.followersV2);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.followersV2, typedOther.followersV2);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -218,14 +218,14 @@ public class IdentityChangedBatch implements Serializable, Cloneable, Comparable
 
   // Reads this struct with the scheme registered for the protocol's scheme type.
   @Override
-  public void a(lsdkb.lsdka.lsdka.lsdkb.n iprot) throws lsdkb.lsdka.lsdka.g {
-    schemes.get(iprot.B()).b().b(iprot, this);
+  public void a(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+    schemes.get(iprot.getScheme()).b().b(iprot, this);
   }
 
   // Writes this struct with the scheme registered for the protocol's scheme type.
   @Override
-  public void b(lsdkb.lsdka.lsdka.lsdkb.n oprot) throws lsdkb.lsdka.lsdka.g {
-    schemes.get(oprot.B()).b().a(oprot, this);
+  public void b(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+    schemes.get(oprot.getScheme()).b().a(oprot, this);
   }
 
   @Override
@@ -271,15 +271,15 @@ public class IdentityChangedBatch implements Serializable, Cloneable, Comparable
    * nor accepted after reading. followers_v2 may be null.
    */
   public void validate()
-    throws lsdkb.lsdka.lsdka.g
+    throws org.apache.thrift.TException
   {
     if (this.appId == null)
-      throw new lsdkb.lsdka.lsdka.lsdkb.i("Required field 'app_id' was not present! Struct: " + toString());
+      throw new org.apache.thrift.protocol.TProtocolException("Required field 'app_id' was not present! Struct: " + toString());
     if (this.followers == null) {
-      throw new lsdkb.lsdka.lsdka.lsdkb.i("Required field 'followers' was not present! Struct: " + toString());
+      throw new org.apache.thrift.protocol.TProtocolException("Required field 'followers' was not present! Struct: " + toString());
     }
     if (this.patch == null)
-      throw new lsdkb.lsdka.lsdka.lsdkb.i("Required field 'patch' was not present! Struct: " + toString());
+      throw new org.apache.thrift.protocol.TProtocolException("Required field 'patch' was not present! Struct: " + toString());
     // The nested patch checks its own required fields too.
     if (this.patch != null)
       this.patch.validate();
@@ -294,16 +294,16 @@ public class IdentityChangedBatch implements Serializable, Cloneable, Comparable
   {
     try
     {
-      b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-    } catch (lsdkb.lsdka.lsdka.g te) {
+      b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+    } catch (org.apache.thrift.TException te) {
       throw new IOException(te);
     }
   }
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-    } catch (lsdkb.lsdka.lsdka.g te) {
+      a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+    } catch (org.apache.thrift.TException te) {
       throw new IOException(te);
     }
   }
@@ -311,18 +311,18 @@ public class IdentityChangedBatch implements Serializable, Cloneable, Comparable
   static
   {
     // The protocol's scheme type selects one of these two factories.
-    schemes.put(lsdkb.lsdka.lsdka.a.c.class, new IdentityChangedBatch$StandardSchemeFactory());
-    schemes.put(lsdkb.lsdka.lsdka.a.d.class, new IdentityChangedBatch$TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new IdentityChangedBatch$StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new IdentityChangedBatch$TupleSchemeFactory());
 
     Map tmpMap = new EnumMap(IdentityChangedBatch$_Fields.class);
-    tmpMap.put(IdentityChangedBatch$_Fields.APP_ID, new lsdkb.lsdka.lsdka.lsdka.b("app_id", (byte)1, new lsdkb.lsdka.lsdka.lsdka.c((byte)11, "UUID")));
-    tmpMap.put(IdentityChangedBatch$_Fields.FOLLOWERS, new lsdkb.lsdka.lsdka.lsdka.b("followers", (byte)1, new lsdkb.lsdka.lsdka.lsdka.d((byte)15, new lsdkb.lsdka.lsdka.lsdka.c((byte)11, "UUID"))));
+    tmpMap.put(IdentityChangedBatch$_Fields.APP_ID, new lsdkb.lsdka.lsdka.lsdka.b("app_id", (byte)1, new org.apache.thrift.meta_data.FieldValueMetaData((byte)11, "UUID")));
+    tmpMap.put(IdentityChangedBatch$_Fields.FOLLOWERS, new lsdkb.lsdka.lsdka.lsdka.b("followers", (byte)1, new org.apache.thrift.meta_data.ListMetaData((byte)15, new org.apache.thrift.meta_data.FieldValueMetaData((byte)11, "UUID"))));
 
     tmpMap.put(IdentityChangedBatch$_Fields.PATCH, new lsdkb.lsdka.lsdka.lsdka.b("patch", (byte)1, new g((byte)12, IdentityPatch.class)));
 
     // This is the only entry with requirement code 2, which matches optionalFields and the tuple
     // scheme's bit set.
-    tmpMap.put(IdentityChangedBatch$_Fields.FOLLOWERS_V2, new lsdkb.lsdka.lsdka.lsdka.b("followers_v2", (byte)2, new lsdkb.lsdka.lsdka.lsdka.d((byte)15, new g((byte)12, Follower.class))));
+    tmpMap.put(IdentityChangedBatch$_Fields.FOLLOWERS_V2, new lsdkb.lsdka.lsdka.lsdka.b("followers_v2", (byte)2, new org.apache.thrift.meta_data.ListMetaData((byte)15, new g((byte)12, Follower.class))));
 
     metadataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata for this class once, at class initialisation.

@@ -9,21 +9,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * Changes to one user's identity, as layer patches on its properties.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class IdentityPatch implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("IdentityPatch");
-    static final d USER_ID_FIELD_DESC = new d("user_id", (byte) 11, (short) 1);
-    static final d PATCHES_FIELD_DESC = new d("patches", (byte) 15, (short) 2);
+    static final TStruct STRUCT_DESC = new TStruct("IdentityPatch");
+    static final TField USER_ID_FIELD_DESC = new TField("user_id", (byte) 11, (short) 1);
+    static final TField PATCHES_FIELD_DESC = new TField("patches", (byte) 15, (short) 2);
 
     public String userId; // required
     public List<com.calroto.transport.thrift.sync.LayerPatch> patches; // optional
@@ -59,8 +59,8 @@ public class IdentityPatch implements java.io.Serializable, Cloneable, Comparabl
     public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
-        tmpMap.put(_Fields.USER_ID, new lsdkb.lsdka.lsdka.lsdka.b("user_id", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
-        tmpMap.put(_Fields.PATCHES, new lsdkb.lsdka.lsdka.lsdka.b("patches", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, com.calroto.transport.thrift.sync.LayerPatch.class))));
+        tmpMap.put(_Fields.USER_ID, new lsdkb.lsdka.lsdka.lsdka.b("user_id", (byte) 1, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
+        tmpMap.put(_Fields.PATCHES, new lsdkb.lsdka.lsdka.lsdka.b("patches", (byte) 2, new org.apache.thrift.meta_data.ListMetaData((byte) 15, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, com.calroto.transport.thrift.sync.LayerPatch.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(IdentityPatch.class, metaDataMap);
     }
@@ -114,26 +114,26 @@ public class IdentityPatch implements java.io.Serializable, Cloneable, Comparabl
         lastComparison = Boolean.valueOf(isSetUserId()).compareTo(other.isSetUserId());
         if (lastComparison != 0) return lastComparison;
         if (isSetUserId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.userId, other.userId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.userId, other.userId);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetPatches()).compareTo(other.isSetPatches());
         if (lastComparison != 0) return lastComparison;
         if (isSetPatches()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.patches, other.patches);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.patches, other.patches);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -154,24 +154,24 @@ public class IdentityPatch implements java.io.Serializable, Cloneable, Comparabl
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
         if (userId == null) {
-            throw new lsdkb.lsdka.lsdka.lsdkb.i("Required field 'user_id' was not present! Struct: " + toString());
+            throw new org.apache.thrift.protocol.TProtocolException("Required field 'user_id' was not present! Struct: " + toString());
         }
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -185,66 +185,66 @@ public class IdentityPatch implements java.io.Serializable, Cloneable, Comparabl
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             IdentityPatch struct = (IdentityPatch) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // USER_ID
-                    if (field.b == 11) {
-                        struct.userId = iprot.w();
+                    if (field.type == 11) {
+                        struct.userId = iprot.readString();
                         struct.setUserIdIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // PATCHES
-                    if (field.b == 15) {
-                        lsdkb.lsdka.lsdka.lsdkb.l _h49 = iprot.m();
-                        struct.patches = new ArrayList<com.calroto.transport.thrift.sync.LayerPatch>(_h49.b);
-                        for (int _i50 = 0; _i50 < _h49.b; ++_i50) {
+                    if (field.type == 15) {
+                        org.apache.thrift.protocol.TList _h49 = iprot.readListBegin();
+                        struct.patches = new ArrayList<com.calroto.transport.thrift.sync.LayerPatch>(_h49.size);
+                        for (int _i50 = 0; _i50 < _h49.size; ++_i50) {
                             com.calroto.transport.thrift.sync.LayerPatch _e51 = new com.calroto.transport.thrift.sync.LayerPatch();
                             _e51.a(iprot);
                             struct.patches.add(_e51);
                         }
-                        iprot.n();
+                        iprot.readListEnd();
                         struct.setPatchesIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             IdentityPatch struct = (IdentityPatch) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetUserId()) {
-                oprot.a(USER_ID_FIELD_DESC);
-                oprot.a(struct.userId);
-                oprot.b();
+                oprot.writeFieldBegin(USER_ID_FIELD_DESC);
+                oprot.writeString(struct.userId);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetPatches()) {
-                oprot.a(PATCHES_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.l((byte) 12, struct.patches.size()));
+                oprot.writeFieldBegin(PATCHES_FIELD_DESC);
+                oprot.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, struct.patches.size()));
                 for (com.calroto.transport.thrift.sync.LayerPatch _e52 : struct.patches) {
                     _e52.b(oprot);
                 }
-                oprot.e();
-                oprot.b();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -257,14 +257,14 @@ public class IdentityPatch implements java.io.Serializable, Cloneable, Comparabl
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<IdentityPatch> {
         @Override
-        public void a(n prot, IdentityPatch struct) throws g {
-            r oprot = (r) prot;
-            oprot.a(struct.userId);
+        public void a(TProtocol prot, IdentityPatch struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
+            oprot.writeString(struct.userId);
             BitSet optionals = new BitSet();
             if (struct.isSetPatches()) optionals.set(0);
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetPatches()) {
-                oprot.a(struct.patches.size());
+                oprot.writeI32(struct.patches.size());
                 for (com.calroto.transport.thrift.sync.LayerPatch _e53 : struct.patches) {
                     _e53.b(oprot);
                 }
@@ -272,13 +272,13 @@ public class IdentityPatch implements java.io.Serializable, Cloneable, Comparabl
         }
 
         @Override
-        public void b(n prot, IdentityPatch struct) throws g {
-            r iprot = (r) prot;
-            struct.userId = iprot.w();
+        public void b(TProtocol prot, IdentityPatch struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            struct.userId = iprot.readString();
             struct.setUserIdIsSet(true);
-            BitSet incoming = iprot.b(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                int _h54 = iprot.t();
+                int _h54 = iprot.readI32();
                 struct.patches = new ArrayList<com.calroto.transport.thrift.sync.LayerPatch>(_h54);
                 for (int _i55 = 0; _i55 < _h54; ++_i55) {
                     com.calroto.transport.thrift.sync.LayerPatch _e56 = new com.calroto.transport.thrift.sync.LayerPatch();
@@ -290,9 +290,9 @@ public class IdentityPatch implements java.io.Serializable, Cloneable, Comparabl
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

@@ -9,20 +9,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * The identity changes the service reports, one batch per app.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class IdentityUpdatesResponse implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("IdentityUpdatesResponse");
-    static final d BATCHES_FIELD_DESC = new d("batches", (byte) 15, (short) 1);
+    static final TStruct STRUCT_DESC = new TStruct("IdentityUpdatesResponse");
+    static final TField BATCHES_FIELD_DESC = new TField("batches", (byte) 15, (short) 1);
 
     public List<IdentityChangedBatch> batches; // optional
 
@@ -57,7 +57,7 @@ public class IdentityUpdatesResponse implements java.io.Serializable, Cloneable,
     public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
-        tmpMap.put(_Fields.BATCHES, new lsdkb.lsdka.lsdka.lsdka.b("batches", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, IdentityChangedBatch.class))));
+        tmpMap.put(_Fields.BATCHES, new lsdkb.lsdka.lsdka.lsdka.b("batches", (byte) 2, new org.apache.thrift.meta_data.ListMetaData((byte) 15, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, IdentityChangedBatch.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(IdentityUpdatesResponse.class, metaDataMap);
     }
@@ -106,20 +106,20 @@ public class IdentityUpdatesResponse implements java.io.Serializable, Cloneable,
         lastComparison = Boolean.valueOf(isSetBatches()).compareTo(other.isSetBatches());
         if (lastComparison != 0) return lastComparison;
         if (isSetBatches()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.batches, other.batches);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.batches, other.batches);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -136,21 +136,21 @@ public class IdentityUpdatesResponse implements java.io.Serializable, Cloneable,
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -164,53 +164,53 @@ public class IdentityUpdatesResponse implements java.io.Serializable, Cloneable,
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             IdentityUpdatesResponse struct = (IdentityUpdatesResponse) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // BATCHES
-                    if (field.b == 15) {
-                        lsdkb.lsdka.lsdka.lsdkb.l _h57 = iprot.m();
-                        struct.batches = new ArrayList<IdentityChangedBatch>(_h57.b);
-                        for (int _i58 = 0; _i58 < _h57.b; ++_i58) {
+                    if (field.type == 15) {
+                        org.apache.thrift.protocol.TList _h57 = iprot.readListBegin();
+                        struct.batches = new ArrayList<IdentityChangedBatch>(_h57.size);
+                        for (int _i58 = 0; _i58 < _h57.size; ++_i58) {
                             IdentityChangedBatch _e59 = new IdentityChangedBatch();
                             _e59.a(iprot);
                             struct.batches.add(_e59);
                         }
-                        iprot.n();
+                        iprot.readListEnd();
                         struct.setBatchesIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             IdentityUpdatesResponse struct = (IdentityUpdatesResponse) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetBatches()) {
-                oprot.a(BATCHES_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.l((byte) 12, struct.batches.size()));
+                oprot.writeFieldBegin(BATCHES_FIELD_DESC);
+                oprot.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, struct.batches.size()));
                 for (IdentityChangedBatch _e60 : struct.batches) {
                     _e60.b(oprot);
                 }
-                oprot.e();
-                oprot.b();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -223,13 +223,13 @@ public class IdentityUpdatesResponse implements java.io.Serializable, Cloneable,
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<IdentityUpdatesResponse> {
         @Override
-        public void a(n prot, IdentityUpdatesResponse struct) throws g {
-            r oprot = (r) prot;
+        public void a(TProtocol prot, IdentityUpdatesResponse struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetBatches()) optionals.set(0);
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetBatches()) {
-                oprot.a(struct.batches.size());
+                oprot.writeI32(struct.batches.size());
                 for (IdentityChangedBatch _e61 : struct.batches) {
                     _e61.b(oprot);
                 }
@@ -237,11 +237,11 @@ public class IdentityUpdatesResponse implements java.io.Serializable, Cloneable,
         }
 
         @Override
-        public void b(n prot, IdentityUpdatesResponse struct) throws g {
-            r iprot = (r) prot;
-            BitSet incoming = iprot.b(1);
+        public void b(TProtocol prot, IdentityUpdatesResponse struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                int _h62 = iprot.t();
+                int _h62 = iprot.readI32();
                 struct.batches = new ArrayList<IdentityChangedBatch>(_h62);
                 for (int _i63 = 0; _i63 < _h62; ++_i63) {
                     IdentityChangedBatch _e64 = new IdentityChangedBatch();
@@ -253,9 +253,9 @@ public class IdentityUpdatesResponse implements java.io.Serializable, Cloneable,
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

@@ -7,22 +7,22 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * A user's presence: the status they set and when they were last seen (ms since the epoch).
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class Presence implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("Presence");
-    static final d USER_ID_FIELD_DESC = new d("user_id", (byte) 11, (short) 1);
-    static final d STATUS_FIELD_DESC = new d("status", (byte) 8, (short) 2);
-    static final d LAST_SEEN_AT_FIELD_DESC = new d("last_seen_at", (byte) 10, (short) 3);
+    static final TStruct STRUCT_DESC = new TStruct("Presence");
+    static final TField USER_ID_FIELD_DESC = new TField("user_id", (byte) 11, (short) 1);
+    static final TField STATUS_FIELD_DESC = new TField("status", (byte) 8, (short) 2);
+    static final TField LAST_SEEN_AT_FIELD_DESC = new TField("last_seen_at", (byte) 10, (short) 3);
 
     public String userId; // required
     public Status status; // optional
@@ -61,9 +61,9 @@ public class Presence implements java.io.Serializable, Cloneable, Comparable, ls
     public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
-        tmpMap.put(_Fields.USER_ID, new lsdkb.lsdka.lsdka.lsdka.b("user_id", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
+        tmpMap.put(_Fields.USER_ID, new lsdkb.lsdka.lsdka.lsdka.b("user_id", (byte) 1, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(_Fields.STATUS, new lsdkb.lsdka.lsdka.lsdka.b("status", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.a_2((byte) 16, Status.class)));
-        tmpMap.put(_Fields.LAST_SEEN_AT, new lsdkb.lsdka.lsdka.lsdka.b("last_seen_at", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 10)));
+        tmpMap.put(_Fields.LAST_SEEN_AT, new lsdkb.lsdka.lsdka.lsdka.b("last_seen_at", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 10)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(Presence.class, metaDataMap);
     }
@@ -120,11 +120,11 @@ public class Presence implements java.io.Serializable, Cloneable, Comparable, ls
     }
 
     public boolean isSetLastSeenAt() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __LASTSEENAT_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __LASTSEENAT_ISSET_ID);
     }
 
     public void setLastSeenAtIsSet(boolean value) {
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __LASTSEENAT_ISSET_ID, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __LASTSEENAT_ISSET_ID, value);
     }
 
     public long getLastSeenAt() {
@@ -165,32 +165,32 @@ public class Presence implements java.io.Serializable, Cloneable, Comparable, ls
         lastComparison = Boolean.valueOf(isSetUserId()).compareTo(other.isSetUserId());
         if (lastComparison != 0) return lastComparison;
         if (isSetUserId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.userId, other.userId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.userId, other.userId);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
         if (lastComparison != 0) return lastComparison;
         if (isSetStatus()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.status, other.status);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.status, other.status);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetLastSeenAt()).compareTo(other.isSetLastSeenAt());
         if (lastComparison != 0) return lastComparison;
         if (isSetLastSeenAt()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.lastSeenAt, other.lastSeenAt);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.lastSeenAt, other.lastSeenAt);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -217,16 +217,16 @@ public class Presence implements java.io.Serializable, Cloneable, Comparable, ls
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
         if (userId == null) {
-            throw new lsdkb.lsdka.lsdka.lsdkb.i("Required field 'user_id' was not present! Struct: " + toString());
+            throw new org.apache.thrift.protocol.TProtocolException("Required field 'user_id' was not present! Struct: " + toString());
         }
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -234,8 +234,8 @@ public class Presence implements java.io.Serializable, Cloneable, Comparable, ls
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
             __isset_bitfield = 0;
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -249,68 +249,68 @@ public class Presence implements java.io.Serializable, Cloneable, Comparable, ls
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Presence struct = (Presence) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // USER_ID
-                    if (field.b == 11) {
-                        struct.userId = iprot.w();
+                    if (field.type == 11) {
+                        struct.userId = iprot.readString();
                         struct.setUserIdIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // STATUS
-                    if (field.b == 8) {
-                        struct.status = Status.findByValue(iprot.t());
+                    if (field.type == 8) {
+                        struct.status = Status.findByValue(iprot.readI32());
                         struct.setStatusIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3: // LAST_SEEN_AT
-                    if (field.b == 10) {
-                        struct.lastSeenAt = iprot.u();
+                    if (field.type == 10) {
+                        struct.lastSeenAt = iprot.readI64();
                         struct.setLastSeenAtIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Presence struct = (Presence) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetUserId()) {
-                oprot.a(USER_ID_FIELD_DESC);
-                oprot.a(struct.userId);
-                oprot.b();
+                oprot.writeFieldBegin(USER_ID_FIELD_DESC);
+                oprot.writeString(struct.userId);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetStatus()) {
-                oprot.a(STATUS_FIELD_DESC);
-                oprot.a(struct.status.getValue());
-                oprot.b();
+                oprot.writeFieldBegin(STATUS_FIELD_DESC);
+                oprot.writeI32(struct.status.getValue());
+                oprot.writeFieldEnd();
             }
             if (struct.isSetLastSeenAt()) {
-                oprot.a(LAST_SEEN_AT_FIELD_DESC);
-                oprot.a(struct.lastSeenAt);
-                oprot.b();
+                oprot.writeFieldBegin(LAST_SEEN_AT_FIELD_DESC);
+                oprot.writeI64(struct.lastSeenAt);
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -323,41 +323,41 @@ public class Presence implements java.io.Serializable, Cloneable, Comparable, ls
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<Presence> {
         @Override
-        public void a(n prot, Presence struct) throws g {
-            r oprot = (r) prot;
-            oprot.a(struct.userId);
+        public void a(TProtocol prot, Presence struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
+            oprot.writeString(struct.userId);
             BitSet optionals = new BitSet();
             if (struct.isSetStatus()) optionals.set(0);
             if (struct.isSetLastSeenAt()) optionals.set(1);
-            oprot.a(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetStatus()) {
-                oprot.a(struct.status.getValue());
+                oprot.writeI32(struct.status.getValue());
             }
             if (struct.isSetLastSeenAt()) {
-                oprot.a(struct.lastSeenAt);
+                oprot.writeI64(struct.lastSeenAt);
             }
         }
 
         @Override
-        public void b(n prot, Presence struct) throws g {
-            r iprot = (r) prot;
-            struct.userId = iprot.w();
+        public void b(TProtocol prot, Presence struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            struct.userId = iprot.readString();
             struct.setUserIdIsSet(true);
-            BitSet incoming = iprot.b(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.status = Status.findByValue(iprot.t());
+                struct.status = Status.findByValue(iprot.readI32());
                 struct.setStatusIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.lastSeenAt = iprot.u();
+                struct.lastSeenAt = iprot.readI64();
                 struct.setLastSeenAtIsSet(true);
             }
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

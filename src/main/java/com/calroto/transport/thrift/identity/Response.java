@@ -9,23 +9,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * The identity service's answer: an error, or identity updates and presences.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class Response implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("Response");
-    static final d ERROR_FIELD_DESC = new d("error", (byte) 8, (short) 1);
-    static final d IDENTITY_UPDATES_FIELD_DESC = new d("identity_updates", (byte) 12, (short) 2);
-    static final d PRESENCE_FIELD_DESC = new d("presence", (byte) 12, (short) 3);
-    static final d PRESENCES_FIELD_DESC = new d("presences", (byte) 15, (short) 4);
+    static final TStruct STRUCT_DESC = new TStruct("Response");
+    static final TField ERROR_FIELD_DESC = new TField("error", (byte) 8, (short) 1);
+    static final TField IDENTITY_UPDATES_FIELD_DESC = new TField("identity_updates", (byte) 12, (short) 2);
+    static final TField PRESENCE_FIELD_DESC = new TField("presence", (byte) 12, (short) 3);
+    static final TField PRESENCES_FIELD_DESC = new TField("presences", (byte) 15, (short) 4);
 
     public ErrorCode error; // optional
     public IdentityUpdatesResponse identityUpdates; // optional
@@ -66,7 +66,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         tmpMap.put(_Fields.ERROR, new lsdkb.lsdka.lsdka.lsdka.b("error", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.a_2((byte) 16, ErrorCode.class)));
         tmpMap.put(_Fields.IDENTITY_UPDATES, new lsdkb.lsdka.lsdka.lsdka.b("identity_updates", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, IdentityUpdatesResponse.class)));
         tmpMap.put(_Fields.PRESENCE, new lsdkb.lsdka.lsdka.lsdka.b("presence", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Presence.class)));
-        tmpMap.put(_Fields.PRESENCES, new lsdkb.lsdka.lsdka.lsdka.b("presences", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Presence.class))));
+        tmpMap.put(_Fields.PRESENCES, new lsdkb.lsdka.lsdka.lsdka.b("presences", (byte) 2, new org.apache.thrift.meta_data.ListMetaData((byte) 15, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Presence.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(Response.class, metaDataMap);
     }
@@ -154,38 +154,38 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         lastComparison = Boolean.valueOf(isSetError()).compareTo(other.isSetError());
         if (lastComparison != 0) return lastComparison;
         if (isSetError()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.error, other.error);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.error, other.error);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetIdentityUpdates()).compareTo(other.isSetIdentityUpdates());
         if (lastComparison != 0) return lastComparison;
         if (isSetIdentityUpdates()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.identityUpdates, other.identityUpdates);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.identityUpdates, other.identityUpdates);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetPresence()).compareTo(other.isSetPresence());
         if (lastComparison != 0) return lastComparison;
         if (isSetPresence()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.presence, other.presence);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.presence, other.presence);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetPresences()).compareTo(other.isSetPresences());
         if (lastComparison != 0) return lastComparison;
         if (isSetPresences()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.presences, other.presences);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.presences, other.presences);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -220,21 +220,21 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -248,94 +248,94 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Response struct = (Response) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // ERROR
-                    if (field.b == 8) {
-                        struct.error = ErrorCode.findByValue(iprot.t());
+                    if (field.type == 8) {
+                        struct.error = ErrorCode.findByValue(iprot.readI32());
                         struct.setErrorIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // IDENTITY_UPDATES
-                    if (field.b == 12) {
+                    if (field.type == 12) {
                         struct.identityUpdates = new IdentityUpdatesResponse();
                         struct.identityUpdates.a(iprot);
                         struct.setIdentityUpdatesIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3: // PRESENCE
-                    if (field.b == 12) {
+                    if (field.type == 12) {
                         struct.presence = new Presence();
                         struct.presence.a(iprot);
                         struct.setPresenceIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 4: // PRESENCES
-                    if (field.b == 15) {
-                        lsdkb.lsdka.lsdka.lsdkb.l _h65 = iprot.m();
-                        struct.presences = new ArrayList<Presence>(_h65.b);
-                        for (int _i66 = 0; _i66 < _h65.b; ++_i66) {
+                    if (field.type == 15) {
+                        org.apache.thrift.protocol.TList _h65 = iprot.readListBegin();
+                        struct.presences = new ArrayList<Presence>(_h65.size);
+                        for (int _i66 = 0; _i66 < _h65.size; ++_i66) {
                             Presence _e67 = new Presence();
                             _e67.a(iprot);
                             struct.presences.add(_e67);
                         }
-                        iprot.n();
+                        iprot.readListEnd();
                         struct.setPresencesIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Response struct = (Response) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetError()) {
-                oprot.a(ERROR_FIELD_DESC);
-                oprot.a(struct.error.getValue());
-                oprot.b();
+                oprot.writeFieldBegin(ERROR_FIELD_DESC);
+                oprot.writeI32(struct.error.getValue());
+                oprot.writeFieldEnd();
             }
             if (struct.isSetIdentityUpdates()) {
-                oprot.a(IDENTITY_UPDATES_FIELD_DESC);
+                oprot.writeFieldBegin(IDENTITY_UPDATES_FIELD_DESC);
                 struct.identityUpdates.b(oprot);
-                oprot.b();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetPresence()) {
-                oprot.a(PRESENCE_FIELD_DESC);
+                oprot.writeFieldBegin(PRESENCE_FIELD_DESC);
                 struct.presence.b(oprot);
-                oprot.b();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetPresences()) {
-                oprot.a(PRESENCES_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.l((byte) 12, struct.presences.size()));
+                oprot.writeFieldBegin(PRESENCES_FIELD_DESC);
+                oprot.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, struct.presences.size()));
                 for (Presence _e68 : struct.presences) {
                     _e68.b(oprot);
                 }
-                oprot.e();
-                oprot.b();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -348,16 +348,16 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<Response> {
         @Override
-        public void a(n prot, Response struct) throws g {
-            r oprot = (r) prot;
+        public void a(TProtocol prot, Response struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetError()) optionals.set(0);
             if (struct.isSetIdentityUpdates()) optionals.set(1);
             if (struct.isSetPresence()) optionals.set(2);
             if (struct.isSetPresences()) optionals.set(3);
-            oprot.a(optionals, 4);
+            oprot.writeBitSet(optionals, 4);
             if (struct.isSetError()) {
-                oprot.a(struct.error.getValue());
+                oprot.writeI32(struct.error.getValue());
             }
             if (struct.isSetIdentityUpdates()) {
                 struct.identityUpdates.b(oprot);
@@ -366,7 +366,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
                 struct.presence.b(oprot);
             }
             if (struct.isSetPresences()) {
-                oprot.a(struct.presences.size());
+                oprot.writeI32(struct.presences.size());
                 for (Presence _e69 : struct.presences) {
                     _e69.b(oprot);
                 }
@@ -374,11 +374,11 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         }
 
         @Override
-        public void b(n prot, Response struct) throws g {
-            r iprot = (r) prot;
-            BitSet incoming = iprot.b(4);
+        public void b(TProtocol prot, Response struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            BitSet incoming = iprot.readBitSet(4);
             if (incoming.get(0)) {
-                struct.error = ErrorCode.findByValue(iprot.t());
+                struct.error = ErrorCode.findByValue(iprot.readI32());
                 struct.setErrorIsSet(true);
             }
             if (incoming.get(1)) {
@@ -392,7 +392,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
                 struct.setPresenceIsSet(true);
             }
             if (incoming.get(3)) {
-                int _h70 = iprot.t();
+                int _h70 = iprot.readI32();
                 struct.presences = new ArrayList<Presence>(_h70);
                 for (int _i71 = 0; _i71 < _h70; ++_i71) {
                     Presence _e72 = new Presence();
@@ -404,9 +404,9 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

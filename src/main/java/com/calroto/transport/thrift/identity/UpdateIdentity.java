@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lsdkb.lsdka.lsdka.a.a_2;
+import org.apache.thrift.scheme.IScheme;
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
+import org.apache.thrift.TException;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdka.e;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 @SuppressWarnings("all")
 public class UpdateIdentity implements Serializable, Cloneable, Comparable, c {
@@ -23,15 +23,15 @@ public class UpdateIdentity implements Serializable, Cloneable, Comparable, c {
    * scheme's read. The type code must also equal the one read checks (13 and 15), or read skips
    * the field.
    */
-  static final q STRUCT_DESC = new q("UpdateIdentity");
-  static final d PROPERTIES_FIELD_DESC = new d("properties", (byte) 13, (short)(1));
-  static final d PROPERTIES_REMOVED_FIELD_DESC = new d("properties_removed", (byte) 15, (short)(2));
+  static final TStruct STRUCT_DESC = new TStruct("UpdateIdentity");
+  static final TField PROPERTIES_FIELD_DESC = new TField("properties", (byte) 13, (short)(1));
+  static final TField PROPERTIES_REMOVED_FIELD_DESC = new TField("properties_removed", (byte) 15, (short)(2));
 
   /**
    * Declared above the static block so the map exists before the block's puts run. Moved below the
    * block, it would still be null there.
    */
-  private static final Map<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b>();
+  private static final Map<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b>();
 
 
   /**
@@ -50,22 +50,22 @@ public class UpdateIdentity implements Serializable, Cloneable, Comparable, c {
   public static final  Map<UpdateIdentity$_Fields, b> METADATA_MAP;
   static {
 
-    SCHEMES.put(lsdkb.lsdka.lsdka.a.c.class, new UpdateIdentityStandardSchemeFactory());
-    SCHEMES.put(lsdkb.lsdka.lsdka.a.d.class, new UpdateIdentityTupleSchemeFactory());
+    SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new UpdateIdentityStandardSchemeFactory());
+    SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new UpdateIdentityTupleSchemeFactory());
 
 
     Map<UpdateIdentity$_Fields, b> tmpMap = new EnumMap<UpdateIdentity$_Fields, b>(UpdateIdentity$_Fields.class);
     tmpMap.put(UpdateIdentity$_Fields.PROPERTIES, new b("properties", (byte) 2,
-        new e((byte) 13,
-            new lsdkb.lsdka.lsdka.lsdka.c(
+        new MapMetaData((byte) 13,
+            new org.apache.thrift.meta_data.FieldValueMetaData(
               (byte) 11)
             , 
-            new lsdkb.lsdka.lsdka.lsdka.c(
+            new org.apache.thrift.meta_data.FieldValueMetaData(
               (byte) 11)
             )));
     tmpMap.put(UpdateIdentity$_Fields.PROPERTIES_REMOVED, new b("properties_removed", (byte) 2,
-        new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, 
-            new lsdkb.lsdka.lsdka.lsdka.c(
+        new org.apache.thrift.meta_data.ListMetaData((byte) 15, 
+            new org.apache.thrift.meta_data.FieldValueMetaData(
                 (byte) 11)
             )));
     // EnumMap iterates in enum declaration order. After wrapping, any later put throws
@@ -164,7 +164,7 @@ public class UpdateIdentity implements Serializable, Cloneable, Comparable, c {
       return lastComparison;
     }
     if (isSetProperties()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.properties, other.properties);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.properties, other.properties);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -174,7 +174,7 @@ public class UpdateIdentity implements Serializable, Cloneable, Comparable, c {
       return lastComparison;
     }
     if (isSetPropertiesRemoved()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.propertiesRemoved, other.propertiesRemoved);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.propertiesRemoved, other.propertiesRemoved);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -183,16 +183,16 @@ public class UpdateIdentity implements Serializable, Cloneable, Comparable, c {
   }
 
   @Override
-  public void a(n iprot) throws g {
-    // Fills this instance through the scheme registered for the class iprot.B() returns. With no
+  public void a(TProtocol iprot) throws TException {
+    // Fills this instance through the scheme registered for the class iprot.getScheme() returns. With no
     // matching entry, get yields null and the chained call throws NullPointerException.
-    SCHEMES.get(iprot.B()).b().b(iprot, this);
+    SCHEMES.get(iprot.getScheme()).b().b(iprot, this);
   }
 
   @Override
-  public void b(n oprot) throws g {
+  public void b(TProtocol oprot) throws TException {
     // Counterpart of a(). The scheme's a writes this instance to oprot.
-    SCHEMES.get(oprot.B()).b().a(oprot, this);
+    SCHEMES.get(oprot.getScheme()).b().a(oprot, this);
   }
 
   @Override
@@ -222,16 +222,16 @@ public class UpdateIdentity implements Serializable, Cloneable, Comparable, c {
         return sb.toString();
       }
 
-  public void validate() throws g {
+  public void validate() throws TException {
     // No required fields to check.
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      // Java serialization carries the struct's own encoding instead of default field output. g is
+      // Java serialization carries the struct's own encoding instead of default field output. TException is
       // wrapped because writeObject may only throw IOException.
-      b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-    } catch (g te) {
+      b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+    } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
@@ -239,8 +239,8 @@ public class UpdateIdentity implements Serializable, Cloneable, Comparable, c {
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
       // No constructor runs during deserialization, so this call alone fills the fields.
-      a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-    } catch (g te) {
+      a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+    } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }

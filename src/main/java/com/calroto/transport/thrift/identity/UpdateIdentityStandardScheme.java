@@ -5,127 +5,127 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lsdkb.lsdka.lsdka.a.c;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.l;
-import lsdkb.lsdka.lsdka.lsdkb.m;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 class UpdateIdentityStandardScheme extends c {
 
   @Override
-  public void a(n oprot, lsdkb.lsdka.lsdka.c struct) throws g {
+  public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c struct) throws TException {
     write(oprot, (UpdateIdentity)struct);
   }
 
   @Override
-  public void b(n iprot, lsdkb.lsdka.lsdka.c struct) throws g {
+  public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c struct) throws TException {
     read(iprot, (UpdateIdentity)struct);
   }
 
-  public void read(n iprot, UpdateIdentity struct) throws g {
-    d schemeField;
+  public void read(TProtocol iprot, UpdateIdentity struct) throws TException {
+    TField schemeField;
     // Fields are taken in any order until the terminating type code. Unknown ids, and known ids
-    // carrying an unexpected type code, go to o.a and leave the struct field unassigned.
-    iprot.g();
+    // carrying an unexpected type code, go to TProtocolUtil.skip and leave the struct field unassigned.
+    iprot.readStructBegin();
     while (true) {
-      schemeField = iprot.i();
+      schemeField = iprot.readFieldBegin();
       // field type 0 marks the end of the struct
-      if (schemeField.b == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 1: // PROPERTIES
-          if (schemeField.b == 13) {
+          if (schemeField.type == 13) {
             {
-              m mapHeader = iprot.k();
+              TMap mapHeader = iprot.readMapBegin();
               // Twice the entry count keeps the map under the default load factor: 3 entries give
               // capacity 6, so no rehash while filling. A negative count makes the constructor
               // throw IllegalArgumentException.
-              struct.properties = new HashMap<String,String>(2*mapHeader.c);
-              for (int i = 0; i < mapHeader.c; ++i)
+              struct.properties = new HashMap<String,String>(2*mapHeader.size);
+              for (int i = 0; i < mapHeader.size; ++i)
               {
                 String key; 
                 String value; 
-                key = iprot.w();
-                value = iprot.w();
+                key = iprot.readString();
+                value = iprot.readString();
                 // A repeated key keeps the last value read.
                 struct.properties.put(key, value);
               }
-              iprot.l();
+              iprot.readMapEnd();
             }
             struct.setProperties(true);
           } else { 
-            o.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2: // PROPERTIES_REMOVED
-          if (schemeField.b == 15) {
+          if (schemeField.type == 15) {
             {
-              l listHeader = iprot.m();
-              struct.propertiesRemoved = new ArrayList<String>(listHeader.b);
-              for (int i = 0; i < listHeader.b; ++i)
+              TList listHeader = iprot.readListBegin();
+              struct.propertiesRemoved = new ArrayList<String>(listHeader.size);
+              for (int i = 0; i < listHeader.size; ++i)
               {
                 String element; 
-                element = iprot.w();
+                element = iprot.readString();
                 struct.propertiesRemoved.add(element);
               }
-              iprot.n();
+              iprot.readListEnd();
             }
             struct.setPropertiesRemoved(true);
           } else { 
-            o.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          o.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
       }
-      iprot.j();
+      iprot.readFieldEnd();
     }
-    iprot.h();
+    iprot.readStructEnd();
 
     // Runs only after every field is read. With no required fields, it never rejects the struct.
     struct.validate();
   }
 
-  public void write(n oprot, UpdateIdentity struct) throws g {
+  public void write(TProtocol oprot, UpdateIdentity struct) throws TException {
     // Runs before anything reaches oprot, so a rejected struct writes nothing.
     struct.validate();
 
-    oprot.a(UpdateIdentity.STRUCT_DESC);
+    oprot.writeStructBegin(UpdateIdentity.STRUCT_DESC);
     // A null field is left out entirely, while an empty one is written with a zero count.
     if (struct.properties != null) {
       if (struct.isSetProperties()) {
-        oprot.a(UpdateIdentity.PROPERTIES_FIELD_DESC);
+        oprot.writeFieldBegin(UpdateIdentity.PROPERTIES_FIELD_DESC);
         {
-          oprot.a(new m((byte) 11, (byte) 11, struct.properties.size()));
+          oprot.writeMapBegin(new TMap((byte) 11, (byte) 11, struct.properties.size()));
           for (Map.Entry<String, String> entry : struct.properties.entrySet())
           {
-            oprot.a(entry.getKey());
-            oprot.a(entry.getValue());
+            oprot.writeString(entry.getKey());
+            oprot.writeString(entry.getValue());
           }
-          oprot.d();
+          oprot.writeMapEnd();
         }
-        oprot.b();
+        oprot.writeFieldEnd();
       }
     }
     if (struct.propertiesRemoved != null) {
       if (struct.isSetPropertiesRemoved()) {
-        oprot.a(UpdateIdentity.PROPERTIES_REMOVED_FIELD_DESC);
+        oprot.writeFieldBegin(UpdateIdentity.PROPERTIES_REMOVED_FIELD_DESC);
         {
-          oprot.a(new l((byte) 11, struct.propertiesRemoved.size()));
+          oprot.writeListBegin(new TList((byte) 11, struct.propertiesRemoved.size()));
           for (String element : struct.propertiesRemoved)
           {
-            oprot.a(element);
+            oprot.writeString(element);
           }
-          oprot.e();
+          oprot.writeListEnd();
         }
-        oprot.b();
+        oprot.writeFieldEnd();
       }
     }
-    oprot.c();
-    oprot.a();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
 }

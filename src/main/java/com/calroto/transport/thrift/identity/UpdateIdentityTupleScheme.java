@@ -6,18 +6,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lsdkb.lsdka.lsdka.a.d;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.l;
-import lsdkb.lsdka.lsdka.lsdkb.m;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 class UpdateIdentityTupleScheme extends d<UpdateIdentity> {
 
   @Override
-  public void a(n prot, UpdateIdentity struct) throws g {
-    // Throws ClassCastException when prot is not an r.
-    r oprot = (r) prot;
+  public void a(TProtocol prot, UpdateIdentity struct) throws TException {
+    // Throws ClassCastException when prot is not a TTupleProtocol.
+    TTupleProtocol oprot = (TTupleProtocol) prot;
     // Bit 0 flags properties and bit 1 flags propertiesRemoved. Read expects the same bits, then
     // the payloads in the same order. With only propertiesRemoved set, bit 1 goes out alone,
     // followed by just the list.
@@ -28,46 +28,46 @@ class UpdateIdentityTupleScheme extends d<UpdateIdentity> {
     if (struct.isSetPropertiesRemoved()) {
       optionals.set(1);
     }
-    oprot.a(optionals, 2);
+    oprot.writeBitSet(optionals, 2);
     if (struct.isSetProperties()) {
       {
         // Only the count is sent. The element types are fixed, so read rebuilds the header from
         // them.
-        oprot.a(struct.properties.size());
+        oprot.writeI32(struct.properties.size());
         for (Map.Entry<String, String> entry : struct.properties.entrySet())
         {
-          oprot.a(entry.getKey());
-          oprot.a(entry.getValue());
+          oprot.writeString(entry.getKey());
+          oprot.writeString(entry.getValue());
         }
       }
     }
     if (struct.isSetPropertiesRemoved()) {
       {
-        oprot.a(struct.propertiesRemoved.size());
+        oprot.writeI32(struct.propertiesRemoved.size());
         for (String element : struct.propertiesRemoved)
         {
-          oprot.a(element);
+          oprot.writeString(element);
         }
       }
     }
   }
 
   @Override
-  public void b(n prot, UpdateIdentity struct) throws g {
-    r iprot = (r) prot;
+  public void b(TProtocol prot, UpdateIdentity struct) throws TException {
+    TTupleProtocol iprot = (TTupleProtocol) prot;
     // Exactly the two written bits are read. A field whose bit is clear stays unassigned, and no
     // validate call follows.
-    BitSet incoming = iprot.b(2);
+    BitSet incoming = iprot.readBitSet(2);
     if (incoming.get(0)) {
       {
-        m mapHeader = new m((byte) 11, (byte) 11, iprot.t());
-        struct.properties = new HashMap<String,String>(2*mapHeader.c);
-        for (int i = 0; i < mapHeader.c; ++i)
+        TMap mapHeader = new TMap((byte) 11, (byte) 11, iprot.readI32());
+        struct.properties = new HashMap<String,String>(2*mapHeader.size);
+        for (int i = 0; i < mapHeader.size; ++i)
         {
           String key; 
           String value; 
-          key = iprot.w();
-          value = iprot.w();
+          key = iprot.readString();
+          value = iprot.readString();
           struct.properties.put(key, value);
         }
       }
@@ -75,12 +75,12 @@ class UpdateIdentityTupleScheme extends d<UpdateIdentity> {
     }
     if (incoming.get(1)) {
       {
-        l listHeader = new l((byte) 11, iprot.t());
-        struct.propertiesRemoved = new ArrayList<String>(listHeader.b);
-        for (int i = 0; i < listHeader.b; ++i)
+        TList listHeader = new TList((byte) 11, iprot.readI32());
+        struct.propertiesRemoved = new ArrayList<String>(listHeader.size);
+        for (int i = 0; i < listHeader.size; ++i)
         {
           String element; 
-          element = iprot.w();
+          element = iprot.readString();
           struct.propertiesRemoved.add(element);
         }
       }

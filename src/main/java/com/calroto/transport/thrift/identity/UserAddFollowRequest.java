@@ -7,28 +7,28 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lsdkb.lsdka.lsdka.a.a_2;
+import org.apache.thrift.scheme.IScheme;
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
+import org.apache.thrift.TException;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.i;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 @SuppressWarnings("all")
 public class UserAddFollowRequest implements Serializable, Cloneable, Comparable, c {
-  static final q STRUCT_DESC = new q("UserAddFollowRequest");
+  static final TStruct STRUCT_DESC = new TStruct("UserAddFollowRequest");
   /**
    * Field id 1 and the type code must match UserAddFollowRequest$_Fields and the check in the
    * standard scheme's read.
    */
-  static final d FOLLOWS_FIELD_DESC = new d("follows", (byte) 15, (short)(1));
+  static final TField FOLLOWS_FIELD_DESC = new TField("follows", (byte) 15, (short)(1));
 
   /**
    * Declared above the static block so the map exists before the block's puts run.
    */
-  private static final Map<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b>();
+  private static final Map<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b>();
 
 
   /**
@@ -43,14 +43,14 @@ public class UserAddFollowRequest implements Serializable, Cloneable, Comparable
   public static final  Map<UserAddFollowRequest$_Fields, b> METADATA_MAP;
   static {
 
-    SCHEMES.put(lsdkb.lsdka.lsdka.a.c.class, new UserAddFollowRequestStandardSchemeFactory());
-    SCHEMES.put(lsdkb.lsdka.lsdka.a.d.class, new UserAddFollowRequestTupleSchemeFactory());
+    SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new UserAddFollowRequestStandardSchemeFactory());
+    SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new UserAddFollowRequestTupleSchemeFactory());
 
 
     Map<UserAddFollowRequest$_Fields, b> tmpMap = new EnumMap<UserAddFollowRequest$_Fields, b>(UserAddFollowRequest$_Fields.class);
     tmpMap.put(UserAddFollowRequest$_Fields.FOLLOWS, new b("follows", (byte) 1,
-        new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, 
-            new lsdkb.lsdka.lsdka.lsdka.c(
+        new org.apache.thrift.meta_data.ListMetaData((byte) 15, 
+            new org.apache.thrift.meta_data.FieldValueMetaData(
                 (byte) 11)
             )));
     METADATA_MAP = Collections.unmodifiableMap(tmpMap);
@@ -122,7 +122,7 @@ public class UserAddFollowRequest implements Serializable, Cloneable, Comparable
       return lastComparison;
     }
     if (isSetFollows()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.follows, other.follows);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.follows, other.follows);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -131,15 +131,15 @@ public class UserAddFollowRequest implements Serializable, Cloneable, Comparable
   }
 
   @Override
-  public void a(n iprot) throws g {
-    // Scheme lookup by the class iprot.B() returns. With no entry, the chained call throws
+  public void a(TProtocol iprot) throws TException {
+    // Scheme lookup by the class iprot.getScheme() returns. With no entry, the chained call throws
     // NullPointerException.
-    SCHEMES.get(iprot.B()).b().b(iprot, this);
+    SCHEMES.get(iprot.getScheme()).b().b(iprot, this);
   }
 
   @Override
-  public void b(n oprot) throws g {
-    SCHEMES.get(oprot.B()).b().a(oprot, this);
+  public void b(TProtocol oprot) throws TException {
+    SCHEMES.get(oprot.getScheme()).b().a(oprot, this);
   }
 
   @Override
@@ -158,20 +158,20 @@ public class UserAddFollowRequest implements Serializable, Cloneable, Comparable
     return sb.toString();
   }
 
-  public void validate() throws g {
+  public void validate() throws TException {
     // check for required fields
     if (follows == null) {
       // Thrown with the struct text, e.g. "... Struct: UserAddFollowRequest(follows:null)".
-      throw new i("Required field 'follows' was not present! Struct: " + toString());
+      throw new TProtocolException("Required field 'follows' was not present! Struct: " + toString());
     }
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      // Java serialization carries the struct encoding. g is wrapped because writeObject may only
+      // Java serialization carries the struct encoding. TException is wrapped because writeObject may only
       // throw IOException.
-      b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-    } catch (g te) {
+      b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+    } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
@@ -179,8 +179,8 @@ public class UserAddFollowRequest implements Serializable, Cloneable, Comparable
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
       // No constructor runs during deserialization, so this call alone fills follows.
-      a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-    } catch (g te) {
+      a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+    } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }

@@ -3,85 +3,85 @@ package com.calroto.transport.thrift.identity;
 import java.util.ArrayList;
 
 import lsdkb.lsdka.lsdka.a.c;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.l;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 class UserAddFollowRequestStandardScheme extends c {
 
   @Override
-  public void a(n oprot, lsdkb.lsdka.lsdka.c struct) throws g {
+  public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c struct) throws TException {
     write(oprot, (UserAddFollowRequest)struct);
   }
 
   @Override
-  public void b(n iprot, lsdkb.lsdka.lsdka.c struct) throws g {
+  public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c struct) throws TException {
     read(iprot, (UserAddFollowRequest)struct);
   }
 
-  public void read(n iprot, UserAddFollowRequest struct) throws g {
-    d schemeField;
-    // Unknown ids, and id 1 with an unexpected type code, go to o.a and leave follows unassigned.
+  public void read(TProtocol iprot, UserAddFollowRequest struct) throws TException {
+    TField schemeField;
+    // Unknown ids, and id 1 with an unexpected type code, go to TProtocolUtil.skip and leave follows unassigned.
     // validate then throws.
-    iprot.g();
+    iprot.readStructBegin();
     while (true) {
-      schemeField = iprot.i();
+      schemeField = iprot.readFieldBegin();
       // field type 0 marks the end of the struct
-      if (schemeField.b == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 1: // FOLLOWS
-          if (schemeField.b == 15) {
+          if (schemeField.type == 15) {
             {
-              l listHeader = iprot.m();
+              TList listHeader = iprot.readListBegin();
               // A negative count makes the ArrayList constructor throw IllegalArgumentException.
-              struct.follows = new ArrayList<String>(listHeader.b);
-              for (int i = 0; i < listHeader.b; ++i)
+              struct.follows = new ArrayList<String>(listHeader.size);
+              for (int i = 0; i < listHeader.size; ++i)
               {
                 String element; 
-                element = iprot.w();
+                element = iprot.readString();
                 struct.follows.add(element);
               }
-              iprot.n();
+              iprot.readListEnd();
             }
             struct.setFollows(true);
           } else { 
-            o.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          o.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
       }
-      iprot.j();
+      iprot.readFieldEnd();
     }
-    iprot.h();
+    iprot.readStructEnd();
 
     // The required-field check runs only after the whole struct is consumed.
     struct.validate();
   }
 
-  public void write(n oprot, UserAddFollowRequest struct) throws g {
+  public void write(TProtocol oprot, UserAddFollowRequest struct) throws TException {
     struct.validate();
 
-    oprot.a(UserAddFollowRequest.STRUCT_DESC);
+    oprot.writeStructBegin(UserAddFollowRequest.STRUCT_DESC);
     // validate above already threw on null, so this branch always runs.
     if (struct.follows != null) {
-      oprot.a(UserAddFollowRequest.FOLLOWS_FIELD_DESC);
+      oprot.writeFieldBegin(UserAddFollowRequest.FOLLOWS_FIELD_DESC);
       {
-        oprot.a(new l((byte) 11, struct.follows.size()));
+        oprot.writeListBegin(new TList((byte) 11, struct.follows.size()));
         for (String element : struct.follows)
         {
-          oprot.a(element);
+          oprot.writeString(element);
         }
-        oprot.e();
+        oprot.writeListEnd();
       }
-      oprot.b();
+      oprot.writeFieldEnd();
     }
-    oprot.c();
-    oprot.a();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
 }

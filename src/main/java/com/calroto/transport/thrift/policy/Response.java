@@ -7,21 +7,21 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * The policy service's answer: an error, or the blocklist (user id to the time of the block, ms since the epoch).
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class Response implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("Response");
-    static final d ERROR_FIELD_DESC = new d("error", (byte) 8, (short) 1);
-    static final d BLOCKLIST_FIELD_DESC = new d("blocklist", (byte) 13, (short) 2);
+    static final TStruct STRUCT_DESC = new TStruct("Response");
+    static final TField ERROR_FIELD_DESC = new TField("error", (byte) 8, (short) 1);
+    static final TField BLOCKLIST_FIELD_DESC = new TField("blocklist", (byte) 13, (short) 2);
 
     public ErrorCode error; // optional
     public Map<String, Long> blocklist; // optional
@@ -58,7 +58,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
         tmpMap.put(_Fields.ERROR, new lsdkb.lsdka.lsdka.lsdka.b("error", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.a_2((byte) 16, ErrorCode.class)));
-        tmpMap.put(_Fields.BLOCKLIST, new lsdkb.lsdka.lsdka.lsdka.b("blocklist", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.e((byte) 13, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11), new lsdkb.lsdka.lsdka.lsdka.c((byte) 10))));
+        tmpMap.put(_Fields.BLOCKLIST, new lsdkb.lsdka.lsdka.lsdka.b("blocklist", (byte) 2, new org.apache.thrift.meta_data.MapMetaData((byte) 13, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11), new org.apache.thrift.meta_data.FieldValueMetaData((byte) 10))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(Response.class, metaDataMap);
     }
@@ -122,26 +122,26 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         lastComparison = Boolean.valueOf(isSetError()).compareTo(other.isSetError());
         if (lastComparison != 0) return lastComparison;
         if (isSetError()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.error, other.error);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.error, other.error);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetBlocklist()).compareTo(other.isSetBlocklist());
         if (lastComparison != 0) return lastComparison;
         if (isSetBlocklist()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.blocklist, other.blocklist);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.blocklist, other.blocklist);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -164,21 +164,21 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -192,67 +192,67 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Response struct = (Response) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // ERROR
-                    if (field.b == 8) {
-                        struct.error = ErrorCode.findByValue(iprot.t());
+                    if (field.type == 8) {
+                        struct.error = ErrorCode.findByValue(iprot.readI32());
                         struct.setErrorIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // BLOCKLIST
-                    if (field.b == 13) {
-                        lsdkb.lsdka.lsdka.lsdkb.m _h73 = iprot.k();
-                        struct.blocklist = new HashMap<String, Long>(2 * _h73.c);
-                        for (int _i74 = 0; _i74 < _h73.c; ++_i74) {
-                            String _e75k = iprot.w();
-                            long _e75v = iprot.u();
+                    if (field.type == 13) {
+                        org.apache.thrift.protocol.TMap _h73 = iprot.readMapBegin();
+                        struct.blocklist = new HashMap<String, Long>(2 * _h73.size);
+                        for (int _i74 = 0; _i74 < _h73.size; ++_i74) {
+                            String _e75k = iprot.readString();
+                            long _e75v = iprot.readI64();
                             struct.blocklist.put(_e75k, _e75v);
                         }
-                        iprot.l();
+                        iprot.readMapEnd();
                         struct.setBlocklistIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Response struct = (Response) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetError()) {
-                oprot.a(ERROR_FIELD_DESC);
-                oprot.a(struct.error.getValue());
-                oprot.b();
+                oprot.writeFieldBegin(ERROR_FIELD_DESC);
+                oprot.writeI32(struct.error.getValue());
+                oprot.writeFieldEnd();
             }
             if (struct.isSetBlocklist()) {
-                oprot.a(BLOCKLIST_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.m((byte) 11, (byte) 10, struct.blocklist.size()));
+                oprot.writeFieldBegin(BLOCKLIST_FIELD_DESC);
+                oprot.writeMapBegin(new org.apache.thrift.protocol.TMap((byte) 11, (byte) 10, struct.blocklist.size()));
                 for (Map.Entry<String, Long> _e76 : struct.blocklist.entrySet()) {
-                    oprot.a(_e76.getKey());
-                    oprot.a(_e76.getValue());
+                    oprot.writeString(_e76.getKey());
+                    oprot.writeI64(_e76.getValue());
                 }
-                oprot.d();
-                oprot.b();
+                oprot.writeMapEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -265,38 +265,38 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<Response> {
         @Override
-        public void a(n prot, Response struct) throws g {
-            r oprot = (r) prot;
+        public void a(TProtocol prot, Response struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetError()) optionals.set(0);
             if (struct.isSetBlocklist()) optionals.set(1);
-            oprot.a(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetError()) {
-                oprot.a(struct.error.getValue());
+                oprot.writeI32(struct.error.getValue());
             }
             if (struct.isSetBlocklist()) {
-                oprot.a(struct.blocklist.size());
+                oprot.writeI32(struct.blocklist.size());
                 for (Map.Entry<String, Long> _e77 : struct.blocklist.entrySet()) {
-                    oprot.a(_e77.getKey());
-                    oprot.a(_e77.getValue());
+                    oprot.writeString(_e77.getKey());
+                    oprot.writeI64(_e77.getValue());
                 }
             }
         }
 
         @Override
-        public void b(n prot, Response struct) throws g {
-            r iprot = (r) prot;
-            BitSet incoming = iprot.b(2);
+        public void b(TProtocol prot, Response struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.error = ErrorCode.findByValue(iprot.t());
+                struct.error = ErrorCode.findByValue(iprot.readI32());
                 struct.setErrorIsSet(true);
             }
             if (incoming.get(1)) {
-                int _h78 = iprot.t();
+                int _h78 = iprot.readI32();
                 struct.blocklist = new HashMap<String, Long>(2 * _h78);
                 for (int _i79 = 0; _i79 < _h78; ++_i79) {
-                    String _e80k = iprot.w();
-                    long _e80v = iprot.u();
+                    String _e80k = iprot.readString();
+                    long _e80v = iprot.readI64();
                     struct.blocklist.put(_e80k, _e80v);
                 }
                 struct.setBlocklistIsSet(true);
@@ -304,9 +304,9 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

@@ -7,21 +7,21 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * A piece of content stored for an event part, named by its id.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class Content implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("Content");
-    static final d ID_FIELD_DESC = new d("id", (byte) 11, (short) 1);
-    static final d URL_FIELD_DESC = new d("url", (byte) 11, (short) 2);
+    static final TStruct STRUCT_DESC = new TStruct("Content");
+    static final TField ID_FIELD_DESC = new TField("id", (byte) 11, (short) 1);
+    static final TField URL_FIELD_DESC = new TField("url", (byte) 11, (short) 2);
 
     public String id; // required
     public String url; // optional
@@ -57,8 +57,8 @@ public class Content implements java.io.Serializable, Cloneable, Comparable, lsd
     public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
-        tmpMap.put(_Fields.ID, new lsdkb.lsdka.lsdka.lsdka.b("id", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
-        tmpMap.put(_Fields.URL, new lsdkb.lsdka.lsdka.lsdka.b("url", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
+        tmpMap.put(_Fields.ID, new lsdkb.lsdka.lsdka.lsdka.b("id", (byte) 1, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
+        tmpMap.put(_Fields.URL, new lsdkb.lsdka.lsdka.lsdka.b("url", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(Content.class, metaDataMap);
     }
@@ -122,26 +122,26 @@ public class Content implements java.io.Serializable, Cloneable, Comparable, lsd
         lastComparison = Boolean.valueOf(isSetId()).compareTo(other.isSetId());
         if (lastComparison != 0) return lastComparison;
         if (isSetId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.id, other.id);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.id, other.id);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetUrl()).compareTo(other.isSetUrl());
         if (lastComparison != 0) return lastComparison;
         if (isSetUrl()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.url, other.url);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.url, other.url);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -162,24 +162,24 @@ public class Content implements java.io.Serializable, Cloneable, Comparable, lsd
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
         if (id == null) {
-            throw new lsdkb.lsdka.lsdka.lsdkb.i("Required field 'id' was not present! Struct: " + toString());
+            throw new org.apache.thrift.protocol.TProtocolException("Required field 'id' was not present! Struct: " + toString());
         }
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -193,55 +193,55 @@ public class Content implements java.io.Serializable, Cloneable, Comparable, lsd
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Content struct = (Content) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // ID
-                    if (field.b == 11) {
-                        struct.id = iprot.w();
+                    if (field.type == 11) {
+                        struct.id = iprot.readString();
                         struct.setIdIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // URL
-                    if (field.b == 11) {
-                        struct.url = iprot.w();
+                    if (field.type == 11) {
+                        struct.url = iprot.readString();
                         struct.setUrlIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Content struct = (Content) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetId()) {
-                oprot.a(ID_FIELD_DESC);
-                oprot.a(struct.id);
-                oprot.b();
+                oprot.writeFieldBegin(ID_FIELD_DESC);
+                oprot.writeString(struct.id);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetUrl()) {
-                oprot.a(URL_FIELD_DESC);
-                oprot.a(struct.url);
-                oprot.b();
+                oprot.writeFieldBegin(URL_FIELD_DESC);
+                oprot.writeString(struct.url);
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -254,33 +254,33 @@ public class Content implements java.io.Serializable, Cloneable, Comparable, lsd
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<Content> {
         @Override
-        public void a(n prot, Content struct) throws g {
-            r oprot = (r) prot;
-            oprot.a(struct.id);
+        public void a(TProtocol prot, Content struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
+            oprot.writeString(struct.id);
             BitSet optionals = new BitSet();
             if (struct.isSetUrl()) optionals.set(0);
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetUrl()) {
-                oprot.a(struct.url);
+                oprot.writeString(struct.url);
             }
         }
 
         @Override
-        public void b(n prot, Content struct) throws g {
-            r iprot = (r) prot;
-            struct.id = iprot.w();
+        public void b(TProtocol prot, Content struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            struct.id = iprot.readString();
             struct.setIdIsSet(true);
-            BitSet incoming = iprot.b(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                struct.url = iprot.w();
+                struct.url = iprot.readString();
                 struct.setUrlIsSet(true);
             }
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

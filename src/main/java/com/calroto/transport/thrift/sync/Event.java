@@ -8,12 +8,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * A sync event of a stream. client_id is the creating client's UUID as 16 bytes (SyncEvent reads it as a
@@ -21,14 +21,14 @@ import lsdkb.lsdka.lsdka.lsdkb.r;
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("Event");
-    static final d CLIENT_ID_FIELD_DESC = new d("client_id", (byte) 11, (short) 1);
-    static final d SEQ_FIELD_DESC = new d("seq", (byte) 8, (short) 2);
-    static final d TYPE_FIELD_DESC = new d("type", (byte) 8, (short) 3);
-    static final d CREATOR_ID_FIELD_DESC = new d("creator_id", (byte) 11, (short) 4);
-    static final d TIMESTAMP_FIELD_DESC = new d("timestamp", (byte) 10, (short) 5);
-    static final d MEMBER_ID_FIELD_DESC = new d("member_id", (byte) 11, (short) 6);
-    static final d BODY_FIELD_DESC = new d("body", (byte) 11, (short) 7);
+    static final TStruct STRUCT_DESC = new TStruct("Event");
+    static final TField CLIENT_ID_FIELD_DESC = new TField("client_id", (byte) 11, (short) 1);
+    static final TField SEQ_FIELD_DESC = new TField("seq", (byte) 8, (short) 2);
+    static final TField TYPE_FIELD_DESC = new TField("type", (byte) 8, (short) 3);
+    static final TField CREATOR_ID_FIELD_DESC = new TField("creator_id", (byte) 11, (short) 4);
+    static final TField TIMESTAMP_FIELD_DESC = new TField("timestamp", (byte) 10, (short) 5);
+    static final TField MEMBER_ID_FIELD_DESC = new TField("member_id", (byte) 11, (short) 6);
+    static final TField BODY_FIELD_DESC = new TField("body", (byte) 11, (short) 7);
 
     public ByteBuffer clientId; // optional
     public int seq; // optional
@@ -74,8 +74,8 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
     public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
-        tmpMap.put(_Fields.CLIENT_ID, new lsdkb.lsdka.lsdka.lsdka.b("client_id", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, true)));
-        tmpMap.put(_Fields.SEQ, new lsdkb.lsdka.lsdka.lsdka.b("seq", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 8)));
+        tmpMap.put(_Fields.CLIENT_ID, new lsdkb.lsdka.lsdka.lsdka.b("client_id", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, true)));
+        tmpMap.put(_Fields.SEQ, new lsdkb.lsdka.lsdka.lsdka.b("seq", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(Event.class, metaDataMap);
     }
@@ -98,11 +98,11 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
     }
 
     public boolean isSetTimestamp() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __TIMESTAMP_ISSET_ID);
     }
 
     public void setTimestampIsSet(boolean value) {
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __TIMESTAMP_ISSET_ID, value);
     }
 
     public long getTimestamp() {
@@ -126,11 +126,11 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
     }
 
     public boolean isSetSeq() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __SEQ_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __SEQ_ISSET_ID);
     }
 
     public void setSeqIsSet(boolean value) {
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __SEQ_ISSET_ID, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __SEQ_ISSET_ID, value);
     }
 
     public int getSeq() {
@@ -178,26 +178,26 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
         lastComparison = Boolean.valueOf(isSetClientId()).compareTo(other.isSetClientId());
         if (lastComparison != 0) return lastComparison;
         if (isSetClientId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.clientId, other.clientId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.clientId, other.clientId);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetSeq()).compareTo(other.isSetSeq());
         if (lastComparison != 0) return lastComparison;
         if (isSetSeq()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.seq, other.seq);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.seq, other.seq);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
         if (isSetClientId()) {
             if (!first) sb.append(", ");
             sb.append("client_id:");
-            if (this.clientId == null) sb.append("null"); else lsdkb.lsdka.lsdka.d.a(this.clientId, sb);
+            if (this.clientId == null) sb.append("null"); else org.apache.thrift.TBaseHelper.toString(this.clientId, sb);
             first = false;
         }
         if (isSetSeq()) {
@@ -220,13 +220,13 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -234,8 +234,8 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
             __isset_bitfield = 0;
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -249,95 +249,95 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Event struct = (Event) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // CLIENT_ID
-                    if (field.b == 11) {
-                        struct.clientId = iprot.x();
+                    if (field.type == 11) {
+                        struct.clientId = iprot.readBinary();
                         struct.setClientIdIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // SEQ
-                    if (field.b == 8) {
-                        struct.seq = iprot.t();
+                    if (field.type == 8) {
+                        struct.seq = iprot.readI32();
                         struct.setSeqIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3: // TYPE
-                    if (field.b == 8) struct.type = EventType.findByValue(iprot.t()); else o.a(iprot, field.b);
+                    if (field.type == 8) struct.type = EventType.findByValue(iprot.readI32()); else TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 4: // CREATOR_ID
-                    if (field.b == 11) struct.creatorId = iprot.w(); else o.a(iprot, field.b);
+                    if (field.type == 11) struct.creatorId = iprot.readString(); else TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 5: // TIMESTAMP
-                    if (field.b == 10) struct.setTimestamp(iprot.u()); else o.a(iprot, field.b);
+                    if (field.type == 10) struct.setTimestamp(iprot.readI64()); else TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 6: // MEMBER_ID
-                    if (field.b == 11) struct.memberId = iprot.w(); else o.a(iprot, field.b);
+                    if (field.type == 11) struct.memberId = iprot.readString(); else TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 7: // BODY
-                    if (field.b == 11) struct.body = iprot.w(); else o.a(iprot, field.b);
+                    if (field.type == 11) struct.body = iprot.readString(); else TProtocolUtil.skip(iprot, field.type);
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Event struct = (Event) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetClientId()) {
-                oprot.a(CLIENT_ID_FIELD_DESC);
-                oprot.a(struct.clientId);
-                oprot.b();
+                oprot.writeFieldBegin(CLIENT_ID_FIELD_DESC);
+                oprot.writeBinary(struct.clientId);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetSeq()) {
-                oprot.a(SEQ_FIELD_DESC);
-                oprot.a(struct.seq);
-                oprot.b();
+                oprot.writeFieldBegin(SEQ_FIELD_DESC);
+                oprot.writeI32(struct.seq);
+                oprot.writeFieldEnd();
             }
             if (struct.type != null) {
-                oprot.a(TYPE_FIELD_DESC);
-                oprot.a(struct.type.getValue());
-                oprot.b();
+                oprot.writeFieldBegin(TYPE_FIELD_DESC);
+                oprot.writeI32(struct.type.getValue());
+                oprot.writeFieldEnd();
             }
             if (struct.creatorId != null) {
-                oprot.a(CREATOR_ID_FIELD_DESC);
-                oprot.a(struct.creatorId);
-                oprot.b();
+                oprot.writeFieldBegin(CREATOR_ID_FIELD_DESC);
+                oprot.writeString(struct.creatorId);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetTimestamp()) {
-                oprot.a(TIMESTAMP_FIELD_DESC);
-                oprot.a(struct.timestamp);
-                oprot.b();
+                oprot.writeFieldBegin(TIMESTAMP_FIELD_DESC);
+                oprot.writeI64(struct.timestamp);
+                oprot.writeFieldEnd();
             }
             if (struct.memberId != null) {
-                oprot.a(MEMBER_ID_FIELD_DESC);
-                oprot.a(struct.memberId);
-                oprot.b();
+                oprot.writeFieldBegin(MEMBER_ID_FIELD_DESC);
+                oprot.writeString(struct.memberId);
+                oprot.writeFieldEnd();
             }
             if (struct.body != null) {
-                oprot.a(BODY_FIELD_DESC);
-                oprot.a(struct.body);
-                oprot.b();
+                oprot.writeFieldBegin(BODY_FIELD_DESC);
+                oprot.writeString(struct.body);
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -350,8 +350,8 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<Event> {
         @Override
-        public void a(n prot, Event struct) throws g {
-            r oprot = (r) prot;
+        public void a(TProtocol prot, Event struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetClientId()) optionals.set(0);
             if (struct.isSetSeq()) optionals.set(1);
@@ -360,43 +360,43 @@ public class Event implements java.io.Serializable, Cloneable, Comparable, lsdkb
             if (struct.isSetTimestamp()) optionals.set(4);
             if (struct.memberId != null) optionals.set(5);
             if (struct.body != null) optionals.set(6);
-            oprot.a(optionals, 7);
+            oprot.writeBitSet(optionals, 7);
             if (struct.isSetClientId()) {
-                oprot.a(struct.clientId);
+                oprot.writeBinary(struct.clientId);
             }
             if (struct.isSetSeq()) {
-                oprot.a(struct.seq);
+                oprot.writeI32(struct.seq);
             }
-            if (struct.type != null) oprot.a(struct.type.getValue());
-            if (struct.creatorId != null) oprot.a(struct.creatorId);
-            if (struct.isSetTimestamp()) oprot.a(struct.timestamp);
-            if (struct.memberId != null) oprot.a(struct.memberId);
-            if (struct.body != null) oprot.a(struct.body);
+            if (struct.type != null) oprot.writeI32(struct.type.getValue());
+            if (struct.creatorId != null) oprot.writeString(struct.creatorId);
+            if (struct.isSetTimestamp()) oprot.writeI64(struct.timestamp);
+            if (struct.memberId != null) oprot.writeString(struct.memberId);
+            if (struct.body != null) oprot.writeString(struct.body);
         }
 
         @Override
-        public void b(n prot, Event struct) throws g {
-            r iprot = (r) prot;
-            BitSet incoming = iprot.b(7);
+        public void b(TProtocol prot, Event struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            BitSet incoming = iprot.readBitSet(7);
             if (incoming.get(0)) {
-                struct.clientId = iprot.x();
+                struct.clientId = iprot.readBinary();
                 struct.setClientIdIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.seq = iprot.t();
+                struct.seq = iprot.readI32();
                 struct.setSeqIsSet(true);
             }
-            if (incoming.get(2)) struct.type = EventType.findByValue(iprot.t());
-            if (incoming.get(3)) struct.creatorId = iprot.w();
-            if (incoming.get(4)) struct.setTimestamp(iprot.u());
-            if (incoming.get(5)) struct.memberId = iprot.w();
-            if (incoming.get(6)) struct.body = iprot.w();
+            if (incoming.get(2)) struct.type = EventType.findByValue(iprot.readI32());
+            if (incoming.get(3)) struct.creatorId = iprot.readString();
+            if (incoming.get(4)) struct.setTimestamp(iprot.readI64());
+            if (incoming.get(5)) struct.memberId = iprot.readString();
+            if (incoming.get(6)) struct.body = iprot.readString();
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

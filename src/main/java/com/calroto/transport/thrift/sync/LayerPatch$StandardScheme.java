@@ -3,20 +3,20 @@ package com.calroto.transport.thrift.sync;
 import java.util.ArrayList;
 
 import lsdkb.lsdka.lsdka.a.c;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.l;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 class LayerPatch$StandardScheme extends c {
     @Override
-    public void a(n prot, lsdkb.lsdka.lsdka.c struct) throws g {
+    public void a(TProtocol prot, lsdkb.lsdka.lsdka.c struct) throws TException {
         write(prot, (LayerPatch) struct);
     }
 
     @Override
-    public void b(n prot, lsdkb.lsdka.lsdka.c struct) throws g {
+    public void b(TProtocol prot, lsdkb.lsdka.lsdka.c struct) throws TException {
         read(prot, (LayerPatch) struct);
     }
 
@@ -25,87 +25,87 @@ class LayerPatch$StandardScheme extends c {
      * skipped, and a repeated id overwrites the earlier value. Required fields are checked only
      * after the end marker, so a missing one fails after the whole struct has been consumed.
      */
-    public void read(n iprot, LayerPatch struct) throws g {
-        iprot.g();
+    public void read(TProtocol iprot, LayerPatch struct) throws TException {
+        iprot.readStructBegin();
         while (true) {
-            d schemeField = iprot.i();
+            TField schemeField = iprot.readFieldBegin();
             // a field of type 0 marks the end of the struct
-            if (schemeField.b != 0) {
-                switch (schemeField.c) {
+            if (schemeField.type != 0) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b != 8) {
-                            o.a(iprot, schemeField.b);
+                        if (schemeField.type != 8) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
-                            struct.operation = LayerPatchOperation.findByValue(iprot.t());
+                            struct.operation = LayerPatchOperation.findByValue(iprot.readI32());
                             struct.setOperationIsSet(true);
                             break;
                         }
                     case 2:
-                        if (schemeField.b != 11) {
-                            o.a(iprot, schemeField.b);
+                        if (schemeField.type != 11) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
-                            struct.property = iprot.w();
+                            struct.property = iprot.readString();
                             struct.setPropertyIsSet(true);
                             break;
                         }
                     case 3:
-                        if (schemeField.b != 15) {
-                            o.a(iprot, schemeField.b);
+                        if (schemeField.type != 15) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
-                            l list = iprot.m();
+                            TList list = iprot.readListBegin();
                             // Capacity comes straight from the count header, and a negative count
                             // makes ArrayList throw IllegalArgumentException.
-                            struct.values = new ArrayList(list.b);
-                            for (int i = 0; i < list.b; i++) {
-                                struct.values.add(iprot.w());
+                            struct.values = new ArrayList(list.size);
+                            for (int i = 0; i < list.size; i++) {
+                                struct.values.add(iprot.readString());
                             }
-                            iprot.n();
+                            iprot.readListEnd();
                             struct.setValuesIsSet(true);
                             break;
                         }
                     default:
-                        o.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             } else {
-                iprot.h();
+                iprot.readStructEnd();
                 struct.validate();
                 return;
             }
         }
     }
 
-    public void write(n oprot, LayerPatch struct) throws g {
+    public void write(TProtocol oprot, LayerPatch struct) throws TException {
         // Validating first means nothing at all is written for a struct missing operation or
         // property.
         struct.validate();
-        oprot.a(LayerPatch.STRUCT_DESC);
+        oprot.writeStructBegin(LayerPatch.STRUCT_DESC);
         if (struct.operation != null) {
-            oprot.a(LayerPatch.OPERATION_FIELD_DESC);
-            oprot.a(struct.operation.getValue());
-            oprot.b();
+            oprot.writeFieldBegin(LayerPatch.OPERATION_FIELD_DESC);
+            oprot.writeI32(struct.operation.getValue());
+            oprot.writeFieldEnd();
         }
         if (struct.property != null) {
-            oprot.a(LayerPatch.PROPERTY_FIELD_DESC);
-            oprot.a(struct.property);
-            oprot.b();
+            oprot.writeFieldBegin(LayerPatch.PROPERTY_FIELD_DESC);
+            oprot.writeString(struct.property);
+            oprot.writeFieldEnd();
         }
         if (struct.values != null && struct.isSetValues()) {
-            oprot.a(LayerPatch.VALUES_FIELD_DESC);
+            oprot.writeFieldBegin(LayerPatch.VALUES_FIELD_DESC);
             // The list header holds element type 11 (string) and the element count, followed by
             // exactly that many strings.
-            oprot.a(new l((byte) 11, struct.values.size()));
+            oprot.writeListBegin(new TList((byte) 11, struct.values.size()));
             for (String value : struct.values) {
-                oprot.a(value);
+                oprot.writeString(value);
             }
-            oprot.e();
-            oprot.b();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
-        oprot.c();
-        oprot.a();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.Map;
 
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
+import org.apache.thrift.TException;
 import lsdkb.lsdka.lsdka.lsdka.a_2;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.i;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * One patch: an operation, the property it targets and an optional list of string values.
@@ -25,19 +25,19 @@ import lsdkb.lsdka.lsdka.lsdkb.q;
  * and write.
  */
 public class LayerPatch implements Serializable, Cloneable, Comparable, c {
-    static final q STRUCT_DESC = new q("LayerPatch");
+    static final TStruct STRUCT_DESC = new TStruct("LayerPatch");
     /**
      * Field ids 1 to 3 must match LayerPatch$_Fields and the case labels in the readers. The byte
      * is the wire type: 8 is i32, 11 is string and 15 is list.
      */
-    static final d OPERATION_FIELD_DESC = new d("operation", (byte) 8, (short) 1);
-    static final d PROPERTY_FIELD_DESC = new d("property", (byte) 11, (short) 2);
-    static final d VALUES_FIELD_DESC = new d("values", (byte) 15, (short) 3);
+    static final TField OPERATION_FIELD_DESC = new TField("operation", (byte) 8, (short) 1);
+    static final TField PROPERTY_FIELD_DESC = new TField("property", (byte) 11, (short) 2);
+    static final TField VALUES_FIELD_DESC = new TField("values", (byte) 15, (short) 3);
     /**
-     * Keyed by scheme class. a(n) and b(n) look up the class the protocol reports to choose
+     * Keyed by scheme class. a(TProtocol) and b(TProtocol) look up the class the protocol reports to choose
      * between standard and tuple encoding.
      */
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> SCHEME_FACTORIES = new HashMap();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> SCHEME_FACTORIES = new HashMap();
     public static final Map<LayerPatch$_Fields, b> metaDataMap;
     public LayerPatchOperation operation;
     public String property;
@@ -49,14 +49,14 @@ public class LayerPatch implements Serializable, Cloneable, Comparable, c {
     }
 
     static {
-        SCHEME_FACTORIES.put(lsdkb.lsdka.lsdka.a.c.class, new LayerPatch$StandardSchemeFactory());
-        SCHEME_FACTORIES.put(lsdkb.lsdka.lsdka.a.d.class, new LayerPatch$TupleSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new LayerPatch$StandardSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new LayerPatch$TupleSchemeFactory());
         Map<LayerPatch$_Fields, b> tmpMap = new EnumMap<>(LayerPatch$_Fields.class);
         // Requirement 1 marks operation and property as required, matching validate(). Values uses
         // 2, optional, and holds a list of strings.
         tmpMap.put(LayerPatch$_Fields.OPERATION, new b("operation", (byte) 1, new a_2((byte) 16, LayerPatchOperation.class)));
-        tmpMap.put(LayerPatch$_Fields.PROPERTY, new b("property", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
-        tmpMap.put(LayerPatch$_Fields.VALUES, new b("values", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11))));
+        tmpMap.put(LayerPatch$_Fields.PROPERTY, new b("property", (byte) 1, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
+        tmpMap.put(LayerPatch$_Fields.VALUES, new b("values", (byte) 2, new org.apache.thrift.meta_data.ListMetaData((byte) 15, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         b.a(LayerPatch.class, metaDataMap);
     }
@@ -160,21 +160,21 @@ public class LayerPatch implements Serializable, Cloneable, Comparable, c {
         if (lastComparison != 0) {
             return lastComparison;
         }
-        if (isSetOperation() && (lastComparison = lsdkb.lsdka.lsdka.d.a(this.operation, other.operation)) != 0) {
+        if (isSetOperation() && (lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.operation, other.operation)) != 0) {
             return lastComparison;
         }
         int lastComparison2 = Boolean.valueOf(isSetProperty()).compareTo(Boolean.valueOf(other.isSetProperty()));
         if (lastComparison2 != 0) {
             return lastComparison2;
         }
-        if (isSetProperty() && (lastComparison2 = lsdkb.lsdka.lsdka.d.a(this.property, other.property)) != 0) {
+        if (isSetProperty() && (lastComparison2 = org.apache.thrift.TBaseHelper.compareTo(this.property, other.property)) != 0) {
             return lastComparison2;
         }
         int lastComparison3 = Boolean.valueOf(isSetValues()).compareTo(Boolean.valueOf(other.isSetValues()));
         if (lastComparison3 != 0) {
             return lastComparison3;
         }
-        if (isSetValues() && (lastComparison3 = lsdkb.lsdka.lsdka.d.a(this.values, other.values)) != 0) {
+        if (isSetValues() && (lastComparison3 = org.apache.thrift.TBaseHelper.compareTo(this.values, other.values)) != 0) {
             return lastComparison3;
         }
         return 0;
@@ -185,17 +185,17 @@ public class LayerPatch implements Serializable, Cloneable, Comparable, c {
      * SCHEME_FACTORIES gets null here and fails with NullPointerException.
      */
     @Override // lsdkb.lsdka.lsdka.c
-    public void a(n iprot) throws g {
-        SCHEME_FACTORIES.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        SCHEME_FACTORIES.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     /**
-     * Uses the same scheme lookup as a(n), so it fails the same way for an unregistered scheme
+     * Uses the same scheme lookup as a(TProtocol), so it fails the same way for an unregistered scheme
      * class.
      */
     @Override // lsdkb.lsdka.lsdka.c
-    public void b(n oprot) throws g {
-        SCHEME_FACTORIES.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        SCHEME_FACTORIES.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -232,11 +232,11 @@ public class LayerPatch implements Serializable, Cloneable, Comparable, c {
      * Operation is checked first, so when both fields are missing the message names only
      * operation.
      */
-    public void validate() throws g {
+    public void validate() throws TException {
         if (this.operation == null) {
-            throw new i("Required field 'operation' was not present! Struct: " + toString());
+            throw new TProtocolException("Required field 'operation' was not present! Struct: " + toString());
         } else if (this.property == null) {
-            throw new i("Required field 'property' was not present! Struct: " + toString());
+            throw new TProtocolException("Required field 'property' was not present! Struct: " + toString());
         }
     }
 
@@ -246,8 +246,8 @@ public class LayerPatch implements Serializable, Cloneable, Comparable, c {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }
@@ -257,8 +257,8 @@ public class LayerPatch implements Serializable, Cloneable, Comparable, c {
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }

@@ -3,20 +3,20 @@ package com.calroto.transport.thrift.sync;
 import java.util.ArrayList;
 
 import lsdkb.lsdka.lsdka.a.c;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.l;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 class LayerPatches$StandardScheme extends c {
     @Override
-    public void a(n prot, lsdkb.lsdka.lsdka.c struct) throws g {
+    public void a(TProtocol prot, lsdkb.lsdka.lsdka.c struct) throws TException {
         write(prot, (LayerPatches) struct);
     }
 
     @Override
-    public void b(n prot, lsdkb.lsdka.lsdka.c struct) throws g {
+    public void b(TProtocol prot, lsdkb.lsdka.lsdka.c struct) throws TException {
         read(prot, (LayerPatches) struct);
     }
 
@@ -24,61 +24,61 @@ class LayerPatches$StandardScheme extends c {
      * As in LayerPatch, unknown ids and wrong wire types are skipped, and patches must be present
      * once the end marker is reached.
      */
-    public void read(n iprot, LayerPatches struct) throws g {
-        iprot.g();
+    public void read(TProtocol iprot, LayerPatches struct) throws TException {
+        iprot.readStructBegin();
         while (true) {
-            d schemeField = iprot.i();
+            TField schemeField = iprot.readFieldBegin();
             // a field of type 0 marks the end of the struct
-            if (schemeField.b != 0) {
-                switch (schemeField.c) {
+            if (schemeField.type != 0) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b != 15) {
-                            o.a(iprot, schemeField.b);
+                        if (schemeField.type != 15) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
-                            l list = iprot.m();
+                            TList list = iprot.readListBegin();
                             // The count header sets the capacity, and a negative count makes
                             // ArrayList throw IllegalArgumentException.
-                            struct.patches = new ArrayList(list.b);
-                            for (int i = 0; i < list.b; i++) {
+                            struct.patches = new ArrayList(list.size);
+                            for (int i = 0; i < list.size; i++) {
                                 LayerPatch patch = new LayerPatch();
                                 // Each element is read by LayerPatch itself, which picks its
                                 // scheme from this same protocol.
                                 patch.a(iprot);
                                 struct.patches.add(patch);
                             }
-                            iprot.n();
+                            iprot.readListEnd();
                             struct.setPatchesIsSet(true);
                             break;
                         }
                     default:
-                        o.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             } else {
-                iprot.h();
+                iprot.readStructEnd();
                 struct.validate();
                 return;
             }
         }
     }
 
-    public void write(n oprot, LayerPatches struct) throws g {
+    public void write(TProtocol oprot, LayerPatches struct) throws TException {
         struct.validate();
-        oprot.a(LayerPatches.STRUCT_DESC);
+        oprot.writeStructBegin(LayerPatches.STRUCT_DESC);
         if (struct.patches != null) {
-            oprot.a(LayerPatches.PATCHES_FIELD_DESC);
+            oprot.writeFieldBegin(LayerPatches.PATCHES_FIELD_DESC);
             // Element type 12 (struct). Each patch then writes itself through the same protocol,
             // with that protocol's scheme.
-            oprot.a(new l((byte) 12, struct.patches.size()));
+            oprot.writeListBegin(new TList((byte) 12, struct.patches.size()));
             for (LayerPatch patch : struct.patches) {
                 patch.b(oprot);
             }
-            oprot.e();
-            oprot.b();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
-        oprot.c();
-        oprot.a();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

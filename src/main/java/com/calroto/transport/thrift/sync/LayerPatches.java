@@ -10,36 +10,36 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lsdkb.lsdka.lsdka.a.a_2;
+import org.apache.thrift.scheme.IScheme;
 import lsdkb.lsdka.lsdka.c;
 import lsdkb.lsdka.lsdka.lsdka.b;
 import lsdkb.lsdka.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.i;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Holds an ordered list of LayerPatch. Patches is required: validate() rejects null but accepts an
  * empty list.
  */
 public class LayerPatches implements Serializable, Cloneable, Comparable, c {
-    static final q STRUCT_DESC = new q("LayerPatches");
-    static final d PATCHES_FIELD_DESC = new d("patches", (byte) 15, (short) 1);
+    static final TStruct STRUCT_DESC = new TStruct("LayerPatches");
+    static final TField PATCHES_FIELD_DESC = new TField("patches", (byte) 15, (short) 1);
     /**
      * Same scheme selection as LayerPatch, where the protocol's reported scheme class picks
      * standard or tuple encoding.
      */
-    private static final Map<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b> SCHEME_FACTORIES = new HashMap();
+    private static final Map<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b> SCHEME_FACTORIES = new HashMap();
     public static final Map<LayerPatches$_Fields, b> metaDataMap;
     public List<LayerPatch> patches;
 
     static {
-        SCHEME_FACTORIES.put(lsdkb.lsdka.lsdka.a.c.class, new LayerPatches$StandardSchemeFactory());
-        SCHEME_FACTORIES.put(lsdkb.lsdka.lsdka.a.d.class, new LayerPatches$TupleSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new LayerPatches$StandardSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new LayerPatches$TupleSchemeFactory());
         Map<LayerPatches$_Fields, b> tmpMap = new EnumMap<>(LayerPatches$_Fields.class);
         // Patches is required (1) and is a list (15) of structs (12) of type LayerPatch.
-        tmpMap.put(LayerPatches$_Fields.PATCHES, new b("patches", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, new g((byte) 12, LayerPatch.class))));
+        tmpMap.put(LayerPatches$_Fields.PATCHES, new b("patches", (byte) 1, new org.apache.thrift.meta_data.ListMetaData((byte) 15, new g((byte) 12, LayerPatch.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         b.a(LayerPatches.class, metaDataMap);
     }
@@ -105,7 +105,7 @@ public class LayerPatches implements Serializable, Cloneable, Comparable, c {
             return lastComparison;
         }
         // Reaching here with patches unset means both sides are unset, so they are equal.
-        if (!isSetPatches() || (lastComparison = lsdkb.lsdka.lsdka.d.a(this.patches, other.patches)) == 0) {
+        if (!isSetPatches() || (lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.patches, other.patches)) == 0) {
             return 0;
         }
         return lastComparison;
@@ -116,13 +116,13 @@ public class LayerPatches implements Serializable, Cloneable, Comparable, c {
      * NullPointerException.
      */
     @Override // lsdkb.lsdka.lsdka.c
-    public void a(n iprot) throws lsdkb.lsdka.lsdka.g {
-        SCHEME_FACTORIES.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws org.apache.thrift.TException {
+        SCHEME_FACTORIES.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override // lsdkb.lsdka.lsdka.c
-    public void b(n oprot) throws lsdkb.lsdka.lsdka.g {
-        SCHEME_FACTORIES.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws org.apache.thrift.TException {
+        SCHEME_FACTORIES.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -142,9 +142,9 @@ public class LayerPatches implements Serializable, Cloneable, Comparable, c {
      * Checks only the list itself. Each patch validates its own required fields when written, or
      * read, by the standard scheme.
      */
-    public void validate() throws lsdkb.lsdka.lsdka.g {
+    public void validate() throws org.apache.thrift.TException {
         if (this.patches == null) {
-            throw new i("Required field 'patches' was not present! Struct: " + toString());
+            throw new TProtocolException("Required field 'patches' was not present! Struct: " + toString());
         }
     }
 
@@ -154,16 +154,16 @@ public class LayerPatches implements Serializable, Cloneable, Comparable, c {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (lsdkb.lsdka.lsdka.g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (org.apache.thrift.TException te) {
             throw new IOException(te);
         }
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (lsdkb.lsdka.lsdka.g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (org.apache.thrift.TException te) {
             throw new IOException(te);
         }
     }

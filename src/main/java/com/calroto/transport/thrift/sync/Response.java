@@ -11,28 +11,28 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * The sync service's answer: an error, or the events, streams, metadata, contents and mutations asked for.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class Response implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("Response");
-    static final d ERROR_FIELD_DESC = new d("error", (byte) 8, (short) 1);
-    static final d EVENT_FIELD_DESC = new d("event", (byte) 12, (short) 2);
-    static final d EVENTS_FIELD_DESC = new d("events", (byte) 15, (short) 3);
-    static final d STREAM_FIELD_DESC = new d("stream", (byte) 12, (short) 4);
-    static final d STREAMS_FIELD_DESC = new d("streams", (byte) 14, (short) 5);
-    static final d STREAM_METADATA_FIELD_DESC = new d("stream_metadata", (byte) 12, (short) 6);
-    static final d CONTENTS_FIELD_DESC = new d("contents", (byte) 14, (short) 7);
-    static final d SYNC_USER_MUTATION_FIELD_DESC = new d("sync_user_mutation", (byte) 12, (short) 8);
-    static final d SYNC_USER_MUTATIONS_FIELD_DESC = new d("sync_user_mutations", (byte) 14, (short) 9);
+    static final TStruct STRUCT_DESC = new TStruct("Response");
+    static final TField ERROR_FIELD_DESC = new TField("error", (byte) 8, (short) 1);
+    static final TField EVENT_FIELD_DESC = new TField("event", (byte) 12, (short) 2);
+    static final TField EVENTS_FIELD_DESC = new TField("events", (byte) 15, (short) 3);
+    static final TField STREAM_FIELD_DESC = new TField("stream", (byte) 12, (short) 4);
+    static final TField STREAMS_FIELD_DESC = new TField("streams", (byte) 14, (short) 5);
+    static final TField STREAM_METADATA_FIELD_DESC = new TField("stream_metadata", (byte) 12, (short) 6);
+    static final TField CONTENTS_FIELD_DESC = new TField("contents", (byte) 14, (short) 7);
+    static final TField SYNC_USER_MUTATION_FIELD_DESC = new TField("sync_user_mutation", (byte) 12, (short) 8);
+    static final TField SYNC_USER_MUTATIONS_FIELD_DESC = new TField("sync_user_mutations", (byte) 14, (short) 9);
 
     public ErrorCode error; // optional
     public Event event; // optional
@@ -77,13 +77,13 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
         tmpMap.put(_Fields.ERROR, new lsdkb.lsdka.lsdka.lsdka.b("error", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.a_2((byte) 16, ErrorCode.class)));
         tmpMap.put(_Fields.EVENT, new lsdkb.lsdka.lsdka.lsdka.b("event", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Event.class)));
-        tmpMap.put(_Fields.EVENTS, new lsdkb.lsdka.lsdka.lsdka.b("events", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.d((byte) 15, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Event.class))));
+        tmpMap.put(_Fields.EVENTS, new lsdkb.lsdka.lsdka.lsdka.b("events", (byte) 2, new org.apache.thrift.meta_data.ListMetaData((byte) 15, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Event.class))));
         tmpMap.put(_Fields.STREAM, new lsdkb.lsdka.lsdka.lsdka.b("stream", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Stream.class)));
-        tmpMap.put(_Fields.STREAMS, new lsdkb.lsdka.lsdka.lsdka.b("streams", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.f((byte) 14, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Stream.class))));
+        tmpMap.put(_Fields.STREAMS, new lsdkb.lsdka.lsdka.lsdka.b("streams", (byte) 2, new org.apache.thrift.meta_data.SetMetaData((byte) 14, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Stream.class))));
         tmpMap.put(_Fields.STREAM_METADATA, new lsdkb.lsdka.lsdka.lsdka.b("stream_metadata", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, StreamMetadata.class)));
-        tmpMap.put(_Fields.CONTENTS, new lsdkb.lsdka.lsdka.lsdka.b("contents", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.f((byte) 14, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Content.class))));
+        tmpMap.put(_Fields.CONTENTS, new lsdkb.lsdka.lsdka.lsdka.b("contents", (byte) 2, new org.apache.thrift.meta_data.SetMetaData((byte) 14, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, Content.class))));
         tmpMap.put(_Fields.SYNC_USER_MUTATION, new lsdkb.lsdka.lsdka.lsdka.b("sync_user_mutation", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, SyncUserMutation.class)));
-        tmpMap.put(_Fields.SYNC_USER_MUTATIONS, new lsdkb.lsdka.lsdka.lsdka.b("sync_user_mutations", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.f((byte) 14, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, SyncUserMutation.class))));
+        tmpMap.put(_Fields.SYNC_USER_MUTATIONS, new lsdkb.lsdka.lsdka.lsdka.b("sync_user_mutations", (byte) 2, new org.apache.thrift.meta_data.SetMetaData((byte) 14, new lsdkb.lsdka.lsdka.lsdka.g((byte) 12, SyncUserMutation.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(Response.class, metaDataMap);
     }
@@ -221,68 +221,68 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         lastComparison = Boolean.valueOf(isSetError()).compareTo(other.isSetError());
         if (lastComparison != 0) return lastComparison;
         if (isSetError()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.error, other.error);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.error, other.error);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetEvent()).compareTo(other.isSetEvent());
         if (lastComparison != 0) return lastComparison;
         if (isSetEvent()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.event, other.event);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.event, other.event);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetEvents()).compareTo(other.isSetEvents());
         if (lastComparison != 0) return lastComparison;
         if (isSetEvents()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.events, other.events);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.events, other.events);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetStream()).compareTo(other.isSetStream());
         if (lastComparison != 0) return lastComparison;
         if (isSetStream()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.stream, other.stream);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.stream, other.stream);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetStreams()).compareTo(other.isSetStreams());
         if (lastComparison != 0) return lastComparison;
         if (isSetStreams()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.streams, other.streams);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.streams, other.streams);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetStreamMetadata()).compareTo(other.isSetStreamMetadata());
         if (lastComparison != 0) return lastComparison;
         if (isSetStreamMetadata()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.streamMetadata, other.streamMetadata);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.streamMetadata, other.streamMetadata);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetContents()).compareTo(other.isSetContents());
         if (lastComparison != 0) return lastComparison;
         if (isSetContents()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.contents, other.contents);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.contents, other.contents);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetSyncUserMutation()).compareTo(other.isSetSyncUserMutation());
         if (lastComparison != 0) return lastComparison;
         if (isSetSyncUserMutation()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.syncUserMutation, other.syncUserMutation);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.syncUserMutation, other.syncUserMutation);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetSyncUserMutations()).compareTo(other.isSetSyncUserMutations());
         if (lastComparison != 0) return lastComparison;
         if (isSetSyncUserMutations()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.syncUserMutations, other.syncUserMutations);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.syncUserMutations, other.syncUserMutations);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -347,21 +347,21 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -375,194 +375,194 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Response struct = (Response) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // ERROR
-                    if (field.b == 8) {
-                        struct.error = ErrorCode.findByValue(iprot.t());
+                    if (field.type == 8) {
+                        struct.error = ErrorCode.findByValue(iprot.readI32());
                         struct.setErrorIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // EVENT
-                    if (field.b == 12) {
+                    if (field.type == 12) {
                         struct.event = new Event();
                         struct.event.a(iprot);
                         struct.setEventIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3: // EVENTS
-                    if (field.b == 15) {
-                        lsdkb.lsdka.lsdka.lsdkb.l _h17 = iprot.m();
-                        struct.events = new ArrayList<Event>(_h17.b);
-                        for (int _i18 = 0; _i18 < _h17.b; ++_i18) {
+                    if (field.type == 15) {
+                        org.apache.thrift.protocol.TList _h17 = iprot.readListBegin();
+                        struct.events = new ArrayList<Event>(_h17.size);
+                        for (int _i18 = 0; _i18 < _h17.size; ++_i18) {
                             Event _e19 = new Event();
                             _e19.a(iprot);
                             struct.events.add(_e19);
                         }
-                        iprot.n();
+                        iprot.readListEnd();
                         struct.setEventsIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 4: // STREAM
-                    if (field.b == 12) {
+                    if (field.type == 12) {
                         struct.stream = new Stream();
                         struct.stream.a(iprot);
                         struct.setStreamIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 5: // STREAMS
-                    if (field.b == 14) {
-                        lsdkb.lsdka.lsdka.lsdkb.p _h20 = iprot.o();
-                        struct.streams = new HashSet<Stream>(2 * _h20.b);
-                        for (int _i21 = 0; _i21 < _h20.b; ++_i21) {
+                    if (field.type == 14) {
+                        org.apache.thrift.protocol.TSet _h20 = iprot.readSetBegin();
+                        struct.streams = new HashSet<Stream>(2 * _h20.size);
+                        for (int _i21 = 0; _i21 < _h20.size; ++_i21) {
                             Stream _e22 = new Stream();
                             _e22.a(iprot);
                             struct.streams.add(_e22);
                         }
-                        iprot.p();
+                        iprot.readSetEnd();
                         struct.setStreamsIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 6: // STREAM_METADATA
-                    if (field.b == 12) {
+                    if (field.type == 12) {
                         struct.streamMetadata = new StreamMetadata();
                         struct.streamMetadata.a(iprot);
                         struct.setStreamMetadataIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 7: // CONTENTS
-                    if (field.b == 14) {
-                        lsdkb.lsdka.lsdka.lsdkb.p _h23 = iprot.o();
-                        struct.contents = new HashSet<Content>(2 * _h23.b);
-                        for (int _i24 = 0; _i24 < _h23.b; ++_i24) {
+                    if (field.type == 14) {
+                        org.apache.thrift.protocol.TSet _h23 = iprot.readSetBegin();
+                        struct.contents = new HashSet<Content>(2 * _h23.size);
+                        for (int _i24 = 0; _i24 < _h23.size; ++_i24) {
                             Content _e25 = new Content();
                             _e25.a(iprot);
                             struct.contents.add(_e25);
                         }
-                        iprot.p();
+                        iprot.readSetEnd();
                         struct.setContentsIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 8: // SYNC_USER_MUTATION
-                    if (field.b == 12) {
+                    if (field.type == 12) {
                         struct.syncUserMutation = new SyncUserMutation();
                         struct.syncUserMutation.a(iprot);
                         struct.setSyncUserMutationIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 9: // SYNC_USER_MUTATIONS
-                    if (field.b == 14) {
-                        lsdkb.lsdka.lsdka.lsdkb.p _h26 = iprot.o();
-                        struct.syncUserMutations = new HashSet<SyncUserMutation>(2 * _h26.b);
-                        for (int _i27 = 0; _i27 < _h26.b; ++_i27) {
+                    if (field.type == 14) {
+                        org.apache.thrift.protocol.TSet _h26 = iprot.readSetBegin();
+                        struct.syncUserMutations = new HashSet<SyncUserMutation>(2 * _h26.size);
+                        for (int _i27 = 0; _i27 < _h26.size; ++_i27) {
                             SyncUserMutation _e28 = new SyncUserMutation();
                             _e28.a(iprot);
                             struct.syncUserMutations.add(_e28);
                         }
-                        iprot.p();
+                        iprot.readSetEnd();
                         struct.setSyncUserMutationsIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Response struct = (Response) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetError()) {
-                oprot.a(ERROR_FIELD_DESC);
-                oprot.a(struct.error.getValue());
-                oprot.b();
+                oprot.writeFieldBegin(ERROR_FIELD_DESC);
+                oprot.writeI32(struct.error.getValue());
+                oprot.writeFieldEnd();
             }
             if (struct.isSetEvent()) {
-                oprot.a(EVENT_FIELD_DESC);
+                oprot.writeFieldBegin(EVENT_FIELD_DESC);
                 struct.event.b(oprot);
-                oprot.b();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetEvents()) {
-                oprot.a(EVENTS_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.l((byte) 12, struct.events.size()));
+                oprot.writeFieldBegin(EVENTS_FIELD_DESC);
+                oprot.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, struct.events.size()));
                 for (Event _e29 : struct.events) {
                     _e29.b(oprot);
                 }
-                oprot.e();
-                oprot.b();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetStream()) {
-                oprot.a(STREAM_FIELD_DESC);
+                oprot.writeFieldBegin(STREAM_FIELD_DESC);
                 struct.stream.b(oprot);
-                oprot.b();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetStreams()) {
-                oprot.a(STREAMS_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.p((byte) 12, struct.streams.size()));
+                oprot.writeFieldBegin(STREAMS_FIELD_DESC);
+                oprot.writeSetBegin(new org.apache.thrift.protocol.TSet((byte) 12, struct.streams.size()));
                 for (Stream _e30 : struct.streams) {
                     _e30.b(oprot);
                 }
-                oprot.f();
-                oprot.b();
+                oprot.writeSetEnd();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetStreamMetadata()) {
-                oprot.a(STREAM_METADATA_FIELD_DESC);
+                oprot.writeFieldBegin(STREAM_METADATA_FIELD_DESC);
                 struct.streamMetadata.b(oprot);
-                oprot.b();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetContents()) {
-                oprot.a(CONTENTS_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.p((byte) 12, struct.contents.size()));
+                oprot.writeFieldBegin(CONTENTS_FIELD_DESC);
+                oprot.writeSetBegin(new org.apache.thrift.protocol.TSet((byte) 12, struct.contents.size()));
                 for (Content _e31 : struct.contents) {
                     _e31.b(oprot);
                 }
-                oprot.f();
-                oprot.b();
+                oprot.writeSetEnd();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetSyncUserMutation()) {
-                oprot.a(SYNC_USER_MUTATION_FIELD_DESC);
+                oprot.writeFieldBegin(SYNC_USER_MUTATION_FIELD_DESC);
                 struct.syncUserMutation.b(oprot);
-                oprot.b();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetSyncUserMutations()) {
-                oprot.a(SYNC_USER_MUTATIONS_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.p((byte) 12, struct.syncUserMutations.size()));
+                oprot.writeFieldBegin(SYNC_USER_MUTATIONS_FIELD_DESC);
+                oprot.writeSetBegin(new org.apache.thrift.protocol.TSet((byte) 12, struct.syncUserMutations.size()));
                 for (SyncUserMutation _e32 : struct.syncUserMutations) {
                     _e32.b(oprot);
                 }
-                oprot.f();
-                oprot.b();
+                oprot.writeSetEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -575,8 +575,8 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<Response> {
         @Override
-        public void a(n prot, Response struct) throws g {
-            r oprot = (r) prot;
+        public void a(TProtocol prot, Response struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetError()) optionals.set(0);
             if (struct.isSetEvent()) optionals.set(1);
@@ -587,15 +587,15 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
             if (struct.isSetContents()) optionals.set(6);
             if (struct.isSetSyncUserMutation()) optionals.set(7);
             if (struct.isSetSyncUserMutations()) optionals.set(8);
-            oprot.a(optionals, 9);
+            oprot.writeBitSet(optionals, 9);
             if (struct.isSetError()) {
-                oprot.a(struct.error.getValue());
+                oprot.writeI32(struct.error.getValue());
             }
             if (struct.isSetEvent()) {
                 struct.event.b(oprot);
             }
             if (struct.isSetEvents()) {
-                oprot.a(struct.events.size());
+                oprot.writeI32(struct.events.size());
                 for (Event _e33 : struct.events) {
                     _e33.b(oprot);
                 }
@@ -604,7 +604,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
                 struct.stream.b(oprot);
             }
             if (struct.isSetStreams()) {
-                oprot.a(struct.streams.size());
+                oprot.writeI32(struct.streams.size());
                 for (Stream _e34 : struct.streams) {
                     _e34.b(oprot);
                 }
@@ -613,7 +613,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
                 struct.streamMetadata.b(oprot);
             }
             if (struct.isSetContents()) {
-                oprot.a(struct.contents.size());
+                oprot.writeI32(struct.contents.size());
                 for (Content _e35 : struct.contents) {
                     _e35.b(oprot);
                 }
@@ -622,7 +622,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
                 struct.syncUserMutation.b(oprot);
             }
             if (struct.isSetSyncUserMutations()) {
-                oprot.a(struct.syncUserMutations.size());
+                oprot.writeI32(struct.syncUserMutations.size());
                 for (SyncUserMutation _e36 : struct.syncUserMutations) {
                     _e36.b(oprot);
                 }
@@ -630,11 +630,11 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         }
 
         @Override
-        public void b(n prot, Response struct) throws g {
-            r iprot = (r) prot;
-            BitSet incoming = iprot.b(9);
+        public void b(TProtocol prot, Response struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            BitSet incoming = iprot.readBitSet(9);
             if (incoming.get(0)) {
-                struct.error = ErrorCode.findByValue(iprot.t());
+                struct.error = ErrorCode.findByValue(iprot.readI32());
                 struct.setErrorIsSet(true);
             }
             if (incoming.get(1)) {
@@ -643,7 +643,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
                 struct.setEventIsSet(true);
             }
             if (incoming.get(2)) {
-                int _h37 = iprot.t();
+                int _h37 = iprot.readI32();
                 struct.events = new ArrayList<Event>(_h37);
                 for (int _i38 = 0; _i38 < _h37; ++_i38) {
                     Event _e39 = new Event();
@@ -658,7 +658,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
                 struct.setStreamIsSet(true);
             }
             if (incoming.get(4)) {
-                int _h40 = iprot.t();
+                int _h40 = iprot.readI32();
                 struct.streams = new HashSet<Stream>(2 * _h40);
                 for (int _i41 = 0; _i41 < _h40; ++_i41) {
                     Stream _e42 = new Stream();
@@ -673,7 +673,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
                 struct.setStreamMetadataIsSet(true);
             }
             if (incoming.get(6)) {
-                int _h43 = iprot.t();
+                int _h43 = iprot.readI32();
                 struct.contents = new HashSet<Content>(2 * _h43);
                 for (int _i44 = 0; _i44 < _h43; ++_i44) {
                     Content _e45 = new Content();
@@ -688,7 +688,7 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
                 struct.setSyncUserMutationIsSet(true);
             }
             if (incoming.get(8)) {
-                int _h46 = iprot.t();
+                int _h46 = iprot.readI32();
                 struct.syncUserMutations = new HashSet<SyncUserMutation>(2 * _h46);
                 for (int _i47 = 0; _i47 < _h46; ++_i47) {
                     SyncUserMutation _e48 = new SyncUserMutation();
@@ -700,9 +700,9 @@ public class Response implements java.io.Serializable, Cloneable, Comparable, ls
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

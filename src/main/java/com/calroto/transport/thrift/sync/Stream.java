@@ -8,22 +8,22 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * A stream (conversation) as the sync service sends it.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("Stream");
-    static final d STREAM_ID_FIELD_DESC = new d("stream_id", (byte) 11, (short) 1);
-    static final d TYPE_FIELD_DESC = new d("type", (byte) 8, (short) 2);
-    static final d IS_DISTINCT_FIELD_DESC = new d("is_distinct", (byte) 2, (short) 3);
+    static final TStruct STRUCT_DESC = new TStruct("Stream");
+    static final TField STREAM_ID_FIELD_DESC = new TField("stream_id", (byte) 11, (short) 1);
+    static final TField TYPE_FIELD_DESC = new TField("type", (byte) 8, (short) 2);
+    static final TField IS_DISTINCT_FIELD_DESC = new TField("is_distinct", (byte) 2, (short) 3);
 
     public ByteBuffer streamId; // required
     public StreamType type; // optional
@@ -61,9 +61,9 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
     public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
-        tmpMap.put(_Fields.STREAM_ID, new lsdkb.lsdka.lsdka.lsdka.b("stream_id", (byte) 1, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, true)));
+        tmpMap.put(_Fields.STREAM_ID, new lsdkb.lsdka.lsdka.lsdka.b("stream_id", (byte) 1, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, true)));
         tmpMap.put(_Fields.TYPE, new lsdkb.lsdka.lsdka.lsdka.b("type", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.a_2((byte) 16, StreamType.class)));
-        tmpMap.put(_Fields.IS_DISTINCT, new lsdkb.lsdka.lsdka.lsdka.b("is_distinct", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 2)));
+        tmpMap.put(_Fields.IS_DISTINCT, new lsdkb.lsdka.lsdka.lsdka.b("is_distinct", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 2)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(Stream.class, metaDataMap);
     }
@@ -145,26 +145,26 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
         lastComparison = Boolean.valueOf(isSetStreamId()).compareTo(other.isSetStreamId());
         if (lastComparison != 0) return lastComparison;
         if (isSetStreamId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.streamId, other.streamId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.streamId, other.streamId);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetType()).compareTo(other.isSetType());
         if (lastComparison != 0) return lastComparison;
         if (isSetType()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.type, other.type);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.type, other.type);
             if (lastComparison != 0) return lastComparison;
         }
         return Boolean.compare(isDistinct, other.isDistinct);
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
         boolean first = true;
         if (!first) sb.append(", ");
         sb.append("stream_id:");
-        if (this.streamId == null) sb.append("null"); else lsdkb.lsdka.lsdka.d.a(this.streamId, sb);
+        if (this.streamId == null) sb.append("null"); else org.apache.thrift.TBaseHelper.toString(this.streamId, sb);
         first = false;
         if (isSetType()) {
             if (!first) sb.append(", ");
@@ -185,24 +185,24 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
         if (streamId == null) {
-            throw new lsdkb.lsdka.lsdka.lsdkb.i("Required field 'stream_id' was not present! Struct: " + toString());
+            throw new org.apache.thrift.protocol.TProtocolException("Required field 'stream_id' was not present! Struct: " + toString());
         }
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -216,64 +216,64 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Stream struct = (Stream) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // STREAM_ID
-                    if (field.b == 11) {
-                        struct.streamId = iprot.x();
+                    if (field.type == 11) {
+                        struct.streamId = iprot.readBinary();
                         struct.setStreamIdIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // TYPE
-                    if (field.b == 8) {
-                        struct.type = StreamType.findByValue(iprot.t());
+                    if (field.type == 8) {
+                        struct.type = StreamType.findByValue(iprot.readI32());
                         struct.setTypeIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3: // IS_DISTINCT
-                    if (field.b == 2) struct.isDistinct = iprot.q();
-                    else o.a(iprot, field.b);
+                    if (field.type == 2) struct.isDistinct = iprot.readBool();
+                    else TProtocolUtil.skip(iprot, field.type);
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             Stream struct = (Stream) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetStreamId()) {
-                oprot.a(STREAM_ID_FIELD_DESC);
-                oprot.a(struct.streamId);
-                oprot.b();
+                oprot.writeFieldBegin(STREAM_ID_FIELD_DESC);
+                oprot.writeBinary(struct.streamId);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetType()) {
-                oprot.a(TYPE_FIELD_DESC);
-                oprot.a(struct.type.getValue());
-                oprot.b();
+                oprot.writeFieldBegin(TYPE_FIELD_DESC);
+                oprot.writeI32(struct.type.getValue());
+                oprot.writeFieldEnd();
             }
             if (struct.isSetIsDistinct()) {
-                oprot.a(IS_DISTINCT_FIELD_DESC);
-                oprot.a(true);
-                oprot.b();
+                oprot.writeFieldBegin(IS_DISTINCT_FIELD_DESC);
+                oprot.writeBool(true);
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -286,36 +286,36 @@ public class Stream implements java.io.Serializable, Cloneable, Comparable, lsdk
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<Stream> {
         @Override
-        public void a(n prot, Stream struct) throws g {
-            r oprot = (r) prot;
-            oprot.a(struct.streamId);
+        public void a(TProtocol prot, Stream struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
+            oprot.writeBinary(struct.streamId);
             BitSet optionals = new BitSet();
             if (struct.isSetType()) optionals.set(0);
             if (struct.isSetIsDistinct()) optionals.set(1);
-            oprot.a(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetType()) {
-                oprot.a(struct.type.getValue());
+                oprot.writeI32(struct.type.getValue());
             }
-            if (struct.isSetIsDistinct()) oprot.a(true);
+            if (struct.isSetIsDistinct()) oprot.writeBool(true);
         }
 
         @Override
-        public void b(n prot, Stream struct) throws g {
-            r iprot = (r) prot;
-            struct.streamId = iprot.x();
+        public void b(TProtocol prot, Stream struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            struct.streamId = iprot.readBinary();
             struct.setStreamIdIsSet(true);
-            BitSet incoming = iprot.b(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.type = StreamType.findByValue(iprot.t());
+                struct.type = StreamType.findByValue(iprot.readI32());
                 struct.setTypeIsSet(true);
             }
-            if (incoming.get(1)) struct.isDistinct = iprot.q();
+            if (incoming.get(1)) struct.isDistinct = iprot.readBool();
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

@@ -9,22 +9,22 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * Keyed metadata of a stream: the entries set, the keys removed, and the version they stand at.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class StreamMetadata implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("StreamMetadata");
-    static final d VERSION_FIELD_DESC = new d("version", (byte) 8, (short) 1);
-    static final d ENTRIES_FIELD_DESC = new d("entries", (byte) 13, (short) 2);
-    static final d REMOVED_KEYS_FIELD_DESC = new d("removed_keys", (byte) 14, (short) 3);
+    static final TStruct STRUCT_DESC = new TStruct("StreamMetadata");
+    static final TField VERSION_FIELD_DESC = new TField("version", (byte) 8, (short) 1);
+    static final TField ENTRIES_FIELD_DESC = new TField("entries", (byte) 13, (short) 2);
+    static final TField REMOVED_KEYS_FIELD_DESC = new TField("removed_keys", (byte) 14, (short) 3);
 
     public int version; // optional
     public Map<String, String> entries; // optional
@@ -63,9 +63,9 @@ public class StreamMetadata implements java.io.Serializable, Cloneable, Comparab
     public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
-        tmpMap.put(_Fields.VERSION, new lsdkb.lsdka.lsdka.lsdka.b("version", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 8)));
-        tmpMap.put(_Fields.ENTRIES, new lsdkb.lsdka.lsdka.lsdka.b("entries", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.e((byte) 13, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11), new lsdkb.lsdka.lsdka.lsdka.c((byte) 11))));
-        tmpMap.put(_Fields.REMOVED_KEYS, new lsdkb.lsdka.lsdka.lsdka.b("removed_keys", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.f((byte) 14, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11))));
+        tmpMap.put(_Fields.VERSION, new lsdkb.lsdka.lsdka.lsdka.b("version", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8)));
+        tmpMap.put(_Fields.ENTRIES, new lsdkb.lsdka.lsdka.lsdka.b("entries", (byte) 2, new org.apache.thrift.meta_data.MapMetaData((byte) 13, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11), new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11))));
+        tmpMap.put(_Fields.REMOVED_KEYS, new lsdkb.lsdka.lsdka.lsdka.b("removed_keys", (byte) 2, new org.apache.thrift.meta_data.SetMetaData((byte) 14, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(StreamMetadata.class, metaDataMap);
     }
@@ -86,11 +86,11 @@ public class StreamMetadata implements java.io.Serializable, Cloneable, Comparab
     }
 
     public boolean isSetVersion() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __VERSION_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __VERSION_ISSET_ID);
     }
 
     public void setVersionIsSet(boolean value) {
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __VERSION_ISSET_ID, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __VERSION_ISSET_ID, value);
     }
 
     public int getVersion() {
@@ -181,32 +181,32 @@ public class StreamMetadata implements java.io.Serializable, Cloneable, Comparab
         lastComparison = Boolean.valueOf(isSetVersion()).compareTo(other.isSetVersion());
         if (lastComparison != 0) return lastComparison;
         if (isSetVersion()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.version, other.version);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.version, other.version);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetEntries()).compareTo(other.isSetEntries());
         if (lastComparison != 0) return lastComparison;
         if (isSetEntries()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.entries, other.entries);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.entries, other.entries);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetRemovedKeys()).compareTo(other.isSetRemovedKeys());
         if (lastComparison != 0) return lastComparison;
         if (isSetRemovedKeys()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.removedKeys, other.removedKeys);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.removedKeys, other.removedKeys);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -235,13 +235,13 @@ public class StreamMetadata implements java.io.Serializable, Cloneable, Comparab
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -249,8 +249,8 @@ public class StreamMetadata implements java.io.Serializable, Cloneable, Comparab
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
             __isset_bitfield = 0;
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -264,90 +264,90 @@ public class StreamMetadata implements java.io.Serializable, Cloneable, Comparab
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             StreamMetadata struct = (StreamMetadata) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // VERSION
-                    if (field.b == 8) {
-                        struct.version = iprot.t();
+                    if (field.type == 8) {
+                        struct.version = iprot.readI32();
                         struct.setVersionIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // ENTRIES
-                    if (field.b == 13) {
-                        lsdkb.lsdka.lsdka.lsdkb.m _h1 = iprot.k();
-                        struct.entries = new HashMap<String, String>(2 * _h1.c);
-                        for (int _i2 = 0; _i2 < _h1.c; ++_i2) {
-                            String _e3k = iprot.w();
-                            String _e3v = iprot.w();
+                    if (field.type == 13) {
+                        org.apache.thrift.protocol.TMap _h1 = iprot.readMapBegin();
+                        struct.entries = new HashMap<String, String>(2 * _h1.size);
+                        for (int _i2 = 0; _i2 < _h1.size; ++_i2) {
+                            String _e3k = iprot.readString();
+                            String _e3v = iprot.readString();
                             struct.entries.put(_e3k, _e3v);
                         }
-                        iprot.l();
+                        iprot.readMapEnd();
                         struct.setEntriesIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3: // REMOVED_KEYS
-                    if (field.b == 14) {
-                        lsdkb.lsdka.lsdka.lsdkb.p _h4 = iprot.o();
-                        struct.removedKeys = new HashSet<String>(2 * _h4.b);
-                        for (int _i5 = 0; _i5 < _h4.b; ++_i5) {
-                            String _e6 = iprot.w();
+                    if (field.type == 14) {
+                        org.apache.thrift.protocol.TSet _h4 = iprot.readSetBegin();
+                        struct.removedKeys = new HashSet<String>(2 * _h4.size);
+                        for (int _i5 = 0; _i5 < _h4.size; ++_i5) {
+                            String _e6 = iprot.readString();
                             struct.removedKeys.add(_e6);
                         }
-                        iprot.p();
+                        iprot.readSetEnd();
                         struct.setRemovedKeysIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             StreamMetadata struct = (StreamMetadata) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetVersion()) {
-                oprot.a(VERSION_FIELD_DESC);
-                oprot.a(struct.version);
-                oprot.b();
+                oprot.writeFieldBegin(VERSION_FIELD_DESC);
+                oprot.writeI32(struct.version);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetEntries()) {
-                oprot.a(ENTRIES_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.m((byte) 11, (byte) 11, struct.entries.size()));
+                oprot.writeFieldBegin(ENTRIES_FIELD_DESC);
+                oprot.writeMapBegin(new org.apache.thrift.protocol.TMap((byte) 11, (byte) 11, struct.entries.size()));
                 for (Map.Entry<String, String> _e7 : struct.entries.entrySet()) {
-                    oprot.a(_e7.getKey());
-                    oprot.a(_e7.getValue());
+                    oprot.writeString(_e7.getKey());
+                    oprot.writeString(_e7.getValue());
                 }
-                oprot.d();
-                oprot.b();
+                oprot.writeMapEnd();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetRemovedKeys()) {
-                oprot.a(REMOVED_KEYS_FIELD_DESC);
-                oprot.a(new lsdkb.lsdka.lsdka.lsdkb.p((byte) 11, struct.removedKeys.size()));
+                oprot.writeFieldBegin(REMOVED_KEYS_FIELD_DESC);
+                oprot.writeSetBegin(new org.apache.thrift.protocol.TSet((byte) 11, struct.removedKeys.size()));
                 for (String _e8 : struct.removedKeys) {
-                    oprot.a(_e8);
+                    oprot.writeString(_e8);
                 }
-                oprot.f();
-                oprot.b();
+                oprot.writeSetEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -360,54 +360,54 @@ public class StreamMetadata implements java.io.Serializable, Cloneable, Comparab
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<StreamMetadata> {
         @Override
-        public void a(n prot, StreamMetadata struct) throws g {
-            r oprot = (r) prot;
+        public void a(TProtocol prot, StreamMetadata struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetVersion()) optionals.set(0);
             if (struct.isSetEntries()) optionals.set(1);
             if (struct.isSetRemovedKeys()) optionals.set(2);
-            oprot.a(optionals, 3);
+            oprot.writeBitSet(optionals, 3);
             if (struct.isSetVersion()) {
-                oprot.a(struct.version);
+                oprot.writeI32(struct.version);
             }
             if (struct.isSetEntries()) {
-                oprot.a(struct.entries.size());
+                oprot.writeI32(struct.entries.size());
                 for (Map.Entry<String, String> _e9 : struct.entries.entrySet()) {
-                    oprot.a(_e9.getKey());
-                    oprot.a(_e9.getValue());
+                    oprot.writeString(_e9.getKey());
+                    oprot.writeString(_e9.getValue());
                 }
             }
             if (struct.isSetRemovedKeys()) {
-                oprot.a(struct.removedKeys.size());
+                oprot.writeI32(struct.removedKeys.size());
                 for (String _e10 : struct.removedKeys) {
-                    oprot.a(_e10);
+                    oprot.writeString(_e10);
                 }
             }
         }
 
         @Override
-        public void b(n prot, StreamMetadata struct) throws g {
-            r iprot = (r) prot;
-            BitSet incoming = iprot.b(3);
+        public void b(TProtocol prot, StreamMetadata struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            BitSet incoming = iprot.readBitSet(3);
             if (incoming.get(0)) {
-                struct.version = iprot.t();
+                struct.version = iprot.readI32();
                 struct.setVersionIsSet(true);
             }
             if (incoming.get(1)) {
-                int _h11 = iprot.t();
+                int _h11 = iprot.readI32();
                 struct.entries = new HashMap<String, String>(2 * _h11);
                 for (int _i12 = 0; _i12 < _h11; ++_i12) {
-                    String _e13k = iprot.w();
-                    String _e13v = iprot.w();
+                    String _e13k = iprot.readString();
+                    String _e13v = iprot.readString();
                     struct.entries.put(_e13k, _e13v);
                 }
                 struct.setEntriesIsSet(true);
             }
             if (incoming.get(2)) {
-                int _h14 = iprot.t();
+                int _h14 = iprot.readI32();
                 struct.removedKeys = new HashSet<String>(2 * _h14);
                 for (int _i15 = 0; _i15 < _h14; ++_i15) {
-                    String _e16 = iprot.w();
+                    String _e16 = iprot.readString();
                     struct.removedKeys.add(_e16);
                 }
                 struct.setRemovedKeysIsSet(true);
@@ -415,9 +415,9 @@ public class StreamMetadata implements java.io.Serializable, Cloneable, Comparab
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

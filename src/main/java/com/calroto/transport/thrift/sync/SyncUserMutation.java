@@ -8,22 +8,22 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * A user's change to an event or a stream, kept in the stream's order by seq.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class SyncUserMutation implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("SyncUserMutation");
-    static final d STREAM_ID_FIELD_DESC = new d("stream_id", (byte) 11, (short) 1);
-    static final d SEQ_FIELD_DESC = new d("seq", (byte) 8, (short) 2);
-    static final d TARGET_FIELD_DESC = new d("target", (byte) 8, (short) 3);
+    static final TStruct STRUCT_DESC = new TStruct("SyncUserMutation");
+    static final TField STREAM_ID_FIELD_DESC = new TField("stream_id", (byte) 11, (short) 1);
+    static final TField SEQ_FIELD_DESC = new TField("seq", (byte) 8, (short) 2);
+    static final TField TARGET_FIELD_DESC = new TField("target", (byte) 8, (short) 3);
 
     public ByteBuffer streamId; // optional
     public int seq; // optional
@@ -62,8 +62,8 @@ public class SyncUserMutation implements java.io.Serializable, Cloneable, Compar
     public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
-        tmpMap.put(_Fields.STREAM_ID, new lsdkb.lsdka.lsdka.lsdka.b("stream_id", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, true)));
-        tmpMap.put(_Fields.SEQ, new lsdkb.lsdka.lsdka.lsdka.b("seq", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 8)));
+        tmpMap.put(_Fields.STREAM_ID, new lsdkb.lsdka.lsdka.lsdka.b("stream_id", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, true)));
+        tmpMap.put(_Fields.SEQ, new lsdkb.lsdka.lsdka.lsdka.b("seq", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8)));
         tmpMap.put(_Fields.TARGET, new lsdkb.lsdka.lsdka.lsdka.b("target", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.a_2((byte) 16, MutationTarget.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(SyncUserMutation.class, metaDataMap);
@@ -95,11 +95,11 @@ public class SyncUserMutation implements java.io.Serializable, Cloneable, Compar
     }
 
     public boolean isSetSeq() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __SEQ_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __SEQ_ISSET_ID);
     }
 
     public void setSeqIsSet(boolean value) {
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __SEQ_ISSET_ID, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __SEQ_ISSET_ID, value);
     }
 
     public int getSeq() {
@@ -160,32 +160,32 @@ public class SyncUserMutation implements java.io.Serializable, Cloneable, Compar
         lastComparison = Boolean.valueOf(isSetStreamId()).compareTo(other.isSetStreamId());
         if (lastComparison != 0) return lastComparison;
         if (isSetStreamId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.streamId, other.streamId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.streamId, other.streamId);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetSeq()).compareTo(other.isSetSeq());
         if (lastComparison != 0) return lastComparison;
         if (isSetSeq()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.seq, other.seq);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.seq, other.seq);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetTarget()).compareTo(other.isSetTarget());
         if (lastComparison != 0) return lastComparison;
         if (isSetTarget()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.target, other.target);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.target, other.target);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SyncUserMutation implements java.io.Serializable, Cloneable, Compar
         if (isSetStreamId()) {
             if (!first) sb.append(", ");
             sb.append("stream_id:");
-            if (this.streamId == null) sb.append("null"); else lsdkb.lsdka.lsdka.d.a(this.streamId, sb);
+            if (this.streamId == null) sb.append("null"); else org.apache.thrift.TBaseHelper.toString(this.streamId, sb);
             first = false;
         }
         if (isSetSeq()) {
@@ -214,13 +214,13 @@ public class SyncUserMutation implements java.io.Serializable, Cloneable, Compar
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -228,8 +228,8 @@ public class SyncUserMutation implements java.io.Serializable, Cloneable, Compar
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
             __isset_bitfield = 0;
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -243,68 +243,68 @@ public class SyncUserMutation implements java.io.Serializable, Cloneable, Compar
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             SyncUserMutation struct = (SyncUserMutation) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // STREAM_ID
-                    if (field.b == 11) {
-                        struct.streamId = iprot.x();
+                    if (field.type == 11) {
+                        struct.streamId = iprot.readBinary();
                         struct.setStreamIdIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // SEQ
-                    if (field.b == 8) {
-                        struct.seq = iprot.t();
+                    if (field.type == 8) {
+                        struct.seq = iprot.readI32();
                         struct.setSeqIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3: // TARGET
-                    if (field.b == 8) {
-                        struct.target = MutationTarget.findByValue(iprot.t());
+                    if (field.type == 8) {
+                        struct.target = MutationTarget.findByValue(iprot.readI32());
                         struct.setTargetIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             SyncUserMutation struct = (SyncUserMutation) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetStreamId()) {
-                oprot.a(STREAM_ID_FIELD_DESC);
-                oprot.a(struct.streamId);
-                oprot.b();
+                oprot.writeFieldBegin(STREAM_ID_FIELD_DESC);
+                oprot.writeBinary(struct.streamId);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetSeq()) {
-                oprot.a(SEQ_FIELD_DESC);
-                oprot.a(struct.seq);
-                oprot.b();
+                oprot.writeFieldBegin(SEQ_FIELD_DESC);
+                oprot.writeI32(struct.seq);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetTarget()) {
-                oprot.a(TARGET_FIELD_DESC);
-                oprot.a(struct.target.getValue());
-                oprot.b();
+                oprot.writeFieldBegin(TARGET_FIELD_DESC);
+                oprot.writeI32(struct.target.getValue());
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -317,46 +317,46 @@ public class SyncUserMutation implements java.io.Serializable, Cloneable, Compar
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<SyncUserMutation> {
         @Override
-        public void a(n prot, SyncUserMutation struct) throws g {
-            r oprot = (r) prot;
+        public void a(TProtocol prot, SyncUserMutation struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetStreamId()) optionals.set(0);
             if (struct.isSetSeq()) optionals.set(1);
             if (struct.isSetTarget()) optionals.set(2);
-            oprot.a(optionals, 3);
+            oprot.writeBitSet(optionals, 3);
             if (struct.isSetStreamId()) {
-                oprot.a(struct.streamId);
+                oprot.writeBinary(struct.streamId);
             }
             if (struct.isSetSeq()) {
-                oprot.a(struct.seq);
+                oprot.writeI32(struct.seq);
             }
             if (struct.isSetTarget()) {
-                oprot.a(struct.target.getValue());
+                oprot.writeI32(struct.target.getValue());
             }
         }
 
         @Override
-        public void b(n prot, SyncUserMutation struct) throws g {
-            r iprot = (r) prot;
-            BitSet incoming = iprot.b(3);
+        public void b(TProtocol prot, SyncUserMutation struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            BitSet incoming = iprot.readBitSet(3);
             if (incoming.get(0)) {
-                struct.streamId = iprot.x();
+                struct.streamId = iprot.readBinary();
                 struct.setStreamIdIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.seq = iprot.t();
+                struct.seq = iprot.readI32();
                 struct.setSeqIsSet(true);
             }
             if (incoming.get(2)) {
-                struct.target = MutationTarget.findByValue(iprot.t());
+                struct.target = MutationTarget.findByValue(iprot.readI32());
                 struct.setTargetIsSet(true);
             }
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

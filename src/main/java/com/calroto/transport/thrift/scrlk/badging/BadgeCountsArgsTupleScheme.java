@@ -4,10 +4,10 @@ import java.util.BitSet;
 import java.util.HashSet;
 
 import lsdkb.lsdka.lsdka.a.d;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.p;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TSet;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * Compact scheme: a presence bitset, then only the present fields in a fixed order, with no ids or
@@ -16,8 +16,8 @@ import lsdkb.lsdka.lsdka.lsdkb.r;
 class BadgeCountsArgsTupleScheme extends d<Badging$get_badge_counts_args> {
 
   @Override
-  public void a(n prot, Badging$get_badge_counts_args struct) throws g {
-    r oprot = (r) prot;
+  public void a(TProtocol prot, Badging$get_badge_counts_args struct) throws TException {
+    TTupleProtocol oprot = (TTupleProtocol) prot;
     // a leading bitset records which fields follow
     BitSet optionals = new BitSet();
     if (struct.isSetRequest()) {
@@ -29,30 +29,30 @@ class BadgeCountsArgsTupleScheme extends d<Badging$get_badge_counts_args> {
     if (struct.isSetBadge_mode()) {
       optionals.set(2);
     }
-    // Width 3 must match iprot.b(3) in the reader. Bit 0 is request, bit 1 is messaging_versions
+    // Width 3 must match iprot.readBitSet(3) in the reader. Bit 0 is request, bit 1 is messaging_versions
     // and bit 2 is badge_mode.
-    oprot.a(optionals, 3);
+    oprot.writeBitSet(optionals, 3);
     if (struct.isSetRequest()) {
       struct.request.b(oprot);
     }
     if (struct.isSetMessaging_versions()) {
       {
-        oprot.a(struct.messaging_versions.size());
+        oprot.writeI32(struct.messaging_versions.size());
         for (Integer element : struct.messaging_versions)
         {
-          oprot.a(element.intValue());
+          oprot.writeI32(element.intValue());
         }
       }
     }
     if (struct.isSetBadge_mode()) {
-      oprot.a(struct.badge_mode.getValue());
+      oprot.writeI32(struct.badge_mode.getValue());
     }
   }
 
   @Override
-  public void b(n prot, Badging$get_badge_counts_args struct) throws g {
-    r iprot = (r) prot;
-    BitSet incoming = iprot.b(3);
+  public void b(TProtocol prot, Badging$get_badge_counts_args struct) throws TException {
+    TTupleProtocol iprot = (TTupleProtocol) prot;
+    BitSet incoming = iprot.readBitSet(3);
     if (incoming.get(0)) {
       struct.request = new BadgeRequest();
       struct.request.a(iprot);
@@ -62,18 +62,18 @@ class BadgeCountsArgsTupleScheme extends d<Badging$get_badge_counts_args> {
       {
         // Only the count precedes the elements, so the element type 8 is fixed here rather than
         // read. It must agree with the writer, which sends bare ints.
-        p setHeader = new p((byte) 8, iprot.t());
-        struct.messaging_versions = new HashSet<Integer>(2*setHeader.b);
-        for (int i = 0; i < setHeader.b; ++i)
+        TSet setHeader = new TSet((byte) 8, iprot.readI32());
+        struct.messaging_versions = new HashSet<Integer>(2*setHeader.size);
+        for (int i = 0; i < setHeader.size; ++i)
         {
-          int element = iprot.t();
+          int element = iprot.readI32();
           struct.messaging_versions.add(element);
         }
       }
       struct.setMessaging_versionsIsSet(true);
     }
     if (incoming.get(2)) {
-      struct.badge_mode = BadgeMode.findByValue(iprot.t());
+      struct.badge_mode = BadgeMode.findByValue(iprot.readI32());
       struct.setBadge_modeIsSet(true);
     }
   }

@@ -5,10 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lsdkb.lsdka.lsdka.a.d;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.m;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * Compact result scheme: two presence bits, then success and ex in that fixed order.
@@ -16,8 +16,8 @@ import lsdkb.lsdka.lsdka.lsdkb.r;
 class BadgeCountsResultTupleScheme extends d<Badging$get_badge_counts_result> {
 
   @Override
-  public void a(n prot, Badging$get_badge_counts_result struct) throws g {
-    r oprot = (r) prot;
+  public void a(TProtocol prot, Badging$get_badge_counts_result struct) throws TException {
+    TTupleProtocol oprot = (TTupleProtocol) prot;
     // a leading bitset records which fields follow
     BitSet optionals = new BitSet();
     if (struct.isSetSuccess()) {
@@ -26,15 +26,15 @@ class BadgeCountsResultTupleScheme extends d<Badging$get_badge_counts_result> {
     if (struct.isSetEx()) {
       optionals.set(1);
     }
-    // Width 2 must match iprot.b(2) in the reader.
-    oprot.a(optionals, 2);
+    // Width 2 must match iprot.readBitSet(2) in the reader.
+    oprot.writeBitSet(optionals, 2);
     if (struct.isSetSuccess()) {
       {
-        oprot.a(struct.success.size());
+        oprot.writeI32(struct.success.size());
         for (Map.Entry<Integer, Integer> entry : struct.success.entrySet())
         {
-          oprot.a(entry.getKey().intValue());
-          oprot.a(entry.getValue().intValue());
+          oprot.writeI32(entry.getKey().intValue());
+          oprot.writeI32(entry.getValue().intValue());
         }
       }
     }
@@ -44,19 +44,19 @@ class BadgeCountsResultTupleScheme extends d<Badging$get_badge_counts_result> {
   }
 
   @Override
-  public void b(n prot, Badging$get_badge_counts_result struct) throws g {
-    r iprot = (r) prot;
-    BitSet incoming = iprot.b(2);
+  public void b(TProtocol prot, Badging$get_badge_counts_result struct) throws TException {
+    TTupleProtocol iprot = (TTupleProtocol) prot;
+    BitSet incoming = iprot.readBitSet(2);
     if (incoming.get(0)) {
       {
         // Key and value types are fixed here, and only the entry count is on the wire. The writer
         // must send bare int pairs.
-        m mapHeader = new m((byte) 8, (byte) 8, iprot.t());
-        struct.success = new HashMap<Integer,Integer>(2*mapHeader.c);
-        for (int i = 0; i < mapHeader.c; ++i)
+        TMap mapHeader = new TMap((byte) 8, (byte) 8, iprot.readI32());
+        struct.success = new HashMap<Integer,Integer>(2*mapHeader.size);
+        for (int i = 0; i < mapHeader.size; ++i)
         {
-          int key = iprot.t();
-          int value = iprot.t();
+          int key = iprot.readI32();
+          int value = iprot.readI32();
           struct.success.put(key, value);
         }
       }

@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
+import org.apache.thrift.TException;
 import lsdkb.lsdka.lsdka.lsdka.a_2;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /** The badge request model. */
 public class BadgeRequest implements c, Cloneable, Comparable, Serializable {
@@ -26,42 +26,42 @@ public class BadgeRequest implements c, Cloneable, Comparable, Serializable {
      * constant and the readStruct case of the same name. Its type byte must equal the one
      * readStruct checks for that id.
      */
-    static final q STRUCT_DESC = new q("BadgeRequest"); public ByteBuffer appId;
+    static final TStruct STRUCT_DESC = new TStruct("BadgeRequest"); public ByteBuffer appId;
 
-    static final d APP_ID_FIELD_DESC = new d("app_id", (byte) 11, (short)1); public ByteBuffer userId;
+    static final TField APP_ID_FIELD_DESC = new TField("app_id", (byte) 11, (short)1); public ByteBuffer userId;
 
-    static final d USER_ID_FIELD_DESC = new d("user_id", (byte) 11, (short)2); public String providerUserId;
+    static final TField USER_ID_FIELD_DESC = new TField("user_id", (byte) 11, (short)2); public String providerUserId;
 
-    static final d PROVIDER_USER_ID_FIELD_DESC = new d("provider_user_id", (byte) 11, (short)3); public ByteBuffer conversationId;
+    static final TField PROVIDER_USER_ID_FIELD_DESC = new TField("provider_user_id", (byte) 11, (short)3); public ByteBuffer conversationId;
 
-    static final d CONVERSATION_ID_FIELD_DESC = new d("conversation_id", (byte) 11, (short)4); public ByteBuffer streamId;
+    static final TField CONVERSATION_ID_FIELD_DESC = new TField("conversation_id", (byte) 11, (short)4); public ByteBuffer streamId;
 
-    static final d STREAM_ID_FIELD_DESC = new d("stream_id", (byte) 11, (short)5); public String contentType;
+    static final TField STREAM_ID_FIELD_DESC = new TField("stream_id", (byte) 11, (short)5); public String contentType;
 
-    static final d CONTENT_TYPE_FIELD_DESC = new d("content_type", (byte) 11, (short)6); public ByteBuffer eventBytes;
+    static final TField CONTENT_TYPE_FIELD_DESC = new TField("content_type", (byte) 11, (short)6); public ByteBuffer eventBytes;
 
-    static final d EVENT_BYTES_FIELD_DESC = new d("event_bytes", (byte) 11, (short)7); public int minimumMessagingVersion;
+    static final TField EVENT_BYTES_FIELD_DESC = new TField("event_bytes", (byte) 11, (short)7); public int minimumMessagingVersion;
 
     /**
      * minimum_messaging_version and stream_type share type byte 8 because both are read with
-     * iprot.t(); stream_type travels as StreamType.getValue() and comes back through findByValue.
+     * iprot.readI32(); stream_type travels as StreamType.getValue() and comes back through findByValue.
      */
-    static final d MINIMUM_MESSAGING_VERSION_FIELD_DESC = new d("minimum_messaging_version", (byte)8, (short)8); public StreamType streamType;
+    static final TField MINIMUM_MESSAGING_VERSION_FIELD_DESC = new TField("minimum_messaging_version", (byte)8, (short)8); public StreamType streamType;
 
-    static final d STREAM_TYPE_FIELD_DESC = new d("stream_type", (byte)8, (short)9); public boolean includeAnnouncements;
+    static final TField STREAM_TYPE_FIELD_DESC = new TField("stream_type", (byte)8, (short)9); public boolean includeAnnouncements;
 
-    static final d INCLUDE_ANNOUNCEMENTS_FIELD_DESC = new d("include_announcements", (byte) 2, (short)10);
+    static final TField INCLUDE_ANNOUNCEMENTS_FIELD_DESC = new TField("include_announcements", (byte) 2, (short)10);
 
 
 
 /**
- * a() and b() look up the key returned by B() on the protocol. A key with no entry here yields
+ * a() and b() look up the key returned by getScheme() on the protocol. A key with no entry here yields
  * null, and the call then fails with a NullPointerException.
  */
-private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> SCHEME_FACTORIES = new HashMap();
+private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> SCHEME_FACTORIES = new HashMap();
     static {
-        SCHEME_FACTORIES.put(lsdkb.lsdka.lsdka.a.c.class, new com.calroto.transport.thrift.scrlk.badging.BadgeRequestStandardSchemeFactory());
-        SCHEME_FACTORIES.put(lsdkb.lsdka.lsdka.a.d.class, new BadgeRequestTupleSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new com.calroto.transport.thrift.scrlk.badging.BadgeRequestStandardSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new BadgeRequestTupleSchemeFactory());
     }
 
     /**
@@ -89,25 +89,25 @@ private static final int __INCLUDE_ANNOUNCEMENTS_ISSET_ID = 1;
         // unmodifiable before it is published.
         Map<BadgeRequest$_Fields, b> tmpMap = new EnumMap<>(BadgeRequest$_Fields.class);
         tmpMap.put(BadgeRequest$_Fields.APP_ID, new b("app_id", (byte)3,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, "UUID")));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, "UUID")));
         tmpMap.put(BadgeRequest$_Fields.USER_ID, new b("user_id", (byte)3,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, "UUID")));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, "UUID")));
         tmpMap.put(BadgeRequest$_Fields.PROVIDER_USER_ID, new b("provider_user_id", (byte)3,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(BadgeRequest$_Fields.CONVERSATION_ID, new b("conversation_id", (byte)3,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, "UUID")));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, "UUID")));
         tmpMap.put(BadgeRequest$_Fields.STREAM_ID, new b("stream_id", (byte)3,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, "UUID")));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, "UUID")));
         tmpMap.put(BadgeRequest$_Fields.CONTENT_TYPE, new b("content_type", (byte)3,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(BadgeRequest$_Fields.EVENT_BYTES, new b("event_bytes", (byte)3,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, true)));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, true)));
         tmpMap.put(BadgeRequest$_Fields.MINIMUM_MESSAGING_VERSION, new b("minimum_messaging_version", (byte)2,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 8)));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8)));
         tmpMap.put(BadgeRequest$_Fields.STREAM_TYPE, new b("stream_type", (byte)2,
             new a_2((byte) 16, com.calroto.transport.thrift.scrlk.badging.StreamType.class)));
         tmpMap.put(BadgeRequest$_Fields.INCLUDE_ANNOUNCEMENTS, new b("include_announcements", (byte)2,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 2)));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 2)));
         META_DATA_MAP = Collections.unmodifiableMap(tmpMap);
         b.a(BadgeRequest.class, META_DATA_MAP);
     }
@@ -206,11 +206,11 @@ private static final int __INCLUDE_ANNOUNCEMENTS_ISSET_ID = 1;
     * setMinimumMessagingVersionIsSet(true) as well.
     */
    public boolean isSetMinimumMessagingVersion() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __MINIMUM_MESSAGING_VERSION_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __MINIMUM_MESSAGING_VERSION_ISSET_ID);
     }
 
     public void setMinimumMessagingVersionIsSet(boolean value) {
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __MINIMUM_MESSAGING_VERSION_ISSET_ID, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __MINIMUM_MESSAGING_VERSION_ISSET_ID, value);
     }
 
     public boolean isSetStreamType() {
@@ -227,14 +227,14 @@ private static final int __INCLUDE_ANNOUNCEMENTS_ISSET_ID = 1;
      * Returns false on a new object, even though the constructor stores true.
      */
     public boolean isSetIncludeAnnouncements() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __INCLUDE_ANNOUNCEMENTS_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __INCLUDE_ANNOUNCEMENTS_ISSET_ID);
     }
 
 @Override
 public int hashCode() {
  return 0;
 }    public void setIncludeAnnouncementsIsSet(boolean value) {
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __INCLUDE_ANNOUNCEMENTS_ISSET_ID, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __INCLUDE_ANNOUNCEMENTS_ISSET_ID, value);
     }
 
     /**
@@ -381,7 +381,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetAppId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.appId, obj.appId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.appId, obj.appId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -391,7 +391,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetUserId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.userId, obj.userId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.userId, obj.userId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -401,7 +401,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetProviderUserId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.providerUserId, obj.providerUserId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.providerUserId, obj.providerUserId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -411,7 +411,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetConversationId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.conversationId, obj.conversationId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.conversationId, obj.conversationId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -421,7 +421,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetStreamId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.streamId, obj.streamId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.streamId, obj.streamId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -431,7 +431,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetContentType()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.contentType, obj.contentType);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.contentType, obj.contentType);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -441,7 +441,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetEventBytes()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.eventBytes, obj.eventBytes);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.eventBytes, obj.eventBytes);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -451,7 +451,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetMinimumMessagingVersion()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.minimumMessagingVersion, obj.minimumMessagingVersion);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.minimumMessagingVersion, obj.minimumMessagingVersion);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -461,7 +461,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetStreamType()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.streamType, obj.streamType);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.streamType, obj.streamType);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -471,7 +471,7 @@ public int hashCode() {
             return lastComparison;
         }
         if (isSetIncludeAnnouncements()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.includeAnnouncements, obj.includeAnnouncements);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.includeAnnouncements, obj.includeAnnouncements);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -484,16 +484,16 @@ public int hashCode() {
      * reads the bit-set form.
      */
     @Override
-    public void a(n iprot) throws g {
-        (SCHEME_FACTORIES.get(iprot.B())).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        (SCHEME_FACTORIES.get(iprot.getScheme())).b().b(iprot, this);
     }
 
     /**
      * Writes this struct, choosing the scheme the same way a() does.
      */
     @Override
-    public void b(n oprot) throws g {
-        (SCHEME_FACTORIES.get(oprot.B())).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        (SCHEME_FACTORIES.get(oprot.getScheme())).b().a(oprot, this);
     }
 
     @Override
@@ -556,7 +556,7 @@ public int hashCode() {
         if (this.eventBytes == null) {
             sb.append("null");
         } else {
-            lsdkb.lsdka.lsdka.d.a(this.eventBytes, sb);
+            org.apache.thrift.TBaseHelper.toString(this.eventBytes, sb);
         }
         first = false;
         if (isSetMinimumMessagingVersion()) {
@@ -585,17 +585,17 @@ public int hashCode() {
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
     }
 
     /**
-     * Java serialization stores the wire form produced by b(). A g thrown by the protocol is
+     * Java serialization stores the wire form produced by b(). A TException thrown by the protocol is
      * rethrown as an IOException.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }
@@ -609,8 +609,8 @@ public int hashCode() {
         try {
             // Clears the flags so that only the presence found in the stream counts.
             this.__isset_bitfield = 0;
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }

@@ -3,9 +3,9 @@ package com.calroto.transport.thrift.scrlk.badging;
 import java.util.BitSet;
 
 import lsdkb.lsdka.lsdka.a.d;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * Compact form: a 10-bit presence set, then only the present values, with no ids or type bytes.
@@ -14,9 +14,9 @@ import lsdkb.lsdka.lsdka.lsdkb.r;
 class BadgeRequestTupleScheme extends d<BadgeRequest> {
 
   @Override
-  public void a(n prot, BadgeRequest struct) throws g {
-    // Any protocol that is not an r fails here with ClassCastException.
-    r oprot = (r) prot;
+  public void a(TProtocol prot, BadgeRequest struct) throws TException {
+    // Any protocol that is not a TTupleProtocol fails here with ClassCastException.
+    TTupleProtocol oprot = (TTupleProtocol) prot;
     BitSet optionals = new BitSet();
     if (struct.isSetAppId()) {
       optionals.set(0);
@@ -49,84 +49,84 @@ class BadgeRequestTupleScheme extends d<BadgeRequest> {
       optionals.set(9);
     }
     // 10 is the field count; bit i stands for field id i + 1, so stream_type (id 9) is bit 8.
-    oprot.a(optionals, 10);
+    oprot.writeBitSet(optionals, 10);
     // Values must follow the same order as the bits, since the reader has only the bits to go by.
     if (struct.isSetAppId()) {
-      oprot.a(struct.appId);
+      oprot.writeBinary(struct.appId);
     }
     if (struct.isSetUserId()) {
-      oprot.a(struct.userId);
+      oprot.writeBinary(struct.userId);
     }
     if (struct.isSetProviderUserId()) {
-      oprot.a(struct.providerUserId);
+      oprot.writeString(struct.providerUserId);
     }
     if (struct.isSetConversationId()) {
-      oprot.a(struct.conversationId);
+      oprot.writeBinary(struct.conversationId);
     }
     if (struct.isSetStreamId()) {
-      oprot.a(struct.streamId);
+      oprot.writeBinary(struct.streamId);
     }
     if (struct.isSetContentType()) {
-      oprot.a(struct.contentType);
+      oprot.writeString(struct.contentType);
     }
     if (struct.isSetEventBytes()) {
-      oprot.a(struct.eventBytes);
+      oprot.writeBinary(struct.eventBytes);
     }
     if (struct.isSetMinimumMessagingVersion()) {
-      oprot.a(struct.minimumMessagingVersion);
+      oprot.writeI32(struct.minimumMessagingVersion);
     }
     if (struct.isSetStreamType()) {
-      oprot.a(struct.streamType.getValue());
+      oprot.writeI32(struct.streamType.getValue());
     }
     if (struct.isSetIncludeAnnouncements()) {
-      oprot.a(struct.includeAnnouncements);
+      oprot.writeBool(struct.includeAnnouncements);
     }
   }
 
   @Override
-  public void b(n prot, BadgeRequest struct) throws g {
-    r iprot = (r) prot;
+  public void b(TProtocol prot, BadgeRequest struct) throws TException {
+    TTupleProtocol iprot = (TTupleProtocol) prot;
     // The count must equal the writer's 10, or the bits and values fall out of step.
-    BitSet incoming = iprot.b(10);
+    BitSet incoming = iprot.readBitSet(10);
     if (incoming.get(0)) {
-      struct.appId = iprot.x();
+      struct.appId = iprot.readBinary();
       struct.setAppIdIsSet(true);
     }
     if (incoming.get(1)) {
-      struct.userId = iprot.x();
+      struct.userId = iprot.readBinary();
       struct.setUserIdIsSet(true);
     }
     if (incoming.get(2)) {
-      struct.providerUserId = iprot.w();
+      struct.providerUserId = iprot.readString();
       struct.setProviderUserIdIsSet(true);
     }
     if (incoming.get(3)) {
-      struct.conversationId = iprot.x();
+      struct.conversationId = iprot.readBinary();
       struct.setConversationIdIsSet(true);
     }
     if (incoming.get(4)) {
-      struct.streamId = iprot.x();
+      struct.streamId = iprot.readBinary();
       struct.setStreamIdIsSet(true);
     }
     if (incoming.get(5)) {
-      struct.contentType = iprot.w();
+      struct.contentType = iprot.readString();
       struct.setContentTypeIsSet(true);
     }
     if (incoming.get(6)) {
-      struct.eventBytes = iprot.x();
+      struct.eventBytes = iprot.readBinary();
       struct.setEventBytesIsSet(true);
     }
     if (incoming.get(7)) {
-      struct.minimumMessagingVersion = iprot.t();
+      struct.minimumMessagingVersion = iprot.readI32();
       struct.setMinimumMessagingVersionIsSet(true);
     }
     if (incoming.get(8)) {
       // A null from findByValue leaves stream_type unset, even though bit 8 was sent.
-      struct.streamType = StreamType.findByValue(iprot.t());
+      struct.streamType = StreamType.findByValue(iprot.readI32());
       struct.setStreamTypeIsSet(true);
     }
     if (incoming.get(9)) {
-      struct.includeAnnouncements = iprot.q();
+      struct.includeAnnouncements = iprot.readBool();
       struct.setIncludeAnnouncementsIsSet(true);
     }
   }

@@ -13,31 +13,31 @@ import java.util.Set;
 import lsdkb.lsdka.lsdka.c;
 import lsdkb.lsdka.lsdka.lsdka.a_2;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdka.f;
+import org.apache.thrift.meta_data.SetMetaData;
 import lsdkb.lsdka.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Arguments of get_badge_counts. All three fields are optional, and a field is present exactly
  * when it is non-null.
  */
 public class Badging$get_badge_counts_args implements Serializable, Cloneable, Comparable, c {
-  static final q STRUCT_DESC = new q("get_badge_counts_args");
+  static final TStruct STRUCT_DESC = new TStruct("get_badge_counts_args");
 
-  static final d REQUEST_FIELD_DESC = new d("request", (byte) 12, (short)1);
-  static final d MESSAGING_VERSIONS_FIELD_DESC = new d("messaging_versions", (byte) 14, (short)2);
-  static final d BADGE_MODE_FIELD_DESC = new d("badge_mode", (byte) 8, (short)3);
+  static final TField REQUEST_FIELD_DESC = new TField("request", (byte) 12, (short)1);
+  static final TField MESSAGING_VERSIONS_FIELD_DESC = new TField("messaging_versions", (byte) 14, (short)2);
+  static final TField BADGE_MODE_FIELD_DESC = new TField("badge_mode", (byte) 8, (short)3);
 
   /**
-   * Keyed by scheme class. A protocol whose B() returns any other class makes the lookup null, and
+   * Keyed by scheme class. A protocol whose getScheme() returns any other class makes the lookup null, and
    * a() or b() then throws NullPointerException.
    */
-  private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+  private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
   static {
-    schemes.put(lsdkb.lsdka.lsdka.a.c.class, new BadgeCountsArgsStandardSchemeFactory());
-    schemes.put(lsdkb.lsdka.lsdka.a.d.class, new BadgeCountsArgsTupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new BadgeCountsArgsStandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new BadgeCountsArgsTupleSchemeFactory());
   }
 
   public BadgeRequest request;
@@ -53,8 +53,8 @@ public class Badging$get_badge_counts_args implements Serializable, Cloneable, C
     tmpMap.put(Badging$get_badge_counts_args$_Fields.REQUEST, new b("request", (byte) 3, 
         new g((byte) 12, BadgeRequest.class)));
     tmpMap.put(Badging$get_badge_counts_args$_Fields.MESSAGING_VERSIONS, new b("messaging_versions", (byte) 3, 
-        new f((byte) 14, 
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 8))));
+        new SetMetaData((byte) 14, 
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8))));
     tmpMap.put(Badging$get_badge_counts_args$_Fields.BADGE_MODE, new b("badge_mode", (byte) 3, 
         new a_2((byte) 16, BadgeMode.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -168,7 +168,7 @@ public class Badging$get_badge_counts_args implements Serializable, Cloneable, C
       return lastComparison;
     }
     if (isSetRequest()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.request, other.request);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.request, other.request);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -178,7 +178,7 @@ public class Badging$get_badge_counts_args implements Serializable, Cloneable, C
       return lastComparison;
     }
     if (isSetMessaging_versions()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.messaging_versions, other.messaging_versions);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.messaging_versions, other.messaging_versions);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -188,7 +188,7 @@ public class Badging$get_badge_counts_args implements Serializable, Cloneable, C
       return lastComparison;
     }
     if (isSetBadge_mode()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.badge_mode, other.badge_mode);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.badge_mode, other.badge_mode);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -197,15 +197,15 @@ public class Badging$get_badge_counts_args implements Serializable, Cloneable, C
   }
 
   @Override
-  public void a(n iprot) throws lsdkb.lsdka.lsdka.g {
+  public void a(TProtocol iprot) throws org.apache.thrift.TException {
     // Both reading and writing pick the scheme from the protocol, so one struct serves both
     // registered schemes.
-    schemes.get(iprot.B()).b().b(iprot, this);
+    schemes.get(iprot.getScheme()).b().b(iprot, this);
   }
 
   @Override
-  public void b(n oprot) throws lsdkb.lsdka.lsdka.g {
-    schemes.get(oprot.B()).b().a(oprot, this);
+  public void b(TProtocol oprot) throws org.apache.thrift.TException {
+    schemes.get(oprot.getScheme()).b().a(oprot, this);
   }
 
   @Override
@@ -239,7 +239,7 @@ public class Badging$get_badge_counts_args implements Serializable, Cloneable, C
   /**
    * Only a present nested request is checked; absent fields are accepted.
    */
-  public void validate() throws lsdkb.lsdka.lsdka.g {
+  public void validate() throws org.apache.thrift.TException {
     // check for sub-struct validity
     if (request != null) {
       request.validate();
@@ -247,13 +247,13 @@ public class Badging$get_badge_counts_args implements Serializable, Cloneable, C
   }
 
   /**
-   * Java serialization goes through this struct's own b(). A g from it is rethrown as IOException,
+   * Java serialization goes through this struct's own b(). A TException from it is rethrown as IOException,
    * the only checked type writeObject declares.
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-    } catch (lsdkb.lsdka.lsdka.g te) {
+      b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+    } catch (org.apache.thrift.TException te) {
       throw new IOException(te);
     }
   }
@@ -263,8 +263,8 @@ public class Badging$get_badge_counts_args implements Serializable, Cloneable, C
    */
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-    } catch (lsdkb.lsdka.lsdka.g te) {
+      a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+    } catch (org.apache.thrift.TException te) {
       throw new IOException(te);
     }
   }

@@ -9,33 +9,33 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import lsdkb.lsdka.lsdka.a.a_2;
+import org.apache.thrift.scheme.IScheme;
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
+import org.apache.thrift.TException;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdka.e;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Result of get_badge_counts. success maps ints to ints and ex carries a BadgingException; nothing
  * here stops both from being set.
  */
 public class Badging$get_badge_counts_result implements Serializable, Cloneable, Comparable, c {
-  static final q STRUCT_DESC = new q("get_badge_counts_result");
+  static final TStruct STRUCT_DESC = new TStruct("get_badge_counts_result");
 
-  static final d SUCCESS_FIELD_DESC = new d("success", (byte) 13, (short)0);
-  static final d EX_FIELD_DESC = new d("ex", (byte) 12, (short)1);
+  static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 13, (short)0);
+  static final TField EX_FIELD_DESC = new TField("ex", (byte) 12, (short)1);
 
   /**
    * An unregistered protocol class makes the lookup null and a() or b() throw
    * NullPointerException.
    */
-  private static final Map<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b>();
+  private static final Map<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b>();
   static {
-    schemes.put(lsdkb.lsdka.lsdka.a.c.class, new BadgeCountsResultStandardSchemeFactory());
-    schemes.put(lsdkb.lsdka.lsdka.a.d.class, new BadgeCountsResultTupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new BadgeCountsResultStandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new BadgeCountsResultTupleSchemeFactory());
   }
 
   public Map<Integer,Integer> success;
@@ -45,11 +45,11 @@ public class Badging$get_badge_counts_result implements Serializable, Cloneable,
   static {
     Map<Badging$get_badge_counts_result$_Fields, b> tmpMap = new EnumMap<Badging$get_badge_counts_result$_Fields, b>(Badging$get_badge_counts_result$_Fields.class);
     tmpMap.put(Badging$get_badge_counts_result$_Fields.SUCCESS, new b("success", (byte) 3, 
-        new e((byte) 13, 
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 8), 
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 8))));
+        new MapMetaData((byte) 13, 
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8), 
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8))));
     tmpMap.put(Badging$get_badge_counts_result$_Fields.EX, new b("ex", (byte) 3, 
-        new lsdkb.lsdka.lsdka.lsdka.c((byte) 12)));
+        new org.apache.thrift.meta_data.FieldValueMetaData((byte) 12)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     b.a(Badging$get_badge_counts_result.class, metaDataMap);
   }
@@ -139,7 +139,7 @@ public class Badging$get_badge_counts_result implements Serializable, Cloneable,
       return lastComparison;
     }
     if (isSetSuccess()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.success, other.success);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.success, other.success);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -149,7 +149,7 @@ public class Badging$get_badge_counts_result implements Serializable, Cloneable,
       return lastComparison;
     }
     if (isSetEx()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.ex, other.ex);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.ex, other.ex);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -158,15 +158,15 @@ public class Badging$get_badge_counts_result implements Serializable, Cloneable,
   }
 
   @Override
-  public void a(n iprot) throws g {
-    // The scheme is chosen by the protocol's B(); an unregistered class gives
+  public void a(TProtocol iprot) throws TException {
+    // The scheme is chosen by the protocol's getScheme(); an unregistered class gives
     // NullPointerException.
-    schemes.get(iprot.B()).b().b(iprot, this);
+    schemes.get(iprot.getScheme()).b().b(iprot, this);
   }
 
   @Override
-  public void b(n oprot) throws g {
-    schemes.get(oprot.B()).b().a(oprot, this);
+  public void b(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).b().a(oprot, this);
   }
 
   @Override
@@ -193,24 +193,24 @@ public class Badging$get_badge_counts_result implements Serializable, Cloneable,
   /**
    * There are no required fields, so validation accepts any state.
    */
-  public void validate() throws g {
+  public void validate() throws TException {
   }
 
   /**
-   * Java serialization reuses the struct's b(), and g failures become IOException.
+   * Java serialization reuses the struct's b(), and TException failures become IOException.
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-    } catch (g te) {
+      b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+    } catch (TException te) {
       throw new IOException(te);
     }
   }
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-    } catch (g te) {
+      a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+    } catch (TException te) {
       throw new IOException(te);
     }
   }

@@ -9,30 +9,30 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import lsdkb.lsdka.lsdka.a.a_2;
+import org.apache.thrift.scheme.IScheme;
 import lsdkb.lsdka.lsdka.c;
 import lsdkb.lsdka.lsdka.lsdka.b;
 import lsdkb.lsdka.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Arguments of get_partial_sync_hints: a single optional request, present when non-null.
  */
 public class Badging$get_partial_sync_hints_args implements Serializable, Cloneable, Comparable, c {
-  static final q STRUCT_DESC = new q("get_partial_sync_hints_args");
+  static final TStruct STRUCT_DESC = new TStruct("get_partial_sync_hints_args");
 
-  static final d REQUEST_FIELD_DESC = new d("request", (byte) 12, (short)1);
+  static final TField REQUEST_FIELD_DESC = new TField("request", (byte) 12, (short)1);
 
   /**
    * Keyed by scheme class. An unregistered protocol class makes a() and b() throw
    * NullPointerException.
    */
-  private static final Map<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends a_2>, lsdkb.lsdka.lsdka.a.b>();
+  private static final Map<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends IScheme>, lsdkb.lsdka.lsdka.a.b>();
   static {
-    schemes.put(lsdkb.lsdka.lsdka.a.c.class, new PartialSyncHintsArgsStandardSchemeFactory());
-    schemes.put(lsdkb.lsdka.lsdka.a.d.class, new PartialSyncHintsArgsTupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new PartialSyncHintsArgsStandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new PartialSyncHintsArgsTupleSchemeFactory());
   }
 
   public PartialSyncHintsRequest request;
@@ -112,7 +112,7 @@ public class Badging$get_partial_sync_hints_args implements Serializable, Clonea
       return lastComparison;
     }
     if (isSetRequest()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.request, other.request);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.request, other.request);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -121,13 +121,13 @@ public class Badging$get_partial_sync_hints_args implements Serializable, Clonea
   }
 
   @Override
-  public void a(n iprot) throws lsdkb.lsdka.lsdka.g {
-    schemes.get(iprot.B()).b().b(iprot, this);
+  public void a(TProtocol iprot) throws org.apache.thrift.TException {
+    schemes.get(iprot.getScheme()).b().b(iprot, this);
   }
 
   @Override
-  public void b(n oprot) throws lsdkb.lsdka.lsdka.g {
-    schemes.get(oprot.B()).b().a(oprot, this);
+  public void b(TProtocol oprot) throws org.apache.thrift.TException {
+    schemes.get(oprot.getScheme()).b().a(oprot, this);
   }
 
   @Override
@@ -147,7 +147,7 @@ public class Badging$get_partial_sync_hints_args implements Serializable, Clonea
   /**
    * Only a present request is validated; an absent one is accepted.
    */
-  public void validate() throws lsdkb.lsdka.lsdka.g {
+  public void validate() throws org.apache.thrift.TException {
     // check for sub-struct validity
     if (request != null) {
       request.validate();
@@ -155,21 +155,21 @@ public class Badging$get_partial_sync_hints_args implements Serializable, Clonea
   }
 
   /**
-   * Java serialization is routed through b() here and a() in readObject, and g failures surface as
+   * Java serialization is routed through b() here and a() in readObject, and TException failures surface as
    * IOException.
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-    } catch (lsdkb.lsdka.lsdka.g te) {
+      b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+    } catch (org.apache.thrift.TException te) {
       throw new IOException(te);
     }
   }
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-    } catch (lsdkb.lsdka.lsdka.g te) {
+      a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+    } catch (org.apache.thrift.TException te) {
       throw new IOException(te);
     }
   }

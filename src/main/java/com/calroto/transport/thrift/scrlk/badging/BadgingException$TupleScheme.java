@@ -3,9 +3,9 @@ package com.calroto.transport.thrift.scrlk.badging;
 import java.util.BitSet;
 
 import lsdkb.lsdka.lsdka.a.d;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * The reader and writer must agree on bit positions (0 = code, 1 = message), the width of 2 and
@@ -13,9 +13,9 @@ import lsdkb.lsdka.lsdka.lsdkb.r;
  */
 class BadgingException$TupleScheme extends d<BadgingException> {
     @Override
-    public void a(n prot, BadgingException struct) throws g {
-        // Throws ClassCastException if the protocol is not an r.
-        r oprot = (r)prot;
+    public void a(TProtocol prot, BadgingException struct) throws TException {
+        // Throws ClassCastException if the protocol is not a TTupleProtocol.
+        TTupleProtocol oprot = (TTupleProtocol)prot;
         BitSet optionals = new BitSet();
         if (struct.isSetCode()) {
             optionals.set(0);
@@ -25,29 +25,29 @@ class BadgingException$TupleScheme extends d<BadgingException> {
             optionals.set(1);
         }
 
-        oprot.a(optionals, 2);
+        oprot.writeBitSet(optionals, 2);
         if (struct.isSetCode()) {
-            oprot.a(struct.code.getValue());
+            oprot.writeI32(struct.code.getValue());
         }
 
         if (struct.isSetMessage()) {
-            oprot.a(struct.message);
+            oprot.writeString(struct.message);
         }
 
     }
 
     @Override
-    public void b(n prot, BadgingException struct) throws g {
-        r iprot = (r)prot;
+    public void b(TProtocol prot, BadgingException struct) throws TException {
+        TTupleProtocol iprot = (TTupleProtocol)prot;
         // Adding a field means widening this and the writer's width together.
-        BitSet incoming = iprot.b(2);
+        BitSet incoming = iprot.readBitSet(2);
         if (incoming.get(0)) {
-            struct.code = ErrorCode.findByValue(iprot.t());
+            struct.code = ErrorCode.findByValue(iprot.readI32());
             struct.setCodeIsSet(true);
         }
 
         if (incoming.get(1)) {
-            struct.message = iprot.w();
+            struct.message = iprot.readString();
             struct.setMessageIsSet(true);
         }
 

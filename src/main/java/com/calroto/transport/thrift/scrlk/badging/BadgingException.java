@@ -10,35 +10,35 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
+import org.apache.thrift.TException;
 import lsdkb.lsdka.lsdka.lsdka.a_2;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.q;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Exception carrying a code and an optional message, serializable through the schemes in SCHEMES
  * and through Java serialization.
  */
-public class BadgingException extends g implements Serializable, Cloneable, Comparable, c {
-  static final q STRUCT_DESC = new q("BadgingException");
+public class BadgingException extends TException implements Serializable, Cloneable, Comparable, c {
+  static final TStruct STRUCT_DESC = new TStruct("BadgingException");
 
   /**
    * The type byte and id here must match what StandardScheme.read checks for field 1 (type 8).
    * Otherwise a written code is read back unset.
    */
-  static final d CODE_FIELD_DESC = new d("code", (byte)8, (short)1);
+  static final TField CODE_FIELD_DESC = new TField("code", (byte)8, (short)1);
   /**
    * Must match the checks for field 2 (type 11) in StandardScheme.read.
    */
-  static final d MESSAGE_FIELD_DESC = new d("message", (byte)11, (short)2);
+  static final TField MESSAGE_FIELD_DESC = new TField("message", (byte)11, (short)2);
 
   /**
-   * Keyed by the class that a protocol's B() returns. Only the two classes registered below are
+   * Keyed by the class that a protocol's getScheme() returns. Only the two classes registered below are
    * present, so any other protocol gets null and fails in a() or b().
    */
-  private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+  private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> SCHEMES = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
 
   public ErrorCode code;
   public String message; // optional
@@ -47,13 +47,13 @@ public class BadgingException extends g implements Serializable, Cloneable, Comp
   private BadgingException$_Fields[] optionals = {BadgingException$_Fields.MESSAGE};
   public static final Map<BadgingException$_Fields, b> metaDataMap;
   static {
-    SCHEMES.put(lsdkb.lsdka.lsdka.a.c.class, new BadgingException$StandardSchemeFactory());
-    SCHEMES.put(lsdkb.lsdka.lsdka.a.d.class, new BadgingException$TupleSchemeFactory());
+    SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new BadgingException$StandardSchemeFactory());
+    SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new BadgingException$TupleSchemeFactory());
     Map<BadgingException$_Fields, b> tmpMap = new EnumMap<BadgingException$_Fields, b>(BadgingException$_Fields.class);
     tmpMap.put(BadgingException$_Fields.CODE, new b("code", (byte) 3,
         new a_2((byte) 16, ErrorCode.class)));
     tmpMap.put(BadgingException$_Fields.MESSAGE, new b("message", (byte) 2,
-        new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
+        new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
     // Wrapped so callers cannot alter the shared metadata after registration.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     b.a(BadgingException.class, metaDataMap);
@@ -156,7 +156,7 @@ public class BadgingException extends g implements Serializable, Cloneable, Comp
       return lastComparison;
     }
     if (isSetCode()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.code, other.code);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.code, other.code);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -166,7 +166,7 @@ public class BadgingException extends g implements Serializable, Cloneable, Comp
       return lastComparison;
     }
     if (isSetMessage()) {
-      lastComparison = lsdkb.lsdka.lsdka.d.a(this.message, other.message);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.message, other.message);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -176,16 +176,16 @@ public class BadgingException extends g implements Serializable, Cloneable, Comp
 
   // Reads this struct through the scheme registered for the protocol.
   @Override
-  public void a(n iprot) throws g {
+  public void a(TProtocol iprot) throws TException {
     // A new scheme is built on every call, since the factory's b() returns a new instance each
     // time.
-    SCHEMES.get(iprot.B()).b().b(iprot, this);
+    SCHEMES.get(iprot.getScheme()).b().b(iprot, this);
   }
 
   // Writes this struct through the scheme registered for the protocol.
   @Override
-  public void b(n oprot) throws g {
-    SCHEMES.get(oprot.B()).b().a(oprot, this);
+  public void b(TProtocol oprot) throws TException {
+    SCHEMES.get(oprot.getScheme()).b().a(oprot, this);
   }
 
   @Override
@@ -212,25 +212,25 @@ public class BadgingException extends g implements Serializable, Cloneable, Comp
     return sb.toString();
   }
 
-  public void validate() throws g {
+  public void validate() throws TException {
   }
 
   /**
-   * Java serialization goes through the struct's own encoding, and g is wrapped so it surfaces as
+   * Java serialization goes through the struct's own encoding, and TException is wrapped so it surfaces as
    * IOException.
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-    } catch (g te) {
+      b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+    } catch (TException te) {
       throw new IOException(te);
     }
   }
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-    } catch (g te) {
+      a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+    } catch (TException te) {
       throw new IOException(te);
     }
   }

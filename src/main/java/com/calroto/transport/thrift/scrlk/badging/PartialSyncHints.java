@@ -7,21 +7,21 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.q;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * Hints for a partial sync of one stream: the last seq and the unread count.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class PartialSyncHints implements java.io.Serializable, Cloneable, Comparable, lsdkb.lsdka.lsdka.c {
-    static final q STRUCT_DESC = new q("PartialSyncHints");
-    static final d LAST_SEQ_FIELD_DESC = new d("last_seq", (byte) 8, (short) 1);
-    static final d UNREAD_COUNT_FIELD_DESC = new d("unread_count", (byte) 8, (short) 2);
+    static final TStruct STRUCT_DESC = new TStruct("PartialSyncHints");
+    static final TField LAST_SEQ_FIELD_DESC = new TField("last_seq", (byte) 8, (short) 1);
+    static final TField UNREAD_COUNT_FIELD_DESC = new TField("unread_count", (byte) 8, (short) 2);
 
     public int lastSeq; // optional
     public int unreadCount; // optional
@@ -60,8 +60,8 @@ public class PartialSyncHints implements java.io.Serializable, Cloneable, Compar
     public static final Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> metaDataMap;
     static {
         Map<_Fields, lsdkb.lsdka.lsdka.lsdka.b> tmpMap = new EnumMap<_Fields, lsdkb.lsdka.lsdka.lsdka.b>(_Fields.class);
-        tmpMap.put(_Fields.LAST_SEQ, new lsdkb.lsdka.lsdka.lsdka.b("last_seq", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 8)));
-        tmpMap.put(_Fields.UNREAD_COUNT, new lsdkb.lsdka.lsdka.lsdka.b("unread_count", (byte) 2, new lsdkb.lsdka.lsdka.lsdka.c((byte) 8)));
+        tmpMap.put(_Fields.LAST_SEQ, new lsdkb.lsdka.lsdka.lsdka.b("last_seq", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8)));
+        tmpMap.put(_Fields.UNREAD_COUNT, new lsdkb.lsdka.lsdka.lsdka.b("unread_count", (byte) 2, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         lsdkb.lsdka.lsdka.lsdka.b.a(PartialSyncHints.class, metaDataMap);
     }
@@ -70,19 +70,19 @@ public class PartialSyncHints implements java.io.Serializable, Cloneable, Compar
     }
 
     public boolean isSetLastSeq() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __LASTSEQ_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __LASTSEQ_ISSET_ID);
     }
 
     public void setLastSeqIsSet(boolean value) {
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __LASTSEQ_ISSET_ID, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __LASTSEQ_ISSET_ID, value);
     }
 
     public boolean isSetUnreadCount() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __UNREADCOUNT_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __UNREADCOUNT_ISSET_ID);
     }
 
     public void setUnreadCountIsSet(boolean value) {
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __UNREADCOUNT_ISSET_ID, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __UNREADCOUNT_ISSET_ID, value);
     }
 
     @Override
@@ -111,26 +111,26 @@ public class PartialSyncHints implements java.io.Serializable, Cloneable, Compar
         lastComparison = Boolean.valueOf(isSetLastSeq()).compareTo(other.isSetLastSeq());
         if (lastComparison != 0) return lastComparison;
         if (isSetLastSeq()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.lastSeq, other.lastSeq);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.lastSeq, other.lastSeq);
             if (lastComparison != 0) return lastComparison;
         }
         lastComparison = Boolean.valueOf(isSetUnreadCount()).compareTo(other.isSetUnreadCount());
         if (lastComparison != 0) return lastComparison;
         if (isSetUnreadCount()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.unreadCount, other.unreadCount);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.unreadCount, other.unreadCount);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;
     }
 
     @Override
-    public void a(n iprot) throws g {
-        schemes.get(iprot.B()).b().b(iprot, this);
+    public void a(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(n oprot) throws g {
-        schemes.get(oprot.B()).b().a(oprot, this);
+    public void b(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -153,13 +153,13 @@ public class PartialSyncHints implements java.io.Serializable, Cloneable, Compar
         return sb.toString();
     }
 
-    public void validate() throws g {
+    public void validate() throws TException {
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -167,8 +167,8 @@ public class PartialSyncHints implements java.io.Serializable, Cloneable, Compar
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
             __isset_bitfield = 0;
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -182,55 +182,55 @@ public class PartialSyncHints implements java.io.Serializable, Cloneable, Compar
 
     static class StandardScheme extends lsdkb.lsdka.lsdka.a.c {
         @Override
-        public void b(n iprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c s) throws TException {
             PartialSyncHints struct = (PartialSyncHints) s;
-            iprot.g();
+            iprot.readStructBegin();
             while (true) {
-                d field = iprot.i();
-                if (field.b == 0) break;
-                switch (field.c) {
+                TField field = iprot.readFieldBegin();
+                if (field.type == 0) break;
+                switch (field.id) {
                 case 1: // LAST_SEQ
-                    if (field.b == 8) {
-                        struct.lastSeq = iprot.t();
+                    if (field.type == 8) {
+                        struct.lastSeq = iprot.readI32();
                         struct.setLastSeqIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // UNREAD_COUNT
-                    if (field.b == 8) {
-                        struct.unreadCount = iprot.t();
+                    if (field.type == 8) {
+                        struct.unreadCount = iprot.readI32();
                         struct.setUnreadCountIsSet(true);
                     } else {
-                        o.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    o.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             struct.validate();
         }
 
         @Override
-        public void a(n oprot, lsdkb.lsdka.lsdka.c s) throws g {
+        public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c s) throws TException {
             PartialSyncHints struct = (PartialSyncHints) s;
             struct.validate();
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.isSetLastSeq()) {
-                oprot.a(LAST_SEQ_FIELD_DESC);
-                oprot.a(struct.lastSeq);
-                oprot.b();
+                oprot.writeFieldBegin(LAST_SEQ_FIELD_DESC);
+                oprot.writeI32(struct.lastSeq);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetUnreadCount()) {
-                oprot.a(UNREAD_COUNT_FIELD_DESC);
-                oprot.a(struct.unreadCount);
-                oprot.b();
+                oprot.writeFieldBegin(UNREAD_COUNT_FIELD_DESC);
+                oprot.writeI32(struct.unreadCount);
+                oprot.writeFieldEnd();
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -243,38 +243,38 @@ public class PartialSyncHints implements java.io.Serializable, Cloneable, Compar
 
     static class TupleScheme extends lsdkb.lsdka.lsdka.a.d<PartialSyncHints> {
         @Override
-        public void a(n prot, PartialSyncHints struct) throws g {
-            r oprot = (r) prot;
+        public void a(TProtocol prot, PartialSyncHints struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetLastSeq()) optionals.set(0);
             if (struct.isSetUnreadCount()) optionals.set(1);
-            oprot.a(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetLastSeq()) {
-                oprot.a(struct.lastSeq);
+                oprot.writeI32(struct.lastSeq);
             }
             if (struct.isSetUnreadCount()) {
-                oprot.a(struct.unreadCount);
+                oprot.writeI32(struct.unreadCount);
             }
         }
 
         @Override
-        public void b(n prot, PartialSyncHints struct) throws g {
-            r iprot = (r) prot;
-            BitSet incoming = iprot.b(2);
+        public void b(TProtocol prot, PartialSyncHints struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.lastSeq = iprot.t();
+                struct.lastSeq = iprot.readI32();
                 struct.setLastSeqIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.unreadCount = iprot.t();
+                struct.unreadCount = iprot.readI32();
                 struct.setUnreadCountIsSet(true);
             }
         }
     }
 
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     static {
-        schemes.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        schemes.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 }

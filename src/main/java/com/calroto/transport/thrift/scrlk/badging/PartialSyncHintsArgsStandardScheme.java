@@ -1,10 +1,10 @@
 package com.calroto.transport.thrift.scrlk.badging;
 
 import lsdkb.lsdka.lsdka.a.c;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 /**
  * Field-by-field scheme for get_partial_sync_hints_args, whose only field is request.
@@ -12,58 +12,58 @@ import lsdkb.lsdka.lsdka.lsdkb.o;
 class PartialSyncHintsArgsStandardScheme extends c {
 
   @Override
-  public void a(n oprot, lsdkb.lsdka.lsdka.c struct) throws g {
+  public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c struct) throws TException {
     write(oprot, (Badging$get_partial_sync_hints_args) struct);
   }
 
   @Override
-  public void b(n iprot, lsdkb.lsdka.lsdka.c struct) throws g {
+  public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c struct) throws TException {
     read(iprot, (Badging$get_partial_sync_hints_args) struct);
   }
 
-  public void read(n iprot, Badging$get_partial_sync_hints_args struct) throws g {
-    d schemeField;
-    iprot.g();
+  public void read(TProtocol iprot, Badging$get_partial_sync_hints_args struct) throws TException {
+    TField schemeField;
+    iprot.readStructBegin();
     while (true)
     {
-      schemeField = iprot.i();
+      schemeField = iprot.readFieldBegin();
       // field type 0 marks the end of the struct
-      if (schemeField.b == 0) {
+      if (schemeField.type == 0) {
         break;
       }
       // Unknown ids and a mismatched wire type leave request unset. A repeated id 1 keeps the last
       // value read.
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 1: // REQUEST
-          if (schemeField.b == 12) {
+          if (schemeField.type == 12) {
             struct.request = new PartialSyncHintsRequest();
             struct.request.a(iprot);
             struct.setRequestIsSet(true);
           } else {
-            o.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          o.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
       }
-      iprot.j();
+      iprot.readFieldEnd();
     }
-    iprot.h();
+    iprot.readStructEnd();
     struct.validate();
   }
 
-  public void write(n oprot, Badging$get_partial_sync_hints_args struct) throws g {
+  public void write(TProtocol oprot, Badging$get_partial_sync_hints_args struct) throws TException {
     // Validation comes before output, so an invalid request writes nothing.
     struct.validate();
 
-    oprot.a(Badging$get_partial_sync_hints_args.STRUCT_DESC);
+    oprot.writeStructBegin(Badging$get_partial_sync_hints_args.STRUCT_DESC);
     if (struct.request != null) {
-      oprot.a(Badging$get_partial_sync_hints_args.REQUEST_FIELD_DESC);
+      oprot.writeFieldBegin(Badging$get_partial_sync_hints_args.REQUEST_FIELD_DESC);
       struct.request.b(oprot);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
-    oprot.c();
-    oprot.a();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
 }

@@ -11,12 +11,12 @@ import java.util.Map;
 import java.util.Set;
 
 import lsdkb.lsdka.lsdka.c;
-import lsdkb.lsdka.lsdka.g;
+import org.apache.thrift.TException;
 import lsdkb.lsdka.lsdka.lsdka.b;
-import lsdkb.lsdka.lsdka.lsdka.f;
-import lsdkb.lsdka.lsdka.lsdkb.o;
-import lsdkb.lsdka.lsdka.lsdkb.p;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.meta_data.SetMetaData;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TSet;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * Five numbered fields. Ids 1 to 5 must agree across the FIELD_DESC constants, the switch in
@@ -24,17 +24,17 @@ import lsdkb.lsdka.lsdka.lsdkb.r;
  * Changing one without the others misreads data written by the other side.
  */
 public class PartialSyncHintsRequest implements Serializable, Cloneable, Comparable, c {
-    static final lsdkb.lsdka.lsdka.lsdkb.q STRUCT_DESC = new lsdkb.lsdka.lsdka.lsdkb.q("PartialSyncHintsRequest");
-    static final lsdkb.lsdka.lsdka.lsdkb.d APP_ID_FIELD_DESC = new lsdkb.lsdka.lsdka.lsdkb.d("app_id", (byte) 11, (short) 1);
-    static final lsdkb.lsdka.lsdka.lsdkb.d USER_ID_FIELD_DESC = new lsdkb.lsdka.lsdka.lsdkb.d("user_id", (byte) 11, (short) 2);
-    static final lsdkb.lsdka.lsdka.lsdkb.d PROVIDER_USER_ID_FIELD_DESC = new lsdkb.lsdka.lsdka.lsdkb.d("provider_user_id", (byte) 11, (short) 3);
-    static final lsdkb.lsdka.lsdka.lsdkb.d MESSAGING_VERSION_FIELD_DESC = new lsdkb.lsdka.lsdka.lsdkb.d("messaging_version", (byte) 8, (short) 4);
-    static final lsdkb.lsdka.lsdka.lsdkb.d CONVERSATION_IDS_FIELD_DESC = new lsdkb.lsdka.lsdka.lsdkb.d("conversation_ids", (byte) 14, (short) 5);
+    static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("PartialSyncHintsRequest");
+    static final org.apache.thrift.protocol.TField APP_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("app_id", (byte) 11, (short) 1);
+    static final org.apache.thrift.protocol.TField USER_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("user_id", (byte) 11, (short) 2);
+    static final org.apache.thrift.protocol.TField PROVIDER_USER_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("provider_user_id", (byte) 11, (short) 3);
+    static final org.apache.thrift.protocol.TField MESSAGING_VERSION_FIELD_DESC = new org.apache.thrift.protocol.TField("messaging_version", (byte) 8, (short) 4);
+    static final org.apache.thrift.protocol.TField CONVERSATION_IDS_FIELD_DESC = new org.apache.thrift.protocol.TField("conversation_ids", (byte) 14, (short) 5);
     /**
      * Keyed by scheme class. Methods a and b look up their scheme here, so only the two classes
      * put into this map in the static block below can be used.
      */
-    private static final Map<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b> SCHEME_FACTORIES = new HashMap<Class<? extends lsdkb.lsdka.lsdka.a.a_2>, lsdkb.lsdka.lsdka.a.b>();
+    private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b> SCHEME_FACTORIES = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, lsdkb.lsdka.lsdka.a.b>();
     public ByteBuffer appId;
     public ByteBuffer userId;
     public String providerUserId;
@@ -51,8 +51,8 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
     public Set<ByteBuffer> conversationIds;
 
     static {
-        SCHEME_FACTORIES.put(lsdkb.lsdka.lsdka.a.c.class, new StandardSchemeFactory());
-        SCHEME_FACTORIES.put(lsdkb.lsdka.lsdka.a.d.class, new TupleSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     public static final Map<PartialSyncHintsRequest$_Fields, b> metaDataMap;
@@ -69,16 +69,16 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
         Map<PartialSyncHintsRequest$_Fields, b> tmpMap = new EnumMap<>(PartialSyncHintsRequest$_Fields.class);
 
         tmpMap.put(PartialSyncHintsRequest$_Fields.APP_ID, new b("app_id", (byte) 3,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, "UUID")));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, "UUID")));
         tmpMap.put(PartialSyncHintsRequest$_Fields.USER_ID, new b("user_id", (byte) 3,
-            new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, "UUID")));
+            new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, "UUID")));
         tmpMap.put(PartialSyncHintsRequest$_Fields.PROVIDER_USER_ID,
-            new b("provider_user_id", (byte) 3, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11)));
+            new b("provider_user_id", (byte) 3, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
         tmpMap.put(PartialSyncHintsRequest$_Fields.MESSAGING_VERSION,
-            new b("messaging_version", (byte) 3, new lsdkb.lsdka.lsdka.lsdka.c((byte) 8)));
+            new b("messaging_version", (byte) 3, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8)));
         tmpMap.put(PartialSyncHintsRequest$_Fields.CONVERSATION_IDS,
             new b("conversation_ids", (byte) 2,
-                new f((byte) 14, new lsdkb.lsdka.lsdka.lsdka.c((byte) 11, "UUID"))));
+                new SetMetaData((byte) 14, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, "UUID"))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         b.a(PartialSyncHintsRequest.class, metaDataMap);
     }
@@ -87,7 +87,7 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
      * It has no checks, so read and write accept a struct with any field unset, including all of
      * them.
      */
-    public void validate() throws lsdkb.lsdka.lsdka.g {
+    public void validate() throws org.apache.thrift.TException {
 
     }
 
@@ -150,12 +150,12 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
     }
 
     public boolean isSetMessagingVersion() {
-        return lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __MESSAGINGVERSION_ISSET_ID);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __MESSAGINGVERSION_ISSET_ID);
     }
 
     public void setMessagingVersionIsSet(boolean set) {
         // Only flips the flag. messagingVersion keeps its value when the flag is cleared.
-        __isset_bitfield = lsdkb.lsdka.lsdka.a_2.a(__isset_bitfield, __MESSAGINGVERSION_ISSET_ID, set);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, __MESSAGINGVERSION_ISSET_ID, set);
     }
 
     public boolean isSetConversationIds() {
@@ -261,8 +261,8 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
             return lastComparison;
         }
         if (isSetAppId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d
-                    .a(this.appId, other.appId);
+            lastComparison = org.apache.thrift.TBaseHelper
+                    .compareTo(this.appId, other.appId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -273,8 +273,8 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
             return lastComparison;
         }
         if (isSetUserId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d
-                    .a(this.userId, other.userId);
+            lastComparison = org.apache.thrift.TBaseHelper
+                    .compareTo(this.userId, other.userId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -285,7 +285,7 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
             return lastComparison;
         }
         if (isSetProviderUserId()) {
-            lastComparison = lsdkb.lsdka.lsdka.d.a(this.providerUserId, other.providerUserId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.providerUserId, other.providerUserId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -296,8 +296,8 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
             return lastComparison;
         }
         if (isSetMessagingVersion()) {
-            lastComparison = lsdkb.lsdka.lsdka.d
-                    .a(this.messagingVersion, other.messagingVersion);
+            lastComparison = org.apache.thrift.TBaseHelper
+                    .compareTo(this.messagingVersion, other.messagingVersion);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -308,8 +308,8 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
             return lastComparison;
         }
         if (isSetConversationIds()) {
-            lastComparison = lsdkb.lsdka.lsdka.d
-                    .a(this.conversationIds, other.conversationIds);
+            lastComparison = org.apache.thrift.TBaseHelper
+                    .compareTo(this.conversationIds, other.conversationIds);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -318,15 +318,15 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
     }
 
     @Override
-    public void a(lsdkb.lsdka.lsdka.lsdkb.n iprot) throws lsdkb.lsdka.lsdka.g {
-        // The map key comes from iprot.B(). A key not registered in the static block gives null
+    public void a(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+        // The map key comes from iprot.getScheme(). A key not registered in the static block gives null
         // here, and the call throws NullPointerException.
-        SCHEME_FACTORIES.get(iprot.B()).b().b(iprot, this);
+        SCHEME_FACTORIES.get(iprot.getScheme()).b().b(iprot, this);
     }
 
     @Override
-    public void b(lsdkb.lsdka.lsdka.lsdkb.n oprot) throws lsdkb.lsdka.lsdka.g {
-        SCHEME_FACTORIES.get(oprot.B()).b().a(oprot, this);
+    public void b(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+        SCHEME_FACTORIES.get(oprot.getScheme()).b().a(oprot, this);
     }
 
     @Override
@@ -374,10 +374,10 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            // Serializes through the struct's own write path. Any g it throws surfaces as an
+            // Serializes through the struct's own write path. Any TException it throws surfaces as an
             // IOException, the only checked exception writeObject may throw here.
-            b(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(out)));
-        } catch (g te) {
+            b(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -386,8 +386,8 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
         try {
             // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
             __isset_bitfield = 0;
-            a(new lsdkb.lsdka.lsdka.lsdkb.c(new lsdkb.lsdka.lsdka.lsdkd.a_2(in)));
-        } catch (g te) {
+            a(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
@@ -403,15 +403,15 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
 
         // Writes the struct
         @Override
-        public void a(lsdkb.lsdka.lsdka.lsdkb.n prot, lsdkb.lsdka.lsdka.c struct)
-                throws lsdkb.lsdka.lsdka.g {
+        public void a(org.apache.thrift.protocol.TProtocol prot, lsdkb.lsdka.lsdka.c struct)
+                throws org.apache.thrift.TException {
             write(prot, (PartialSyncHintsRequest) struct);
         }
 
         // Reads the struct
         @Override
-        public void b(lsdkb.lsdka.lsdka.lsdkb.n prot, lsdkb.lsdka.lsdka.c struct)
-                throws lsdkb.lsdka.lsdka.g {
+        public void b(org.apache.thrift.protocol.TProtocol prot, lsdkb.lsdka.lsdka.c struct)
+                throws org.apache.thrift.TException {
             read(prot, (PartialSyncHintsRequest) struct);
         }
 
@@ -419,137 +419,137 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
          * Fields may arrive in any order and may repeat. A later occurrence overwrites the earlier
          * value.
          */
-        public void read(lsdkb.lsdka.lsdka.lsdkb.n iprot, PartialSyncHintsRequest struct)
-                throws lsdkb.lsdka.lsdka.g {
-            lsdkb.lsdka.lsdka.lsdkb.d schemeField;
-            iprot.g();
+        public void read(org.apache.thrift.protocol.TProtocol iprot, PartialSyncHintsRequest struct)
+                throws org.apache.thrift.TException {
+            org.apache.thrift.protocol.TField schemeField;
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.i();
+                schemeField = iprot.readFieldBegin();
                 // Type code 0 ends the struct.
-                if (schemeField.b == 0) { // stop field
+                if (schemeField.type == 0) { // stop field
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: { // APP_ID
                         // A type code other than the one in APP_ID_FIELD_DESC sends the field to
-                        // o.a instead of storing it, so appId keeps its previous value. The other
+                        // TProtocolUtil.skip instead of storing it, so appId keeps its previous value. The other
                         // cases follow the same rule.
-                        if (schemeField.b == 11) {
-                            struct.appId = iprot.x();
+                        if (schemeField.type == 11) {
+                            struct.appId = iprot.readBinary();
                             struct.setAppIdIsSet(true);
                         } else {
-                            o.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     }
                     case 2: { // USER_ID
-                        if (schemeField.b == 11) {
-                            struct.userId = iprot.x();
+                        if (schemeField.type == 11) {
+                            struct.userId = iprot.readBinary();
                             struct.setUserIdIsSet(true);
                         } else {
-                            o.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     }
                     case 3: { // PROVIDER_USER_ID
-                        if (schemeField.b == 11) {
-                            struct.providerUserId = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.providerUserId = iprot.readString();
                             struct.setProviderUserIdIsSet(true);
                         } else {
-                            o.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     }
                     case 4: { // MESSAGING_VERSION
-                        if (schemeField.b == 8) {
-                            struct.messagingVersion = iprot.t();
+                        if (schemeField.type == 8) {
+                            struct.messagingVersion = iprot.readI32();
                             struct.setMessagingVersionIsSet(true);
                         } else {
-                            o.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     }
                     case 5: { // CONVERSATION_IDS
-                        if (schemeField.b == 14) {
+                        if (schemeField.type == 14) {
                             {
-                                p setHeader = iprot.o();
+                                TSet setHeader = iprot.readSetBegin();
                                 // Capacity is twice the header count, so 3 ids give 6. A count
                                 // above 2^30 doubles past Integer.MAX_VALUE into a negative
                                 // capacity, and the HashSet constructor throws
                                 // IllegalArgumentException.
-                                struct.conversationIds = new HashSet<ByteBuffer>(2 * setHeader.b);
-                                for (int i = 0; i < setHeader.b; ++i) {
+                                struct.conversationIds = new HashSet<ByteBuffer>(2 * setHeader.size);
+                                for (int i = 0; i < setHeader.size; ++i) {
                                     {
                                         ByteBuffer element;
-                                        element = iprot.x();
+                                        element = iprot.readBinary();
                                         // Duplicate ids collapse, so the set can hold fewer
                                         // entries than the header count.
                                         struct.conversationIds.add(element);
                                     }
                                 }
-                                iprot.p();
+                                iprot.readSetEnd();
                             }
                             struct.setConversationIdsIsSet(true);
                         } else {
-                            o.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     }
                     default:
-                        o.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                // Runs after every field, including ones passed to o.a.
-                iprot.j();
+                // Runs after every field, including ones passed to TProtocolUtil.skip.
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             // Runs only once all fields are in place. It has no checks.
             struct.validate();
         }
 
-        public void write(lsdkb.lsdka.lsdka.lsdkb.n oprot, PartialSyncHintsRequest struct)
-                throws lsdkb.lsdka.lsdka.g {
+        public void write(org.apache.thrift.protocol.TProtocol oprot, PartialSyncHintsRequest struct)
+                throws org.apache.thrift.TException {
             struct.validate();
 
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             // Null object fields are left out of the output.
             if (struct.appId != null) {
-                oprot.a(APP_ID_FIELD_DESC);
-                oprot.a(struct.appId);
-                oprot.b();
+                oprot.writeFieldBegin(APP_ID_FIELD_DESC);
+                oprot.writeBinary(struct.appId);
+                oprot.writeFieldEnd();
             }
             if (struct.userId != null) {
-                oprot.a(USER_ID_FIELD_DESC);
-                oprot.a(struct.userId);
-                oprot.b();
+                oprot.writeFieldBegin(USER_ID_FIELD_DESC);
+                oprot.writeBinary(struct.userId);
+                oprot.writeFieldEnd();
             }
             if (struct.providerUserId != null) {
-                oprot.a(PROVIDER_USER_ID_FIELD_DESC);
-                oprot.a(struct.providerUserId);
-                oprot.b();
+                oprot.writeFieldBegin(PROVIDER_USER_ID_FIELD_DESC);
+                oprot.writeString(struct.providerUserId);
+                oprot.writeFieldEnd();
             }
             // Written with no isset check, so a reader always receives it and ends up with its
             // isset bit set.
-            oprot.a(MESSAGING_VERSION_FIELD_DESC);
-            oprot.a(struct.messagingVersion);
-            oprot.b();
+            oprot.writeFieldBegin(MESSAGING_VERSION_FIELD_DESC);
+            oprot.writeI32(struct.messagingVersion);
+            oprot.writeFieldEnd();
             if (struct.conversationIds != null) {
                 if (struct.isSetConversationIds()) {
-                    oprot.a(CONVERSATION_IDS_FIELD_DESC);
+                    oprot.writeFieldBegin(CONVERSATION_IDS_FIELD_DESC);
                     {
                         // Element type code 11 matches the element type declared for
                         // conversation_ids in metaDataMap.
-                        oprot.a(new p((byte) 11, struct.conversationIds
+                        oprot.writeSetBegin(new TSet((byte) 11, struct.conversationIds
                                 .size()));
                         for (ByteBuffer conversationId : struct.conversationIds) {
-                            oprot.a(conversationId);
+                            oprot.writeBinary(conversationId);
                         }
-                        oprot.f();
+                        oprot.writeSetEnd();
                     }
-                    oprot.b();
+                    oprot.writeFieldEnd();
                 }
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -571,9 +571,9 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
 
         // Writes the struct
         @Override
-        public void a(lsdkb.lsdka.lsdka.lsdkb.n prot, PartialSyncHintsRequest struct)
-                throws lsdkb.lsdka.lsdka.g {
-            r oprot = (r) prot;
+        public void a(org.apache.thrift.protocol.TProtocol prot, PartialSyncHintsRequest struct)
+                throws org.apache.thrift.TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetAppId()) {
                 optionals.set(0);
@@ -592,26 +592,26 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
             if (struct.isSetConversationIds()) {
                 optionals.set(4);
             }
-            oprot.a(optionals, 5);
+            oprot.writeBitSet(optionals, 5);
             if (struct.isSetAppId()) {
-                oprot.a(struct.appId);
+                oprot.writeBinary(struct.appId);
             }
             if (struct.isSetUserId()) {
-                oprot.a(struct.userId);
+                oprot.writeBinary(struct.userId);
             }
             if (struct.isSetProviderUserId()) {
-                oprot.a(struct.providerUserId);
+                oprot.writeString(struct.providerUserId);
             }
             if (struct.isSetMessagingVersion()) {
-                oprot.a(struct.messagingVersion);
+                oprot.writeI32(struct.messagingVersion);
             }
             if (struct.isSetConversationIds()) {
                 {
                     // Only the count precedes the elements. The reader rebuilds the header with a
                     // fixed element type code 11.
-                    oprot.a(struct.conversationIds.size());
+                    oprot.writeI32(struct.conversationIds.size());
                     for (ByteBuffer conversationId : struct.conversationIds) {
-                        oprot.a(conversationId);
+                        oprot.writeBinary(conversationId);
                     }
                 }
             }
@@ -619,37 +619,37 @@ public class PartialSyncHintsRequest implements Serializable, Cloneable, Compara
 
         // Reads the struct
         @Override
-        public void b(lsdkb.lsdka.lsdka.lsdkb.n prot, PartialSyncHintsRequest struct)
-                throws lsdkb.lsdka.lsdka.g {
-            r iprot = (r) prot;
+        public void b(org.apache.thrift.protocol.TProtocol prot, PartialSyncHintsRequest struct)
+                throws org.apache.thrift.TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
             // The width must match the 5 passed by the writer. Fields whose bit is clear keep
             // whatever value struct already had.
-            BitSet incoming = iprot.b(5);
+            BitSet incoming = iprot.readBitSet(5);
             if (incoming.get(0)) {
-                struct.appId = iprot.x();
+                struct.appId = iprot.readBinary();
                 struct.setAppIdIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.userId = iprot.x();
+                struct.userId = iprot.readBinary();
                 struct.setUserIdIsSet(true);
             }
             if (incoming.get(2)) {
-                struct.providerUserId = iprot.w();
+                struct.providerUserId = iprot.readString();
                 struct.setProviderUserIdIsSet(true);
             }
             if (incoming.get(3)) {
-                struct.messagingVersion = iprot.t();
+                struct.messagingVersion = iprot.readI32();
                 struct.setMessagingVersionIsSet(true);
             }
             if (incoming.get(4)) {
                 {
-                    p setHeader = new p((byte) 11, iprot.t());
+                    TSet setHeader = new TSet((byte) 11, iprot.readI32());
                     // Same capacity rule and overflow limit as in StandardScheme.read.
-                    struct.conversationIds = new HashSet<ByteBuffer>(2 * setHeader.b);
-                    for (int i = 0; i < setHeader.b; ++i) {
+                    struct.conversationIds = new HashSet<ByteBuffer>(2 * setHeader.size);
+                    for (int i = 0; i < setHeader.size; ++i) {
                         {
                             ByteBuffer element;
-                            element = iprot.x();
+                            element = iprot.readBinary();
                             struct.conversationIds.add(element);
                         }
                     }

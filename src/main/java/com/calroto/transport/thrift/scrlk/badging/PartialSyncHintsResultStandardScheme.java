@@ -5,11 +5,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lsdkb.lsdka.lsdka.a.c;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.d;
-import lsdkb.lsdka.lsdka.lsdkb.m;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.o;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 /**
  * Field-by-field scheme for get_partial_sync_hints_result. success maps ByteBuffer keys to
@@ -18,93 +18,93 @@ import lsdkb.lsdka.lsdka.lsdkb.o;
 class PartialSyncHintsResultStandardScheme extends c {
 
   @Override
-  public void a(n oprot, lsdkb.lsdka.lsdka.c struct) throws g {
+  public void a(TProtocol oprot, lsdkb.lsdka.lsdka.c struct) throws TException {
     write(oprot, (Badging$get_partial_sync_hints_result) struct);
   }
 
   @Override
-  public void b(n iprot, lsdkb.lsdka.lsdka.c struct) throws g {
+  public void b(TProtocol iprot, lsdkb.lsdka.lsdka.c struct) throws TException {
     read(iprot, (Badging$get_partial_sync_hints_result) struct);
   }
 
-  public void read(n iprot, Badging$get_partial_sync_hints_result struct) throws g {
-    d schemeField;
-    iprot.g();
+  public void read(TProtocol iprot, Badging$get_partial_sync_hints_result struct) throws TException {
+    TField schemeField;
+    iprot.readStructBegin();
     while (true)
     {
-      schemeField = iprot.i();
+      schemeField = iprot.readFieldBegin();
       // field type 0 marks the end of the struct
-      if (schemeField.b == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 0: // SUCCESS
-          if (schemeField.b == 13) {
+          if (schemeField.type == 13) {
             {
-              m mapHeader = iprot.k();
+              TMap mapHeader = iprot.readMapBegin();
               // Twice the entry count avoids rehashing while the map fills. A repeated key keeps
               // the last value read.
-              struct.success = new HashMap<ByteBuffer,PartialSyncHints>(2*mapHeader.c);
-              for (int i = 0; i < mapHeader.c; ++i)
+              struct.success = new HashMap<ByteBuffer,PartialSyncHints>(2*mapHeader.size);
+              for (int i = 0; i < mapHeader.size; ++i)
               {
                 // ByteBuffer keys hash on their remaining bytes, so a key's position must not move
                 // while it is in the map.
-                ByteBuffer key = iprot.x();
+                ByteBuffer key = iprot.readBinary();
                 // Each value is a fresh struct, filled in place before it is stored.
                 PartialSyncHints value = new PartialSyncHints();
                 value.a(iprot);
                 struct.success.put(key, value);
               }
-              iprot.l();
+              iprot.readMapEnd();
             }
             struct.setSuccessIsSet(true);
           } else {
-            o.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 1: // EX
-          if (schemeField.b == 12) {
+          if (schemeField.type == 12) {
             struct.ex = new BadgingException();
             struct.ex.a(iprot);
             struct.setExIsSet(true);
           } else {
-            o.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          o.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
       }
-      iprot.j();
+      iprot.readFieldEnd();
     }
-    iprot.h();
+    iprot.readStructEnd();
     struct.validate();
   }
 
-  public void write(n oprot, Badging$get_partial_sync_hints_result struct) throws g {
+  public void write(TProtocol oprot, Badging$get_partial_sync_hints_result struct) throws TException {
     // Validation runs before any output.
     struct.validate();
 
-    oprot.a(Badging$get_partial_sync_hints_result.STRUCT_DESC);
+    oprot.writeStructBegin(Badging$get_partial_sync_hints_result.STRUCT_DESC);
     if (struct.success != null) {
-      oprot.a(Badging$get_partial_sync_hints_result.SUCCESS_FIELD_DESC);
+      oprot.writeFieldBegin(Badging$get_partial_sync_hints_result.SUCCESS_FIELD_DESC);
       {
-        oprot.a(new m((byte) 11, (byte) 12, struct.success.size()));
+        oprot.writeMapBegin(new TMap((byte) 11, (byte) 12, struct.success.size()));
         for (Map.Entry<ByteBuffer, PartialSyncHints> entry : struct.success.entrySet())
         {
-          oprot.a(entry.getKey());
+          oprot.writeBinary(entry.getKey());
           entry.getValue().b(oprot);
         }
-        oprot.d();
+        oprot.writeMapEnd();
       }
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (struct.ex != null) {
-      oprot.a(Badging$get_partial_sync_hints_result.EX_FIELD_DESC);
+      oprot.writeFieldBegin(Badging$get_partial_sync_hints_result.EX_FIELD_DESC);
       struct.ex.b(oprot);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
-    oprot.c();
-    oprot.a();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
 }

@@ -6,10 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lsdkb.lsdka.lsdka.a.d;
-import lsdkb.lsdka.lsdka.g;
-import lsdkb.lsdka.lsdka.lsdkb.m;
-import lsdkb.lsdka.lsdka.lsdkb.n;
-import lsdkb.lsdka.lsdka.lsdkb.r;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 /**
  * Compact scheme: two presence bits, then success and ex in a fixed order without ids.
@@ -17,8 +17,8 @@ import lsdkb.lsdka.lsdka.lsdkb.r;
 class PartialSyncHintsResultTupleScheme extends d<Badging$get_partial_sync_hints_result> {
 
   @Override
-  public void a(n prot, Badging$get_partial_sync_hints_result struct) throws g {
-    r oprot = (r) prot;
+  public void a(TProtocol prot, Badging$get_partial_sync_hints_result struct) throws TException {
+    TTupleProtocol oprot = (TTupleProtocol) prot;
     // a leading bitset records which fields follow
     BitSet optionals = new BitSet();
     if (struct.isSetSuccess()) {
@@ -27,14 +27,14 @@ class PartialSyncHintsResultTupleScheme extends d<Badging$get_partial_sync_hints
     if (struct.isSetEx()) {
       optionals.set(1);
     }
-    // Width 2 must match iprot.b(2) in the reader.
-    oprot.a(optionals, 2);
+    // Width 2 must match iprot.readBitSet(2) in the reader.
+    oprot.writeBitSet(optionals, 2);
     if (struct.isSetSuccess()) {
       {
-        oprot.a(struct.success.size());
+        oprot.writeI32(struct.success.size());
         for (Map.Entry<ByteBuffer, PartialSyncHints> entry : struct.success.entrySet())
         {
-          oprot.a(entry.getKey());
+          oprot.writeBinary(entry.getKey());
           entry.getValue().b(oprot);
         }
       }
@@ -45,18 +45,18 @@ class PartialSyncHintsResultTupleScheme extends d<Badging$get_partial_sync_hints
   }
 
   @Override
-  public void b(n prot, Badging$get_partial_sync_hints_result struct) throws g {
-    r iprot = (r) prot;
-    BitSet incoming = iprot.b(2);
+  public void b(TProtocol prot, Badging$get_partial_sync_hints_result struct) throws TException {
+    TTupleProtocol iprot = (TTupleProtocol) prot;
+    BitSet incoming = iprot.readBitSet(2);
     if (incoming.get(0)) {
       {
         // Only the entry count is on the wire. Key and value types are fixed here and must match
         // the writer.
-        m mapHeader = new m((byte) 11, (byte) 12, iprot.t());
-        struct.success = new HashMap<ByteBuffer,PartialSyncHints>(2*mapHeader.c);
-        for (int i = 0; i < mapHeader.c; ++i)
+        TMap mapHeader = new TMap((byte) 11, (byte) 12, iprot.readI32());
+        struct.success = new HashMap<ByteBuffer,PartialSyncHints>(2*mapHeader.size);
+        for (int i = 0; i < mapHeader.size; ++i)
         {
-          ByteBuffer key = iprot.x();
+          ByteBuffer key = iprot.readBinary();
           PartialSyncHints value = new PartialSyncHints();
           value.a(iprot);
           struct.success.put(key, value);
