@@ -11,6 +11,7 @@ import com.solderia.hater.models.PasswordlessAccountInfo;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.analytics.GeneralAnalyticsEvents;
 import com.solderia.hater.models.analytics.SignUpAnalyticsEvents;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.models.enums.LoginType;
 import com.solderia.hater.models.tokens.ContinueExternalToken;
 import com.solderia.hater.models.tokens.HaterAccessToken;
@@ -84,7 +85,7 @@ public class AccountKitAuthService implements SocialAuthService {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // 9 is the request code used when starting the AccountKit login
-        if (requestCode != 9) return;
+        if (requestCode != HaterRequestCode.ACCOUNT_KIT_ACTIVITY_REQUEST_CODE) return;
         // A null result intent ends handling here, unless the result is a cancel.
         if (data == null && resultCode != Activity.RESULT_CANCELED) return;
 
@@ -133,7 +134,7 @@ public class AccountKitAuthService implements SocialAuthService {
         intent.putExtra(AccountKitActivity.a, configurationBuilder.a());
 
         // Request code 9 must match the check in onActivityResult, or the result is ignored.
-        sourceActivity.startActivityForResult(intent, 9);
+        sourceActivity.startActivityForResult(intent, HaterRequestCode.ACCOUNT_KIT_ACTIVITY_REQUEST_CODE);
     }
 
     private void exchangeAuthCode(final String passwordlessAuthCode) {

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.c.a.b_2;
 import com.solderia.hater.R;
 import com.solderia.hater.models.Location;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.services.auth.Callback2;
 import com.solderia.hater.services.auth.PermissionService;
 import com.solderia.hater.ui.interfaces.LocationServiceListener;
@@ -122,7 +123,7 @@ public class LocationService implements PermissionService {
         locationClient.a(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 101:
+            case HaterRequestCode.LOCATION_PERMISSION_REQUEST_CODE:
                 fetchLocation();
                 break;
             default:
@@ -135,7 +136,7 @@ public class LocationService implements PermissionService {
         locationClient.a(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 101:
+            case HaterRequestCode.LOCATION_PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fetchLocation();
                 } else {

@@ -20,6 +20,7 @@ import com.solderia.hater.models.Picture;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.analytics.GeneralAnalyticsEvents;
 import com.solderia.hater.models.analytics.SignUpAnalyticsEvents;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.models.enums.LoginType;
 import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.services.PictureService;
@@ -251,7 +252,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
         // 16 is the request code that onRequestUserDetail uses for SignUpActivity. Every other
         // result goes to both auth services. Sign-up results other than OK or CANCELED are
         // ignored.
-        if (requestCode != 16) {
+        if (requestCode != HaterRequestCode.SIGN_UP_REQUEST_CODE) {
             facebookAuthService.onActivityResult(requestCode, resultCode, data);
             passwordlessAuthService.onActivityResult(requestCode, resultCode, data);
         } else {
@@ -368,7 +369,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
         // then.
         if (isFinishing()) return;
         final Intent intent = SignUpActivity.createIntent(this, currentMilestoneId, nickName);
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, HaterRequestCode.SIGN_UP_REQUEST_CODE);
     }
 
     @Override
@@ -386,7 +387,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
                         // Checked again because the upload finishes asynchronously.
                         if (isFinishing()) return;
                         final Intent intent = SignUpActivity.createIntent(LoginActivity.this, userId, facebookUser);
-                        startActivityForResult(intent, 16);
+                        startActivityForResult(intent, HaterRequestCode.SIGN_UP_REQUEST_CODE);
                     }
 
                     @Override
@@ -398,7 +399,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
                         if (isFinishing()) return;
                         // Sign-up still opens, with facebookUser lacking the uploaded pictures.
                         final Intent intent = SignUpActivity.createIntent(LoginActivity.this, userId, facebookUser);
-                        startActivityForResult(intent, 16);
+                        startActivityForResult(intent, HaterRequestCode.SIGN_UP_REQUEST_CODE);
                     }
                 });
     }

@@ -25,6 +25,7 @@ import com.solderia.hater.models.Picture;
 import com.solderia.hater.models.Settings;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.analytics.ProfileAnalyticsEvents;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.models.enums.Source;
 import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.services.LocationService;
@@ -616,7 +617,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         // Request code 100 sends the answer to onRequestPermissionsResult, which starts the camera
         // again once access is granted.
         if (PermissionUtils.lacksStoragePermission(this)) {
-            PermissionUtils.requestStoragePermission(this, 100);
+            PermissionUtils.requestStoragePermission(this, HaterRequestCode.STORAGE_PERMISSION_REQUEST_CODE);
             return;
         }
 
@@ -636,7 +637,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                     // The camera app needs read access to the content URI it was given.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, HaterRequestCode.CAMERA_ACTIVITY_REQUEST_CODE);
                 }
             } catch (IllegalArgumentException | IOException ex) {
                 // Error occurred while creating the File
@@ -652,7 +653,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, HaterRequestCode.GALLERY_ACTIVITY_REQUEST_CODE);
         } else
             Toast.makeText(this, getString(R.string.no_intent_found), Toast.LENGTH_SHORT).show();
     }
@@ -663,7 +664,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         // downloaded file.
         intent.putExtra("maxImageCount", 1);
         if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, HaterRequestCode.FACEBOOK_ACTIVITY_REQUEST_CODE);
         } else
             Toast.makeText(this, getString(R.string.no_intent_found), Toast.LENGTH_SHORT).show();
     }
@@ -683,7 +684,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
             .a(outUri)
             .a(SettingsActivity.this);
         if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(intent, 4);
+            startActivityForResult(intent, HaterRequestCode.CROP_ACTIVITY_REQUEST_CODE);
         } else
             Toast.makeText(this, getString(R.string.no_intent_found), Toast.LENGTH_SHORT).show();
     }
@@ -718,32 +719,32 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         // Request codes: 1 camera, 2 Facebook picker, 3 gallery, 4 crop, 100 return from app
         // settings for storage; cancelled results are ignored.
         switch (requestCode) {
-            case 1: // take photo
+            case HaterRequestCode.CAMERA_ACTIVITY_REQUEST_CODE: // take photo
                 if (resultCode == RESULT_OK) {
                     handleCameraActivityResult(data);
                 }
                 break;
-            case 2: // facebook image
+            case HaterRequestCode.FACEBOOK_ACTIVITY_REQUEST_CODE: // facebook image
                 if (resultCode == RESULT_OK) {
                     handleFacebookActivityResult(data);
                 }
                 break;
-            case 3: // gallery image
+            case HaterRequestCode.GALLERY_ACTIVITY_REQUEST_CODE: // gallery image
                 if (resultCode == RESULT_OK) {
                     handleGalleryActivityResult(data);
                 }
                 break;
-            case 4: // cropped image
+            case HaterRequestCode.CROP_ACTIVITY_REQUEST_CODE: // cropped image
                 if (resultCode == RESULT_OK) {
                     handleCropActivityResult(data);
                 }
                 break;
-            case 5:
+            case HaterRequestCode.BIO_ACTIVITY_REQUEST_CODE:
                 // not handled
                 break;
             default:
                 switch (requestCode) {
-                    case 100: // returned from app settings
+                    case HaterRequestCode.STORAGE_PERMISSION_REQUEST_CODE: // returned from app settings
                         handleSettingsActivityResult(requestCode, data);
                         break;
                 }
@@ -758,7 +759,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         switch (requestCode) {
             // Code 100 is the storage request from startCameraActivity; code 101 is the location
             // request from onRequestLocationPermission.
-            case 100: // storage permission
+            case HaterRequestCode.STORAGE_PERMISSION_REQUEST_CODE: // storage permission
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -773,7 +774,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
                             Toast.LENGTH_LONG).show();
                 }
                 break;
-            case 101: // location permission
+            case HaterRequestCode.LOCATION_PERMISSION_REQUEST_CODE: // location permission
                 if (locationService != null) {
                     locationService.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
@@ -874,7 +875,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
 
     private void handleSettingsActivityResult(int requestCode, Intent data) {
         // redo permission process
-        if (requestCode == 100) {
+        if (requestCode == HaterRequestCode.STORAGE_PERMISSION_REQUEST_CODE) {
             startCameraActivity();
         }
     }
@@ -978,7 +979,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
     @Override
     public void onStorageAllowed() {
         // go to setting to control it
-        startSettingActivity(100);
+        startSettingActivity(HaterRequestCode.STORAGE_PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -989,7 +990,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
             return;
         }
         // Code 101 routes the answer through onRequestPermissionsResult to the location service.
-        PermissionUtils.requestLocationPermission(this, 101);
+        PermissionUtils.requestLocationPermission(this, HaterRequestCode.LOCATION_PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -1011,7 +1012,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         // The result comes back through onActivityResult with code 101 and is forwarded to the
         // location service there.
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, HaterRequestCode.LOCATION_PERMISSION_REQUEST_CODE);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.solderia.hater.models.analytics.AnalyticsEvent;
 import com.solderia.hater.models.analytics.ChatAnalyticsEvents;
 import com.solderia.hater.models.analytics.GeneralAnalyticsEvents;
 import com.solderia.hater.models.enums.AnswerValue;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.models.enums.IceBreakerType;
 import com.solderia.hater.models.enums.MIMEType;
 import com.solderia.hater.models.enums.ReportAction;
@@ -281,7 +282,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request code 11 is the FillBlankActivity result, started from showFillBlankActivity.
-            case 11:
+            case HaterRequestCode.FILL_BLANK_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
 
                     // On RESULT_OK the extras are read without checking data for null, so
@@ -316,7 +317,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
             // Request code 14 is the SingleHaterModeActivity result, started from
             // showSingleHaterModeFragment. The answer extra must be non-null for sendReaction's
             // switch.
-            case 14:
+            case HaterRequestCode.SINGLE_HATE_MODE_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     final HateTopic hateTopic = data.getParcelableExtra("extras.hate_topic");
                     final AnswerValue answer = (AnswerValue) data.getSerializableExtra("extras.answer_type");
@@ -471,7 +472,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
         // SingleHaterModeActivity, whose result returns under request code 14.
         final HateTopic hateTopic = new HateTopic(iceBreakerMetadata.getText().replaceAll("\\|\\||", ""), iceBreakerMetadata.getImageUrl(), mediaMetadata); // strip "||" markers from the text
         final Intent intent = SingleHaterModeActivity.createIntent(context, hateTopic);
-        startActivityForResult(intent, 14);
+        startActivityForResult(intent, HaterRequestCode.SINGLE_HATE_MODE_REQUEST_CODE);
     }
 
     final void showFillBlankActivityWithRandomIceBreaker(MIMEType eventType, Source source) {
@@ -488,7 +489,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
         // requested earlier is for a null Uri.
         final int messageCount = chatService.getMessageCount(conversationUri);
         final Intent intent = FillBlankActivity.createIntent(context, iceBreaker, source, eventType, hateText, messageCount);
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, HaterRequestCode.FILL_BLANK_REQUEST_CODE);
     }
 
     private void sendReaction(HateTopic hateTopic, AnswerValue answerValue) {

@@ -25,6 +25,7 @@ import com.solderia.hater.models.CustomTopic;
 import com.solderia.hater.models.IceBreaker;
 import com.solderia.hater.models.MediaMetadata;
 import com.solderia.hater.models.User;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.activities.ChooseGifActivity;
 import com.solderia.hater.ui.interfaces.CreateCardHandler;
@@ -145,7 +146,7 @@ public class CreateCardFragment extends Fragment implements CreateCardHandler {
     super.onActivityResult(requestCode, resultCode, data);
 
     // 12 is the request code used when choosing a GIF
-    if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == HaterRequestCode.CHOOSE_GIF_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       // 12 must match the code passed in onGifClick. A null extra is ignored by onGifSelected.
       onGifSelected(data.getParcelableExtra("extras.media_meta_data"));
     }
@@ -191,7 +192,7 @@ public class CreateCardFragment extends Fragment implements CreateCardHandler {
     }
     // Passes the current trimmed text, or null if nothing has been typed yet.
     Intent intent = ChooseGifActivity.createIntent(getContext(), cardText);
-    startActivityForResult(intent, 12);
+    startActivityForResult(intent, HaterRequestCode.CHOOSE_GIF_REQUEST_CODE);
   }
 
   @Override public void onSendClick() {

@@ -26,6 +26,7 @@ import com.solderia.hater.models.MediaMetadata;
 import com.solderia.hater.models.Topic;
 import com.solderia.hater.models.User;
 import com.solderia.hater.models.analytics.GeneralAnalyticsEvents;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.models.enums.Source;
 import com.solderia.hater.services.auth.AnalyticsTracker;
 import com.solderia.hater.services.auth.SessionManager;
@@ -151,7 +152,7 @@ public class CreateTopicFragment extends Fragment implements CreateCardHandler {
     super.onActivityResult(requestCode, resultCode, data);
 
     // 12 is the request code used when choosing a GIF
-    if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == HaterRequestCode.CHOOSE_GIF_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       // 12 must match the code in onGifClick. A null extra is ignored by onGifSelected.
       onGifSelected(data.getParcelableExtra("extras.media_meta_data"));
     }
@@ -200,7 +201,7 @@ public class CreateTopicFragment extends Fragment implements CreateCardHandler {
       return;
     }
     Intent intent = ChooseGifActivity.createIntent(getContext(), cardText);
-    startActivityForResult(intent, 12);
+    startActivityForResult(intent, HaterRequestCode.CHOOSE_GIF_REQUEST_CODE);
   }
 
   @Override public void onSendClick() {

@@ -33,6 +33,7 @@ import com.solderia.hater.models.analytics.DaterModeAnalyticsEvents;
 import com.solderia.hater.models.analytics.ProfileAnalyticsEvents;
 import com.solderia.hater.models.analytics.TutorialAnalyticsEvents;
 import com.solderia.hater.models.enums.AnswerValue;
+import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.models.enums.Mode;
 import com.solderia.hater.models.enums.ReportAction;
 import com.solderia.hater.models.enums.ReportType;
@@ -310,7 +311,7 @@ public class DaterModeFragment extends RateAppFragment
 		// Request code 15 links this screen to the first case in onActivityResult, where
 		// showingMatch is cleared again.
 		startActivityForResult(
-				UserMatchActivity.createIntent(getContext(), match), 15);
+				UserMatchActivity.createIntent(getContext(), match), HaterRequestCode.USER_MATCH_REQUEST_CODE);
 	}
 
 	final void updateViewModel() {
@@ -399,7 +400,7 @@ public class DaterModeFragment extends RateAppFragment
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case 15:
+			case HaterRequestCode.USER_MATCH_REQUEST_CODE:
 				showingMatch = false;
 				if (resultCode == Activity.RESULT_OK) {
 
@@ -734,7 +735,7 @@ public class DaterModeFragment extends RateAppFragment
 		}
 		// Code 101 is shared with the app settings screen opened in onLocationAllowed. Both
 		// results reach locationService.
-		PermissionUtils.requestLocationPermission(this, 101);
+		PermissionUtils.requestLocationPermission(this, HaterRequestCode.LOCATION_PERMISSION_REQUEST_CODE);
 	}
 
 	@Override
@@ -759,7 +760,7 @@ public class DaterModeFragment extends RateAppFragment
 		intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-		startActivityForResult(intent, 101);
+		startActivityForResult(intent, HaterRequestCode.LOCATION_PERMISSION_REQUEST_CODE);
 	}
 
 	@Override
