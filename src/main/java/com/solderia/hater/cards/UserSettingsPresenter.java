@@ -75,8 +75,7 @@ public class UserSettingsPresenter implements BundleSavable, UserSettingsContrac
         this.minAgeInterest = user.getMinimumAgeInterest();
         this.maxAgeInterest = user.getMaximumAgeInterest();
         this.location = user.getLocation();
-        // The distance is narrowed to int; if it is fractional, 12.9 becomes 12.
-        this.locationRange = (int)user.getDistance();
+        this.locationRange = user.getDistance();
         this.pictures = new ArrayList<>(user.getPictures());
         this.imageUri = null;
         this.converter = converter;

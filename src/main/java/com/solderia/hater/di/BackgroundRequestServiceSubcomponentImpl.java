@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.BackgroundRequestServiceSubcomponent;
-import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.services.services.BackgroundRequestService;
 import com.solderia.hater.services.services.BackgroundRequestServiceMembersInjector;
 
@@ -25,7 +24,7 @@ final class BackgroundRequestServiceSubcomponentImpl implements BackgroundReques
     }
 
     private BackgroundRequestService injectBackgroundRequestService(final BackgroundRequestService backgroundRequestService) {
-        BackgroundRequestServiceMembersInjector.injectHaterApi(backgroundRequestService, (IHaterAPI) this.component.haterApiProvider
+        BackgroundRequestServiceMembersInjector.injectHaterApi(backgroundRequestService, this.component.haterApiProvider
                 .get());
         // DoubleCheck.lazy defers the session manager lookup until the first get(). Later calls
         // return that same instance.

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.ChatConversationActivitySubcomponent;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.activities.ChatConversationActivity;
 import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
 
@@ -28,7 +27,7 @@ final class ChatConversationActivitySubcomponentImpl implements
      * activity.
      */
     private ChatConversationActivity injectChatConversationActivity(final ChatConversationActivity chatConversationActivity) {
-        SessionActivity_MembersInjector.injectSessionService(chatConversationActivity, (SessionManager) this.component
+        SessionActivity_MembersInjector.injectSessionService(chatConversationActivity, this.component
                 .sessionManagerProvider.get());
         return chatConversationActivity;
     }

@@ -1,8 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.ChatConversationFragmentSubcomponent;
-import com.solderia.hater.services.auth.MessagingService;
-import com.solderia.hater.services.auth.AnalyticsTracker;
 import com.solderia.hater.ui.fragments.ChatConversationFragment;
 import com.solderia.hater.ui.fragments.ChatConversationFragment_MembersInjector;
 
@@ -30,9 +28,9 @@ final class ChatConversationFragmentSubcomponentImpl implements
      * report comes from a provide method.
      */
     private ChatConversationFragment injectChatConversationFragment(final ChatConversationFragment chatConversationFragment) {
-        ChatConversationFragment_MembersInjector.injectAnalyticsService(chatConversationFragment, (AnalyticsTracker) this.component
+        ChatConversationFragment_MembersInjector.injectAnalyticsService(chatConversationFragment, this.component
                 .analyticsTrackerProvider.get());
-        ChatConversationFragment_MembersInjector.injectChatService(chatConversationFragment, (MessagingService) this.component
+        ChatConversationFragment_MembersInjector.injectChatService(chatConversationFragment, this.component
                 .messagingServiceProvider.get());
         ChatConversationFragment_MembersInjector.injectReportService(chatConversationFragment, this.component.provideReportService());
         ChatConversationFragment_MembersInjector.injectUserService(chatConversationFragment, this.component.provideSessionService());

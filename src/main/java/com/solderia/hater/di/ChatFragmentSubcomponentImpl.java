@@ -1,8 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.ChatFragmentSubcomponent;
-import com.solderia.hater.services.auth.MessagingService;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.fragments.ChatFragment;
 import com.solderia.hater.ui.fragments.ChatFragment_MembersInjector;
 
@@ -27,8 +25,8 @@ final class ChatFragmentSubcomponentImpl implements ChatFragmentSubcomponent {
      * Sets the session service before the chat service and returns the same fragment instance.
      */
     private ChatFragment injectChatFragment(final ChatFragment chatFragment) {
-        ChatFragment_MembersInjector.injectSessionService(chatFragment, (SessionManager) this.component.sessionManagerProvider.get());
-        ChatFragment_MembersInjector.injectChatService(chatFragment, (MessagingService) this.component.messagingServiceProvider.get());
+        ChatFragment_MembersInjector.injectSessionService(chatFragment, this.component.sessionManagerProvider.get());
+        ChatFragment_MembersInjector.injectChatService(chatFragment, this.component.messagingServiceProvider.get());
         return chatFragment;
     }
 }

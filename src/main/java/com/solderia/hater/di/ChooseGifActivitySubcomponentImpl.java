@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.ChooseGifActivitySubcomponent;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.activities.ChooseGifActivity;
 import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
 
@@ -27,7 +26,7 @@ final class ChooseGifActivitySubcomponentImpl implements ChooseGifActivitySubcom
      * activity.
      */
     private ChooseGifActivity injectChooseGifActivity(final ChooseGifActivity chooseGifActivity) {
-        SessionActivity_MembersInjector.injectSessionService(chooseGifActivity, (SessionManager) this.component.sessionManagerProvider
+        SessionActivity_MembersInjector.injectSessionService(chooseGifActivity, this.component.sessionManagerProvider
                 .get());
         return chooseGifActivity;
     }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.CreateCardFragmentSubcomponent;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.fragments.CreateCardFragment;
 import com.solderia.hater.ui.fragments.CreateCardFragment_MembersInjector;
 
@@ -27,7 +26,7 @@ final class CreateCardFragmentSubcomponentImpl implements CreateCardFragmentSubc
      * fragment.
      */
     private CreateCardFragment injectCreateCardFragment(final CreateCardFragment createCardFragment) {
-        CreateCardFragment_MembersInjector.injectSessionService(createCardFragment, (SessionManager) this.component.sessionManagerProvider
+        CreateCardFragment_MembersInjector.injectSessionService(createCardFragment, this.component.sessionManagerProvider
                 .get());
         return createCardFragment;
     }

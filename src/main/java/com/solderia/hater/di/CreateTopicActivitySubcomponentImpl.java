@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.CreateTopicActivitySubcomponentFactory;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.activities.CreateTopicActivity;
 import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
 
@@ -27,7 +26,7 @@ final class CreateTopicActivitySubcomponentImpl implements CreateTopicActivitySu
      * activity.
      */
     private CreateTopicActivity injectCreateTopicActivity(final CreateTopicActivity createTopicActivity) {
-        SessionActivity_MembersInjector.injectSessionService(createTopicActivity, (SessionManager) this.component.sessionManagerProvider
+        SessionActivity_MembersInjector.injectSessionService(createTopicActivity, this.component.sessionManagerProvider
                 .get());
         return createTopicActivity;
     }

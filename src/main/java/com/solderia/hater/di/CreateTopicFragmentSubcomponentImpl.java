@@ -1,8 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.CreateTopicFragmentSubcomponentFactory;
-import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.fragments.CreateTopicFragment;
 import com.solderia.hater.ui.fragments.CreateTopicFragment_MembersInjector;
 
@@ -28,9 +26,9 @@ final class CreateTopicFragmentSubcomponentImpl implements CreateTopicFragmentSu
      * component on each inject call, and the same fragment is returned.
      */
     private CreateTopicFragment injectCreateTopicFragment(final CreateTopicFragment createTopicFragment) {
-        CreateTopicFragment_MembersInjector.injectAnalyticsService(createTopicFragment, (AnalyticsTracker) this.component
+        CreateTopicFragment_MembersInjector.injectAnalyticsService(createTopicFragment, this.component
                 .analyticsTrackerProvider.get());
-        CreateTopicFragment_MembersInjector.injectSessionService(createTopicFragment, (SessionManager) this.component.sessionManagerProvider
+        CreateTopicFragment_MembersInjector.injectSessionService(createTopicFragment, this.component.sessionManagerProvider
                 .get());
         return createTopicFragment;
     }

@@ -1,9 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.DaterModeFragmentSubcomponentFactory;
-import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.MessagingService;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.fragments.DaterModeFragment;
 import com.solderia.hater.ui.fragments.DaterModeFragment_MembersInjector;
 import com.solderia.hater.ui.fragments.RateAppFragment_MembersInjector;
@@ -32,14 +29,14 @@ final class DaterModeFragmentSubcomponentImpl implements DaterModeFragmentSubcom
      */
     private DaterModeFragment injectDaterModeFragment(final DaterModeFragment daterModeFragment) {
         RateAppFragment_MembersInjector.injectFeedbackService(daterModeFragment, this.component.provideFeedbackService());
-        DaterModeFragment_MembersInjector.injectAnalyticsService(daterModeFragment, (AnalyticsTracker) this.component.analyticsTrackerProvider
+        DaterModeFragment_MembersInjector.injectAnalyticsService(daterModeFragment, this.component.analyticsTrackerProvider
                 .get());
-        DaterModeFragment_MembersInjector.injectSessionService(daterModeFragment, (SessionManager) this.component.sessionManagerProvider.get());
+        DaterModeFragment_MembersInjector.injectSessionService(daterModeFragment, this.component.sessionManagerProvider.get());
         DaterModeFragment_MembersInjector.injectReportService(daterModeFragment, this.component.provideReportService());
         DaterModeFragment_MembersInjector.injectRecommendationService(daterModeFragment, this.component
                 .provideRecommendationService());
         DaterModeFragment_MembersInjector.injectUserService(daterModeFragment, this.component.provideSessionService());
-        DaterModeFragment_MembersInjector.injectChatService(daterModeFragment, (MessagingService) this.component.messagingServiceProvider.get());
+        DaterModeFragment_MembersInjector.injectChatService(daterModeFragment, this.component.messagingServiceProvider.get());
         return daterModeFragment;
     }
 }

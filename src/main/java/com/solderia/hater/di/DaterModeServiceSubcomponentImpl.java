@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.DaterModeServiceSubcomponentFactory;
-import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.services.services.DaterModeService;
 import com.solderia.hater.services.services.DaterModeServiceMembersInjector;
 
@@ -26,7 +25,7 @@ final class DaterModeServiceSubcomponentImpl implements
      * Sets the API client from the component's API provider and returns the same service instance.
      */
     private DaterModeService injectDaterModeService(final DaterModeService daterModeService) {
-        DaterModeServiceMembersInjector.injectHaterApi(daterModeService, (IHaterAPI) this.component.haterApiProvider.get());
+        DaterModeServiceMembersInjector.injectHaterApi(daterModeService, this.component.haterApiProvider.get());
         return daterModeService;
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.SignUpFragmentSubcomponentFactory;
-import com.solderia.hater.services.auth.AnalyticsTracker;
 import com.solderia.hater.ui.fragments.SignUpFragment;
 import com.solderia.hater.ui.fragments.SignUpFragment_MembersInjector;
 
@@ -27,7 +26,7 @@ final class SignUpFragmentInjector implements SignUpFragmentSubcomponentFactory 
      * it was given.
      */
     private SignUpFragment injectSignUpFragment(final SignUpFragment signUpFragment) {
-        SignUpFragment_MembersInjector.injectAnalyticsService(signUpFragment, (AnalyticsTracker) this.component
+        SignUpFragment_MembersInjector.injectAnalyticsService(signUpFragment, this.component
                 .analyticsTrackerProvider.get());
         SignUpFragment_MembersInjector.injectProfilePicturesService(signUpFragment, this.component
                 .providePictureService());

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.SingleHaterModeActivitySubcomponentFactory;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
 import com.solderia.hater.ui.activities.SingleHaterModeActivity;
 
@@ -27,7 +26,7 @@ final class SingleHaterModeActivitySubcomponentImpl implements SingleHaterModeAc
      * activity.
      */
     private SingleHaterModeActivity injectSingleHaterModeActivity(final SingleHaterModeActivity singleHaterModeActivity) {
-        SessionActivity_MembersInjector.injectSessionService(singleHaterModeActivity, (SessionManager) this.component.sessionManagerProvider.get());
+        SessionActivity_MembersInjector.injectSessionService(singleHaterModeActivity, this.component.sessionManagerProvider.get());
         return singleHaterModeActivity;
     }
 }

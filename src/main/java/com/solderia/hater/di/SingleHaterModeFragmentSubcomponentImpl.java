@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.SingleHaterModeFragmentSubcomponentFactory;
-import com.solderia.hater.services.auth.AnalyticsTracker;
 import com.solderia.hater.ui.fragments.SingleHaterModeFragment;
 import com.solderia.hater.ui.fragments.SingleHaterModeFragment_MembersInjector;
 
@@ -27,7 +26,7 @@ final class SingleHaterModeFragmentSubcomponentImpl implements SingleHaterModeFr
      * same fragment instance.
      */
     private SingleHaterModeFragment injectSingleHaterModeFragment(final SingleHaterModeFragment singleHaterModeFragment) {
-        SingleHaterModeFragment_MembersInjector.injectAnalyticsService(singleHaterModeFragment, (AnalyticsTracker) this.component
+        SingleHaterModeFragment_MembersInjector.injectAnalyticsService(singleHaterModeFragment, this.component
                 .analyticsTrackerProvider.get());
         return singleHaterModeFragment;
     }

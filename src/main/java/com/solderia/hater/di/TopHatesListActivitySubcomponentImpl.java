@@ -1,8 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.TopHatesListActivitySubcomponentFactory;
-import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
 import com.solderia.hater.ui.activities.TopHatesListActivity;
 import com.solderia.hater.ui.activities.TopHatesListActivity_MembersInjector;
@@ -29,8 +27,8 @@ final class TopHatesListActivitySubcomponentImpl implements TopHatesListActivity
      * services, so inherited members are in place first. Returns the same instance.
      */
     private TopHatesListActivity injectTopHatesListActivity(final TopHatesListActivity topHatesListActivity) {
-        SessionActivity_MembersInjector.injectSessionService(topHatesListActivity, (SessionManager) this.component.sessionManagerProvider.get());
-        TopHatesListActivity_MembersInjector.injectAnalyticsService(topHatesListActivity, (AnalyticsTracker) this.component
+        SessionActivity_MembersInjector.injectSessionService(topHatesListActivity, this.component.sessionManagerProvider.get());
+        TopHatesListActivity_MembersInjector.injectAnalyticsService(topHatesListActivity, this.component
                 .analyticsTrackerProvider.get());
         TopHatesListActivity_MembersInjector.injectHateTopicService(topHatesListActivity, this.component.provideTopicService());
         return topHatesListActivity;

@@ -1,7 +1,6 @@
 package com.solderia.hater.di;
 
 import com.solderia.hater.di2.UserMatchActivitySubcomponentFactory;
-import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.ui.activities.SessionActivity_MembersInjector;
 import com.solderia.hater.ui.activities.UserMatchActivity;
 
@@ -27,7 +26,7 @@ final class UserMatchActivitySubcomponentImpl implements UserMatchActivitySubcom
      * activity.
      */
     private UserMatchActivity injectUserMatchActivity(final UserMatchActivity userMatchActivity) {
-        SessionActivity_MembersInjector.injectSessionService(userMatchActivity, (SessionManager) this.component.sessionManagerProvider
+        SessionActivity_MembersInjector.injectSessionService(userMatchActivity, this.component.sessionManagerProvider
                 .get());
         return userMatchActivity;
     }
