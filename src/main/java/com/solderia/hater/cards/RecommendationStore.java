@@ -25,7 +25,7 @@ import java.util.Map;
  * Card presenter backed by a HaterList of recommendations. Its state is kept in a Bundle as one
  * JSON string under a single key. Answers are queued through DaterModeService.
  */
-public class RecommendationStore extends Object implements MatchPresenter {
+public class RecommendationStore implements MatchPresenter {
 
     private static final String PACKAGE_NAME = "com.solderia.hater.c.a";
     private static final Type RECOMMENDATIONS_TYPE = new TypeToken<HaterList<Recommendation>>() {

@@ -177,12 +177,11 @@ public class TutorialListHandler implements CardPresenter {
     public TutorialHateTopicViewModel getCurrent() {
         if(endOfTutorial) {
             // A new success card, id 5, is built on every call, using the image saved in goBack.
-            TutorialHateTopicViewModel completedTutorialViewModel = new TutorialHateTopicViewModel(
+            return new TutorialHateTopicViewModel(
                     new HateTopic(5, "You Got It!", finalImageUrl),
                     "Now swipe on some topics, so we can find you some Haters...",
                     "successCheckmark",
                     "top");
-            return completedTutorialViewModel;
         } else {
             return cards.getCurrent();
         }

@@ -27,7 +27,7 @@ import java.util.Map;
  * Presenter for the fixed tutorial deck. It never queues answers to DaterModeService, and it
  * accepts at most one extra recommendation.
  */
-public class TutorialStore extends Object implements CardPresenter {
+public class TutorialStore implements CardPresenter {
 
     private static final String PACKAGE_NAME = "com.solderia.hater.c.b";
     private static final Type TUTORIAL_TYPE = new TypeToken<HaterList<TutorialUserDetailViewModel>>() {

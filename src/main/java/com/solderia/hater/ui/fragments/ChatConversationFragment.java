@@ -32,7 +32,6 @@ import com.solderia.hater.models.MediaMetadata;
 import com.solderia.hater.models.Report;
 import com.solderia.hater.models.TextMessage;
 import com.solderia.hater.models.User;
-import com.solderia.hater.models.analytics.AnalyticsEvent;
 import com.solderia.hater.models.analytics.ChatAnalyticsEvents;
 import com.solderia.hater.models.analytics.GeneralAnalyticsEvents;
 import com.solderia.hater.models.enums.AnswerValue;
@@ -178,8 +177,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
             // The view-profile event is tracked only once the partner is loaded. A missing worst
             // topic is sent as "" and missing pictures as 0. Navigation happens either way.
             if (partnerUser != null) {
-                final AnalyticsEvent orig = ChatAnalyticsEvents.newViewProfileEvent(partnerUser.getUserId(), (partnerUser.getWorst() != null) ? partnerUser.getWorst().getText() : "", (partnerUser.getPictures() != null) ? partnerUser.getPictures().size() : 0);
-                analyticsService.track(orig);
+                analyticsService.track(ChatAnalyticsEvents.newViewProfileEvent(partnerUser.getUserId(), (partnerUser.getWorst() != null) ? partnerUser.getWorst().getText() : "", (partnerUser.getPictures() != null) ? partnerUser.getPictures().size() : 0));
             }
 
             NavigationCoordinator.showProfileActivity(getContext(), appUserId, partnerUserId);
@@ -225,8 +223,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
                             .build();
                     message.getOptions().defaultPushNotificationPayload(payload);
 
-                    final AnalyticsEvent orig = ChatAnalyticsEvents.newMessageSentEvent(conversation1.getTotalMessageCount());
-                    analyticsService.track(orig);
+                    analyticsService.track(ChatAnalyticsEvents.newMessageSentEvent(conversation1.getTotalMessageCount()));
                     return true;
                 });
 
@@ -309,8 +306,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
                         final int messageCount = data.getIntExtra("extras.messages_in_conversation", 0);
                         final MIMEType eventType = (MIMEType) data.getSerializableExtra("extras.mime_type");
-                        final AnalyticsEvent orig2 = ChatAnalyticsEvents.newIceBreakerCancelledEvent(messageCount, eventType);
-                        analyticsService.track(orig2);
+                        analyticsService.track(ChatAnalyticsEvents.newIceBreakerCancelledEvent(messageCount, eventType));
                     }
                 }
                 break;
@@ -513,8 +509,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
         chatService.sendMessage(conversationUri, textMessage, pushNotification);
 
         final int messageCount = chatService.getMessageCount(conversationUri);
-        final AnalyticsEvent orig = ChatAnalyticsEvents.newMessageSentEvent(messageCount);
-        analyticsService.track(orig);
+        analyticsService.track(ChatAnalyticsEvents.newMessageSentEvent(messageCount));
     }
 
     // private API
@@ -570,13 +565,11 @@ public class ChatConversationFragment extends Fragment implements ReportListener
                     pushNotificationText = getString(R.string.push_icebreaker_question_init, iceBreaker.getText());
                     // A message with exactly two parts is counted as a CUSTOM ice-breaker, and any
                     // other count is counted as a TOPIC.
-                    final AnalyticsEvent orig2 = ChatAnalyticsEvents.newIceBreakerSentEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC);
-                    analyticsService.track(orig2);
+                    analyticsService.track(ChatAnalyticsEvents.newIceBreakerSentEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC));
                 } else {
                     msg = new IceBreakerAnswerMessage(iceBreaker, mediaData, hateText);
                     pushNotificationText = getString(R.string.push_icebreaker_question_answer, new IceBreakerMessageViewModel(iceBreaker.getText()).messageText);
-                    final AnalyticsEvent orig2 = ChatAnalyticsEvents.newIceBreakerAnsweredEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC);
-                    analyticsService.track(orig2);
+                    analyticsService.track(ChatAnalyticsEvents.newIceBreakerAnsweredEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC));
                 }
                 break;
             case SWIPEABLE_ICEBREAKER:
@@ -584,8 +577,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
                 // notification.
                 msg = new IceBreakerSwipeableMessage(mediaData);
                 pushNotificationText = getString(R.string.push_icebreaker_swipeable_init, mediaData.getText());
-                final AnalyticsEvent orig2 = ChatAnalyticsEvents.newIceBreakerSentEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC);
-                analyticsService.track(orig2);
+                analyticsService.track(ChatAnalyticsEvents.newIceBreakerSentEvent(chatService.getMessageCount(conversationUri), eventType, (msg.getHaterMessageParts().size() == 2) ? IceBreakerType.CUSTOM : IceBreakerType.TOPIC));
                 break;
             default:
                 // Any other type sends nothing and tracks nothing.
