@@ -2,7 +2,7 @@ package com.calroto.atlas;
 
 /**
  * Stand-in for the messaging UI kit's R (not served): its styleables are declared in the app's
- * res/values/attrs_ui17.xml, so they take the app's generated ids, as a merged library's would.
+ * res/values/attrs_chat.xml, so they take the app's generated ids, as a merged library's would.
  */
 public final class R {
     private R() {
