@@ -1,5 +1,5 @@
 // Stand-in: the messaging service's check of identity tokens, in the scheme that the app backend's stand-in
-// (stubs/backend, issue 10) signs them with: a JWT "header.claims.signature", HS256 (HMAC-SHA256 over
+// (stubs/backend) signs them with: a JWT "header.claims.signature", HS256 (HMAC-SHA256 over
 // "header.claims"), claims "prn" = user id, "nce" = nonce, "exp" = expiry (seconds), "first_name" = the name the
 // service gives the user's identity. Both read the key from the one
 // setting -Dstub.identity.key (default: the backend data file's "local-identity-signing-key").
