@@ -126,14 +126,7 @@ public class ChatScreensTest {
     private String partnerReceives(MIMEType type) throws Exception {
         java.util.function.Supplier<Message> received = () -> partner.getClient().executeQueryForObjects(Query.builder(Message.class).build())
                 .stream().filter(m -> m.getMessageParts().get(0).getMimeType().split("\\+")[0].equals(type.getRawValue())).findFirst().orElse(null);
-        try { waitFor(() -> received.get() != null); } catch (AssertionError e) {
-            System.out.println("DEBUG partner auth=" + partner.getClient().isAuthenticated() + " msgs:");
-            for (Message m : partner.getClient().executeQueryForObjects(Query.builder(Message.class).build())) System.out.println("DEBUG  p " + m.getId() + " " + m.getMessageParts().get(0).getMimeType() + " pos " + m.getPosition());
-            System.out.println("DEBUG me auth=" + chat.getClient().isAuthenticated());
-            for (Message m : chat.getClient().executeQueryForObjects(Query.builder(Message.class).build())) System.out.println("DEBUG  me " + m.getId() + " " + m.getMessageParts().get(0).getMimeType() + " pos " + m.getPosition() + " " + m.getConversation().getId());
-            for (Thread t : Thread.getAllStackTraces().keySet()) { StackTraceElement[] st = t.getStackTrace(); StringBuilder sb = new StringBuilder("DEBUG T " + t.getName() + " " + t.getState()); for (int i = 0; i < Math.min(12, st.length); i++) sb.append("\n      ").append(st[i]); if (sb.indexOf("calroto") >= 0) System.out.println(sb); }
-            throw e;
-        }
+        waitFor(() -> received.get() != null);
         return new String(received.get().getMessageParts().get(0).getData(), StandardCharsets.UTF_8);
     }
 
