@@ -51,11 +51,11 @@ public class ExecutorTaskTest {
         public boolean execute() {
             for (String item : items) addChildren(new Task[]{new Leaf(item, ran).build()});
             if (getChildren().isEmpty()) {
-                setState(3);
+                setState(STATE_DONE);
                 return false;
             }
             for (Task child : getChildren()) {
-                if (child.getState() == 1) scheduleChild(child);
+                if (child.getState() == STATE_READY) scheduleChild(child);
             }
             return true;
         }

@@ -27,14 +27,14 @@ public class DeleteMessagesTask extends ExecutorTask {
 
         final Set<Event2> envelopeIds = new HashSet<Event2>(store.getPendingIdentityUpdates());
         if (envelopeIds.isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
         addChildren(new Task[]{new PostIdentityUpdatesTask(transport, store, envelopeIds).build()});
 
         for (Task child : getChildren()) {
-            if (child.getState() == 1) {
+            if (child.getState() == STATE_READY) {
                 scheduleChild(child);
             }
         }
@@ -47,7 +47,7 @@ public class DeleteMessagesTask extends ExecutorTask {
 
         switch (newState) {
 
-            case 1:
+            case STATE_READY:
                 scheduleChild(task);
                 break;
             default:

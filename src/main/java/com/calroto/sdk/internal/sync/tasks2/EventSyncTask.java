@@ -51,12 +51,12 @@ public class EventSyncTask extends ExecutorTask {
         }
 
         if (getChildren().isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
         for (Task task : getChildren()) {
-            if (task.getState() == 1) scheduleChild(task);
+            if (task.getState() == STATE_READY) scheduleChild(task);
 
         }
         return true;
@@ -64,7 +64,7 @@ public class EventSyncTask extends ExecutorTask {
 
     @Override
     protected void onTaskComplete(Task task, int oldStatus, int newStatus) {
-        // A subtask that returns to state 1 is submitted again.
-        if (newStatus == 1) scheduleChild(task);
+        // A subtask that returns to STATE_READY is submitted again.
+        if (newStatus == STATE_READY) scheduleChild(task);
     }
 }

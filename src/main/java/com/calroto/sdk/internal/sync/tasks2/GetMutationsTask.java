@@ -56,12 +56,12 @@ public class GetMutationsTask extends ExecutorTask {
         }
 
         if (getChildren().isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
         for (Task child : getChildren()) {
-            if (child.getState() == 1) {
+            if (child.getState() == STATE_READY) {
                 scheduleChild(child);
             }
         }
@@ -73,7 +73,7 @@ public class GetMutationsTask extends ExecutorTask {
     protected void onTaskComplete(Task task, int oldState, int newState) {
 
         switch (newState) {
-            case 1:
+            case STATE_READY:
                 scheduleChild(task);
                 break;
             default:

@@ -73,16 +73,16 @@ public class HistoricSyncTask extends ExecutorTask {
     protected void onTaskComplete(final Task task, final int oldState, final int newState) {
 
         switch (newState) {
-            case 1:
+            case STATE_READY:
                 scheduleChild(task);
                 break;
-            case 3:
-            case 4:
+            case STATE_DONE:
+            case STATE_ALL_DONE:
                 if (results == null) {
                     results = (List<Envelope>) ((HistoricSyncPageTask) task).getResult();
                 }
                 break;
-            case Integer.MAX_VALUE:
+            case STATE_EARLY_FINISHED:
                 for (TaskMessage taskMessage : (Queue<TaskMessage>) task.getMessages()) {
                     Log2.error(log, taskMessage.toString());
                 }

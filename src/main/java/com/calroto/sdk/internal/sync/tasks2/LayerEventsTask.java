@@ -38,7 +38,7 @@ public class LayerEventsTask extends ExecutorTask {
         final List<Message2> pendingMessageRecords = store.getPendingMessageRecords();
 
         if (pendingMessageRecords.isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
@@ -72,12 +72,12 @@ public class LayerEventsTask extends ExecutorTask {
         }
 
         if (getChildren().isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
         for (Task child : getChildren()) {
-            if (child.getState() == 1) {
+            if (child.getState() == STATE_READY) {
                 scheduleChild(child);
             }
         }
@@ -89,7 +89,7 @@ public class LayerEventsTask extends ExecutorTask {
     protected void onTaskComplete(final Task task, final int oldState, final int newState) {
 
         switch (newState) {
-            case 1:
+            case STATE_READY:
                 scheduleChild(task);
                 break;
             default:

@@ -33,12 +33,12 @@ public class MessageSyncTask extends ExecutorTask {
 
 
         if (getChildren().isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
         for (Task child : getChildren()) {
-            if (child.getState() == 1) {
+            if (child.getState() == STATE_READY) {
                 scheduleChild(child);
             }
         }
@@ -51,7 +51,7 @@ public class MessageSyncTask extends ExecutorTask {
     protected void onTaskComplete(final Task task, final int oldState, final int newState) {
 
         switch (newState) {
-            case 1:
+            case STATE_READY:
                 scheduleChild(task);
                 break;
             default:

@@ -28,7 +28,7 @@ public class MissingSyncTask extends ExecutorTask {
     public boolean execute() {
 
         if (timestamps.isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
@@ -39,12 +39,12 @@ public class MissingSyncTask extends ExecutorTask {
         }
 
         if (getChildren().isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
         for (Task child : getChildren()) {
-            if (child.getState() == 1) {
+            if (child.getState() == STATE_READY) {
                 scheduleChild(child);
             }
         }
@@ -58,7 +58,7 @@ public class MissingSyncTask extends ExecutorTask {
     protected void onTaskComplete(Task task, int oldState, int newState) {
 
         switch (newState) {
-            case 1:
+            case STATE_READY:
                 scheduleChild(task);
                 break;
             default:

@@ -95,15 +95,15 @@ public class MutationSyncTask extends ExecutorTask {
             addChildren(new Task[]{postMutationTask});
         }
 
-        // With nothing queued, the task sets state 3 and returns false. Otherwise only subtasks in
-        // state 1 are submitted.
+        // With nothing queued, the task sets STATE_DONE and returns false. Otherwise only subtasks in
+        // STATE_READY are submitted.
         if (getChildren().isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
         for (Task task : getChildren()) {
-            if (task.getState() == 1) scheduleChild(task);
+            if (task.getState() == STATE_READY) scheduleChild(task);
         }
 
         return true;
@@ -111,8 +111,8 @@ public class MutationSyncTask extends ExecutorTask {
 
     @Override
     protected void onTaskComplete(Task task, int oldStatus, int newStatus) {
-        // A subtask that returns to state 1 is submitted again.
-        if (newStatus == 1) scheduleChild(task);
+        // A subtask that returns to STATE_READY is submitted again.
+        if (newStatus == STATE_READY) scheduleChild(task);
     }
 
 }

@@ -55,15 +55,15 @@ public class PresenceSyncTask extends ExecutorTask {
             }
         }
 
-        // With nothing queued, the task sets state 3 and returns false. Otherwise only subtasks in
-        // state 1 are submitted.
+        // With nothing queued, the task sets STATE_DONE and returns false. Otherwise only subtasks in
+        // STATE_READY are submitted.
         if (getChildren().isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
         for (Task task : getChildren()) {
-            if (task.getState() == 1) scheduleChild(task);
+            if (task.getState() == STATE_READY) scheduleChild(task);
 
         }
         return true;
@@ -71,6 +71,6 @@ public class PresenceSyncTask extends ExecutorTask {
 
     @Override
     protected void onTaskComplete(Task task, int oldStatus, int newStatus) {
-        if (newStatus == 1) scheduleChild(task);
+        if (newStatus == STATE_READY) scheduleChild(task);
     }
 }

@@ -51,12 +51,12 @@ public class SyncEventsTask extends ExecutorTask {
 
 
         if (getChildren().isEmpty()) {
-            setState(3);
+            setState(STATE_DONE);
             return false;
         }
 
         for (Task child : getChildren()) {
-            if (child.getState() == 1) {
+            if (child.getState() == STATE_READY) {
                 scheduleChild(child);
             }
         }
@@ -67,7 +67,7 @@ public class SyncEventsTask extends ExecutorTask {
     @Override
     protected void onTaskComplete(Task task, int oldState, int newState) {
         switch (newState) {
-            case 1:
+            case STATE_READY:
                 scheduleChild(task);
                 break;
             default:

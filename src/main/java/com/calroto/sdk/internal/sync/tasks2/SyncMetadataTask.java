@@ -25,7 +25,7 @@ public class SyncMetadataTask extends ExecutorTask {
 
         for (Task child : getChildren()) {
 
-            if (child.getState() == 1) {
+            if (child.getState() == STATE_READY) {
                 scheduleChild(child);
 
             }
@@ -38,7 +38,7 @@ public class SyncMetadataTask extends ExecutorTask {
     protected void onTaskComplete(Task task, int oldState, int newState) {
 
         switch (newState) {
-            case 1:
+            case STATE_READY:
                 scheduleChild(task);
                 break;
             default:
