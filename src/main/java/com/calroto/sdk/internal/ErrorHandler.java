@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal;
 
+import android.util.Log;
+
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.util.Log2;
 
@@ -21,7 +23,7 @@ public class ErrorHandler {
     }
 
     public void dispatch(LayerException e) {
-        if (listeners.isEmpty() && Log2.isLoggable(6)) Log2.error("LayerSDK", "No listener for error", e);
+        if (listeners.isEmpty() && Log2.isLoggable(Log.ERROR)) Log2.error("LayerSDK", "No listener for error", e);
         for (Listener listener : listeners) listener.onError(e);
     }
 }

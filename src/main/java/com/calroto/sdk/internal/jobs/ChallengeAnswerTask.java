@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.jobs;
 
+import android.util.Log;
+
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
@@ -24,7 +26,7 @@ public class ChallengeAnswerTask extends ArgsTask<ChallengeAnswerArgs, Void> {
             if (Log2.isDebugEnabled()) Log2.debug("Challenge answer request succeeded");
             return null;
         } catch (Exception e) {
-            if (Log2.isLoggable(6)) Log2.error(log, "Could not answer challenge", e);
+            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Could not answer challenge", e);
             throw new LayerException(LayerException.Type.UNKNOWN, "Could not answer challenge");
         }
     }

@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.jobs;
 
+import android.util.Log;
+
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
@@ -26,7 +28,7 @@ public class ConfigFetchTask extends ArgsTask<ConfigFetchArgs, Void> {
             ServerConfig cachedConfig = args.configClient.getCachedConfig();
             // Without a cached config, nothing is fetched and no listener is called.
             if (cachedConfig == null) {
-                if (Log2.isLoggable(2)) Log2.verbose(log, "No config to fetch.");
+                if (Log2.isLoggable(Log.VERBOSE)) Log2.verbose(log, "No config to fetch.");
                 return null;
             }
             ServerConfig serverConfig = args.configClient.fetchConfig(); // fetch from server
@@ -53,7 +55,7 @@ public class ConfigFetchTask extends ArgsTask<ConfigFetchArgs, Void> {
                 args.listener.onConfigError(e);
             }
 
-            if (Log2.isLoggable(6)) Log2.error(log, "Could not fetch config", e);
+            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Could not fetch config", e);
             throw new LayerException(LayerException.Type.UNKNOWN, "Could not fetch config", e);
         }
     }

@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.sync;
 
+import android.util.Log;
+
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.internal.listeners.Listener;
 import com.calroto.sdk.internal.persistence.Transactions;
@@ -99,7 +101,7 @@ public class SyncEngine {
                 delay = -1;
             }
             if (delay >= 0) {
-                if (Log2.isLoggable(4)) Log2.verbose(logTag, "Retrying sync after " + session.getErrors());
+                if (Log2.isLoggable(Log.INFO)) Log2.verbose(logTag, "Retrying sync after " + session.getErrors());
                 session.getErrors().clear();
                 session.getRetryCount().incrementAndGet();
                 schedule(session, delay);

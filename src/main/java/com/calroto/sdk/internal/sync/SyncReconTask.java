@@ -2,6 +2,7 @@ package com.calroto.sdk.internal.sync;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.persistence.Transactions;
@@ -109,7 +110,7 @@ class SyncReconTask implements Runnable {
         }
 
         if (session.isSyncing()) {
-            if (Log2.isLoggable(2)) Log2.verbose(SyncEngine.logTag, "Historic Sync start");
+            if (Log2.isLoggable(Log.VERBOSE)) Log2.verbose(SyncEngine.logTag, "Historic Sync start");
         }
 
         //2: Begin Outbound Recon
@@ -212,7 +213,7 @@ class SyncReconTask implements Runnable {
             cacheDb.setTransactionSuccessful();
             success = true;
         } catch (Throwable throwable) {
-            if (Log2.isLoggable(6)) Log2.error(SyncEngine.logTag, "Error in InboundRecon", throwable);
+            if (Log2.isLoggable(Log.ERROR)) Log2.error(SyncEngine.logTag, "Error in InboundRecon", throwable);
             onSyncError(null, new SyncError(null,
                     throwable,
                     throwable.getMessage()));

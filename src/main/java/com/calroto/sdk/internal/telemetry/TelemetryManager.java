@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
@@ -78,7 +79,7 @@ public class TelemetryManager {
 
     static void init(final SessionState sessionState, boolean isEnabled, final String url, String uiSdkVersion, String
             layerMessengerVersion, long initTimeinMillis) {
-        if (Log2.isLoggable(2)) {
+        if (Log2.isLoggable(Log.VERBOSE)) {
             Log2.v(TAG, "Telemetry init :  appId:" + sessionState.getAppId() + " isEnabled: " + isEnabled
                     + " telemetryUrl : " + url
                     + " uiSdkVersion: " + uiSdkVersion + " layerMessengerVersion" + layerMessengerVersion
@@ -103,7 +104,7 @@ public class TelemetryManager {
         // A second enabled init keeps the first context, versions and listener, and ignores the
         // new url.
         if (sInitComplete) {
-            if (Log2.isLoggable(2)) {
+            if (Log2.isLoggable(Log.VERBOSE)) {
                 Log2.v(TAG, "Init already completed");
             }
             return;
@@ -129,7 +130,7 @@ public class TelemetryManager {
                 sTelemetryData = new TelemetryData(id, appId, new ArrayList<Record>());
             } else {
                 cancelTelemetryUploadJob(dispatcher);
-                if (Log2.isLoggable(6)) {
+                if (Log2.isLoggable(Log.ERROR)) {
                     Log2.e(TAG, "Cannot init Telemetry with a null app id");
                 }
                 throw new IllegalArgumentException("Cannot init Telemetry with a null app id");
@@ -184,7 +185,7 @@ public class TelemetryManager {
         }
 
         if (!sInitComplete) {
-            if (Log2.isLoggable(2)) {
+            if (Log2.isLoggable(Log.VERBOSE)) {
                 Log2.v(TAG, String.format(Locale.US, "%s : %s = %d", "Init not complete. Cannot record: ", measurement
                         .name(), delta));
             }
@@ -227,7 +228,7 @@ public class TelemetryManager {
             }
         }
 
-        if (Log2.isLoggable(2)) {
+        if (Log2.isLoggable(Log.VERBOSE)) {
             Log2.v(TAG, String.format(Locale.US, "%s : %s = %d", (currentRecord != null) ? "RECORDED" : "NOT " +
                     "RECORDED", measurement.name(), delta));
         }
@@ -282,7 +283,7 @@ public class TelemetryManager {
                 .setRetryStrategy(RetryStrategy.a)
                 .a(false).a(4, 1)
                 .build());
-        if (Log2.isLoggable(2)) {
+        if (Log2.isLoggable(Log.VERBOSE)) {
             String result;
             switch (scheduleResult) {
                 case 0:
@@ -320,7 +321,7 @@ public class TelemetryManager {
 
     private static void cancelTelemetryUploadJob(FirebaseJobDispatcher dispatcher) {
         int cancelResult = dispatcher.cancel("SDK_UPLOAD" + TELEMETRY_VERSION);
-        if (Log2.isLoggable(2)) {
+        if (Log2.isLoggable(Log.VERBOSE)) {
             String result;
             switch (cancelResult) {
                 case 0:
@@ -411,10 +412,10 @@ public class TelemetryManager {
             StringBuilder sb = new StringBuilder();
             for (String invalidRecordJsonString : invalidRecordJsonStrings) {
                 sb.append(invalidRecordJsonString);
-                if (Log2.isLoggable(6)) {
+                if (Log2.isLoggable(Log.ERROR)) {
                     Log2.e(TAG, "Attempting to persist invalid record");
                 }
-                if (Log2.isLoggable(2)) {
+                if (Log2.isLoggable(Log.VERBOSE)) {
                     Log2.v(TAG, "Invalid record: " + invalidRecordJsonString);
                 }
             }
@@ -441,10 +442,10 @@ public class TelemetryManager {
                     // all telemetry storage. It also clears sInitComplete, so the next init starts
                     // with a fresh id.
                     if (!isRecordJsonSemanticallyValid(jsonString)) {
-                        if (Log2.isLoggable(6)) {
+                        if (Log2.isLoggable(Log.ERROR)) {
                             Log2.e(TAG, "Invalid serialized record in SharedPreference");
                         }
-                        if (Log2.isLoggable(2)) {
+                        if (Log2.isLoggable(Log.VERBOSE)) {
                             Log2.v(TAG, "Invalid serialized record: " + jsonString);
                         }
                         // Returning null here makes init build new TelemetryData, while
@@ -456,10 +457,10 @@ public class TelemetryManager {
                     if (record.isValid()) {
                         records.add(record);
                     } else {
-                        if (Log2.isLoggable(6)) {
+                        if (Log2.isLoggable(Log.ERROR)) {
                             Log2.e(TAG, "Invalid record in SharedPreference");
                         }
-                        if (Log2.isLoggable(2)) {
+                        if (Log2.isLoggable(Log.VERBOSE)) {
                             Log2.v(TAG, "Invalid record: " + record);
                         }
                         resetTelemetryManagerAndClearRecords(context);

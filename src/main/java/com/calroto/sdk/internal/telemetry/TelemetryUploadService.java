@@ -3,6 +3,7 @@ package com.calroto.sdk.internal.telemetry;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
+import android.util.Log;
 
 import com.calroto.sdk.internal.util.Log2;
 import com.google.gson.GsonBuilder;
@@ -58,14 +59,14 @@ public class TelemetryUploadService extends JobService {
                 }
                 int code = connection.getResponseCode();
                 if (code / 100 != 2) {
-                    if (Log2.isLoggable(6)) Log2.e(TAG, "Telemetry upload refused: " + code);
+                    if (Log2.isLoggable(Log.ERROR)) Log2.e(TAG, "Telemetry upload refused: " + code);
                     return false;
                 }
             } finally {
                 connection.disconnect();
             }
         } catch (IOException e) {
-            if (Log2.isLoggable(6)) Log2.e(TAG, "Telemetry upload failed: " + e);
+            if (Log2.isLoggable(Log.ERROR)) Log2.e(TAG, "Telemetry upload failed: " + e);
             return false;
         }
         TelemetryManager.purgeDataUpto(context, uploadedUpTo);

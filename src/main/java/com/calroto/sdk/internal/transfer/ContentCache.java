@@ -2,6 +2,7 @@ package com.calroto.sdk.internal.transfer;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.util.Log;
 
 import com.calroto.sdk.internal.SessionState;
 import com.calroto.sdk.internal.model.DeleteReason;
@@ -130,7 +131,7 @@ public class ContentCache {
                 || status == TransferStatus.DOWNLOADING)) {
             return;
         }
-        if (file != null && file.exists() && !file.delete() && Log2.isLoggable(5)) {
+        if (file != null && file.exists() && !file.delete() && Log2.isLoggable(Log.WARN)) {
             Log2.verbose(TAG, "Could not delete " + file);
         }
         transactedCacheUpdate(part, new DeleteCallback(this), reason);

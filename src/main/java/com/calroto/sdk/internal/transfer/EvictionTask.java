@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.transfer;
 
+import android.util.Log;
+
 import com.calroto.sdk.internal.model.DeleteReason;
 import com.calroto.sdk.internal.persistence.query.Entry;
 import com.calroto.sdk.internal.util.Log2;
@@ -31,7 +33,7 @@ class EvictionTask implements Runnable {
                         break;
                     }
 
-                    if(Log2.isLoggable(2)) {
+                    if(Log2.isLoggable(Log.VERBOSE)) {
                         Log2.verbose(ContentCache.TAG, "Deleting " + entry.getEndVersion() + " bytes of content to get below " + maxBytes + " bytes of total usage");
                     }
 

@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.transfer;
 
+import android.util.Log;
+
 import com.calroto.sdk.exceptions.LayerException.Type;
 import com.calroto.sdk.exceptions.LayerObjectException;
 import com.calroto.sdk.internal.lsdkd.ChangeTarget;
@@ -36,7 +38,7 @@ class TransferStatusCallback implements TransactionCallback {
 
     @Override
     public void onError(ChangeTarget target, Throwable t) {
-        if(Log2.isLoggable(6)) {
+        if(Log2.isLoggable(Log.ERROR)) {
             Log2.error(ContentCache.TAG, "Failed to perform transactedCacheUpdate in setTransferStatus. Changeable: " + target, t);
         }
 

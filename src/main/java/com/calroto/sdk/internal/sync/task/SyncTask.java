@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.sync.task;
 
+import android.util.Log;
+
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.internal.persistence.query.SyncRange;
 import com.calroto.sdk.internal.persistence.query.SyncTypes;
@@ -232,7 +234,7 @@ public class SyncTask {
     }
 
     private void error(Object task, Throwable t) {
-        if (Log2.isLoggable(6)) Log2.error("SyncTask", "Sync error in " + task, t);
+        if (Log2.isLoggable(Log.ERROR)) Log2.error("SyncTask", "Sync error in " + task, t);
         if (callback != null) callback.onError(this, new SyncError(task, t, t.getMessage()));
     }
 

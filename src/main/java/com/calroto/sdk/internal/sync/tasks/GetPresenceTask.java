@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.sync.tasks;
 
+import android.util.Log;
+
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
@@ -33,7 +35,7 @@ public class GetPresenceTask extends CompositeTask<Void, Void> {
             // Reached only when getPresence returned without throwing.
             client.setSubscriptions((List) null);
         } catch (TransportException | LayerException e) {
-            if (Log2.isLoggable(6)) Log2.error(presenceLog, "Error in GetPresenceTask", e);
+            if (Log2.isLoggable(Log.ERROR)) Log2.error(presenceLog, "Error in GetPresenceTask", e);
             addMessage(new TaskMessage(this, null, e.getMessage(), e));
         }
         return null;

@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.sync.tasks;
 
+import android.util.Log;
+
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.data.model.Message2;
 import com.calroto.sdk.internal.data.model.ChangeType;
@@ -57,7 +59,7 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
             // Any exception from the fetch ends the task here, before local storage is touched.
             metadata = client.getStreamMetadata(stream.getStreamId(), timestamp);
         } catch (Exception e) {
-            if (Log2.isLoggable(6)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
+            if (Log2.isLoggable(Log.ERROR)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
             addMessage(new TaskMessage(this, parameters, e.getMessage(), e));
             return null;
         }
@@ -78,7 +80,7 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
             }
             return metadata;
         } catch (LayerException e) {
-            if (Log2.isLoggable(6)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
+            if (Log2.isLoggable(Log.ERROR)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
             addMessage(new TaskMessage(this, parameters, e.getMessage(), e));
             return null;
         }

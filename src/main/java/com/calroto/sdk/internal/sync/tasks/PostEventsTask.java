@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.sync.tasks;
 
+import android.util.Log;
+
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
@@ -51,7 +53,7 @@ public class PostEventsTask extends CompositeTask<List<SyncEvent>, Iterable<Sync
                     queue.add(waitHandle);
                 }
             } catch (Exception exception) {
-                if (Log2.isLoggable(6)) Log2.error(log, "Exception", exception);
+                if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Exception", exception);
                 addMessage(new TaskMessage(this, e, exception.getMessage(), exception));
                 // Counts down for the event whose post threw, so await is not left one count
                 // short.

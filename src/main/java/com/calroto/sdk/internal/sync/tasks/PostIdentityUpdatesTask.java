@@ -1,6 +1,7 @@
 package com.calroto.sdk.internal.sync.tasks;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.calroto.sdk.internal.data.model.Event2;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
@@ -45,7 +46,7 @@ public class PostIdentityUpdatesTask extends CompositeTask<Set<Event2>, Void> {
         // to the callback.
         for (Event2 identity : input) {
             if (TextUtils.isEmpty(identity.getUserId())) {
-                if (Log2.isLoggable(2)) Log2.verbose(log, "Skipping identity during update posting: user ID is null or empty");
+                if (Log2.isLoggable(Log.VERBOSE)) Log2.verbose(log, "Skipping identity during update posting: user ID is null or empty");
                 continue;
             }
             if (identity.isFollowed()) {

@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.sync.tasks;
 
+import android.util.Log;
+
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.util.Log2;
@@ -56,13 +58,13 @@ public class PostMutationTask extends CompositeTask<Change, Change> {
                     try {
                         store.deleteMutation(change.getId());
                     } catch (Exception exceptionThrown) {
-                        if (Log2.isLoggable(6)) Log2.error(log, "Exception", exceptionThrown);
+                        if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Exception", exceptionThrown);
                     }
                     addMessage(new TaskMessage(this, change, e.getMessage(), e));
                     break;
             }
         } catch (LayerException e) {
-            if (Log2.isLoggable(6)) Log2.error(log, "Exception", e);
+            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Exception", e);
             addMessage(new TaskMessage(this, change, e.getMessage(), e));
         }
         return change;

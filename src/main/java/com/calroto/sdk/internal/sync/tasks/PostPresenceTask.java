@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.sync.tasks;
 
+import android.util.Log;
+
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
@@ -30,7 +32,7 @@ public class PostPresenceTask extends CompositeTask<Presence, Void> {
         try {
             client.postPresence(presence.getStatus(), presence.getLastSeenAt());
         } catch (TransportException | LayerException e) {
-            if (Log2.isLoggable(6)) Log2.error(log, "Error in PostPresenceTask: " + presence, e);
+            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Error in PostPresenceTask: " + presence, e);
             addMessage(new TaskMessage(this, presence, e.getMessage(), e));
         }
         return null;

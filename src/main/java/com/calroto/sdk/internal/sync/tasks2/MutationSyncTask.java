@@ -1,6 +1,7 @@
 package com.calroto.sdk.internal.sync.tasks2;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.tasks.PostMutationTask;
@@ -58,7 +59,7 @@ public class MutationSyncTask extends ExecutorTask {
                 switch (mutation.getTarget()) {
                     case EVENT:  // Event deletion
                         if (event == null) {
-                            if (Log2.isLoggable(6)) Log2.error(log, "Mutation for event deletion doesn't have event. Mutation: " + mutation.toString());
+                            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Mutation for event deletion doesn't have event. Mutation: " + mutation.toString());
                             throw new IllegalStateException("Mutation for event deletion doesn't have event. Mutation: " + mutation.toString());
                         }
                         // The mutation waits until its event has a sequence number.

@@ -1,5 +1,7 @@
 package com.calroto.sdk.internal.sync.tasks2;
 
+import android.util.Log;
+
 import com.calroto.sdk.internal.model.identity.Member;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.tasks.PostPresenceTask;
@@ -35,7 +37,7 @@ public class PresenceSyncTask extends ExecutorTask {
         if (membersWithPresenceUpdates != null) {
             // More than one member is a hard failure. The task throws instead of choosing one.
             if (membersWithPresenceUpdates.size() > 1) {
-                if (Log2.isLoggable(6)) Log2.error("ContentValues", "Presence updates found for more than one user: " + membersWithPresenceUpdates);
+                if (Log2.isLoggable(Log.ERROR)) Log2.error("ContentValues", "Presence updates found for more than one user: " + membersWithPresenceUpdates);
                 throw new IllegalStateException("Presence updates found for more than one user: " + membersWithPresenceUpdates);
             }
 
