@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Identifiable2;
 import com.calroto.sdk.internal.data.model.Message2;
 import com.calroto.sdk.internal.lsdki.query.StorageQueries;
@@ -378,12 +378,12 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     }
 
     @Override
-    public List<Event2> getEntriesByIds(SQLiteDatabase db, Set<Long> ids) {
+    public List<StoredIdentity> getEntriesByIds(SQLiteDatabase db, Set<Long> ids) {
         return Queries.readIdentities(db, db.rawQuery(Queries.IDENTITIES + " WHERE database_identifier" + in(ids), args(ids)));
     }
 
     @Override
-    public List<Event2> getEntriesByNames(SQLiteDatabase db, Set<String> userIds) {
+    public List<StoredIdentity> getEntriesByNames(SQLiteDatabase db, Set<String> userIds) {
         return Queries.readIdentities(db, db.rawQuery(Queries.IDENTITIES + " WHERE user_id" + in(userIds), args(userIds)));
     }
 
@@ -872,22 +872,22 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     }
 
     @Override
-    public java.util.Collection<Event2> getPendingIdentityUpdates() {
+    public java.util.Collection<StoredIdentity> getPendingIdentityUpdates() {
         SQLiteDatabase db = getDatabase();
         return Queries.readIdentities(db, db.rawQuery(Queries.IDENTITIES + " WHERE syncable_change = 1", null));
     }
 
     @Override
-    public void confirmIdentityUpdates(Set<Event2> identities) {
-        for (Event2 identity : identities) {
+    public void confirmIdentityUpdates(Set<StoredIdentity> identities) {
+        for (StoredIdentity identity : identities) {
             getDatabase().execSQL("UPDATE identities SET syncable_change = 0 WHERE user_id = ?", new Object[]{identity.getUserId()});
         }
     }
 
     /** Drops updates the server refused: the follow flag goes back. */
     @Override
-    public void discardIdentityUpdates(Set<Event2> identities) {
-        for (Event2 identity : identities) {
+    public void discardIdentityUpdates(Set<StoredIdentity> identities) {
+        for (StoredIdentity identity : identities) {
             getDatabase().execSQL("UPDATE identities SET syncable_change = 0, followed = ? WHERE user_id = ?",
                     new Object[]{identity.isFollowed() ? 0 : 1, identity.getUserId()});
         }
@@ -896,7 +896,7 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     @Override
     public void putIdentity(final IdentityRecord identity) {
         inTransaction(db -> {
-            List<Event2> known = getEntriesByNames(db, java.util.Collections.singleton(identity.userId));
+            List<StoredIdentity> known = getEntriesByNames(db, java.util.Collections.singleton(identity.userId));
             if (known.isEmpty()) {
                 android.content.ContentValues v = new android.content.ContentValues();
                 v.put("user_id", identity.userId);

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.calroto.sdk.messaging.Conversation;
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Identifiable2;
 import com.calroto.sdk.internal.model.identity.Member;
 import com.calroto.sdk.internal.data.model.Message2;
@@ -63,7 +63,7 @@ public interface StorageQueries {
     /**
      * Looks entries up by local id; getEntriesByNames does the same lookup by name.
      */
-    List<Event2> getEntriesByIds(SQLiteDatabase db, Set<Long> ids);
+    List<StoredIdentity> getEntriesByIds(SQLiteDatabase db, Set<Long> ids);
 
     /**
      * Takes no database handle and works only from the conversation, base URL and target id passed
@@ -83,7 +83,7 @@ public interface StorageQueries {
 
     Envelope loadRecord(SQLiteDatabase db, Long id);
 
-    List<Event2> getEntriesByNames(SQLiteDatabase db, Set<String> names);
+    List<StoredIdentity> getEntriesByNames(SQLiteDatabase db, Set<String> names);
 
     List<SyncedChange> getPending(SQLiteDatabase db);
 

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ final class AllEventsQuery implements CursorQuery {
     }
 
     /**
-     * One Event2 per cursor row. The database argument is unused.
+     * One StoredIdentity per cursor row. The database argument is unused.
      */
-    public List<Event2> readRows(SQLiteDatabase database, Cursor cursor) {
+    public List<StoredIdentity> readRows(SQLiteDatabase database, Cursor cursor) {
         return CursorMapper.readEvents(cursor);
     }
 }

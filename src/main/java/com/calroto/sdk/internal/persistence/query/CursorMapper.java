@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Handle;
 import com.calroto.sdk.internal.data.model.Identifiable2;
 import com.calroto.sdk.internal.data.model.Message2;
@@ -166,10 +166,10 @@ public final class CursorMapper {
         return parseEnvelopes(c);
     }
 
-    public static List<Event2> readEvents(Cursor c) {
-        List<Event2> out = new ArrayList<>();
+    public static List<StoredIdentity> readEvents(Cursor c) {
+        List<StoredIdentity> out = new ArrayList<>();
         while (c.moveToNext()) {
-            Event2 identity = new Event2(c.getLong(0));
+            StoredIdentity identity = new StoredIdentity(c.getLong(0));
             identity.userId = c.getString(1);
             identity.setFollowed(c.getInt(2) != 0);
             identity.setSyncableChange(c.getInt(3) != 0);

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 
 import java.util.List;
 
@@ -29,10 +29,10 @@ final class CursorWrapQuery implements CursorQuery {
     }
 
     /**
-     * Reads from the cursor argument, which shadows the stored field, and yields one Event2 per
+     * Reads from the cursor argument, which shadows the stored field, and yields one StoredIdentity per
      * row.
      */
-    public List<Event2> readRows(SQLiteDatabase database, Cursor cursor) {
+    public List<StoredIdentity> readRows(SQLiteDatabase database, Cursor cursor) {
         return CursorMapper.readEvents(cursor);
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Handle;
 import com.calroto.sdk.internal.data.model.Identifiable2;
 import com.calroto.sdk.internal.data.model.Message2;
@@ -334,8 +334,8 @@ public final class Queries {
     }
 
     @SuppressWarnings("unchecked")
-    public static List<Event2> readIdentities(SQLiteDatabase db, Cursor cursor) {
-        return (List<Event2>) run(db, new CursorWrapEventsQuery(cursor));
+    public static List<StoredIdentity> readIdentities(SQLiteDatabase db, Cursor cursor) {
+        return (List<StoredIdentity>) run(db, new CursorWrapEventsQuery(cursor));
     }
 
     public static Cursor selectAllMembers(SQLiteDatabase db) {

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Message2;
 import com.calroto.sdk.internal.model.identity.Member;
 import com.calroto.sdk.internal.persistence.query.SyncRange;
@@ -89,11 +89,11 @@ public interface SyncStore {
 
     void putPresence(Member member);
 
-    Collection<Event2> getPendingIdentityUpdates();
+    Collection<StoredIdentity> getPendingIdentityUpdates();
 
-    void confirmIdentityUpdates(Set<Event2> identities);
+    void confirmIdentityUpdates(Set<StoredIdentity> identities);
 
-    void discardIdentityUpdates(Set<Event2> identities);
+    void discardIdentityUpdates(Set<StoredIdentity> identities);
 
     /** Stores a user's identity as the service has it: its row, made when missing, takes the display name. */
     void putIdentity(IdentityRecord identity);

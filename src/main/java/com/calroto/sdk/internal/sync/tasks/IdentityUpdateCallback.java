@@ -2,7 +2,7 @@ package com.calroto.sdk.internal.sync.tasks;
 
 import android.util.Log;
 
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.task.core.TaskMessage;
 import com.calroto.transport.errors.TransportCallback;
@@ -19,7 +19,7 @@ class IdentityUpdateCallback implements TransportCallback<Void> {
 
     final PostIdentityUpdatesTask owner;
     private final CountDownLatch latch;
-    private final Set<Event2> identities;
+    private final Set<StoredIdentity> identities;
 
     IdentityUpdateCallback(PostIdentityUpdatesTask owner, Set identities, CountDownLatch latch) {
         this.owner = owner;

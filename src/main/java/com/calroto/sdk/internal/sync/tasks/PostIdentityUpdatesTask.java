@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
@@ -18,33 +18,33 @@ import java.util.concurrent.TimeUnit;
 /**
  * Posts follow and unfollow updates of identities to the server.
  */
-public class PostIdentityUpdatesTask extends CompositeTask<Set<Event2>, Void> {
+public class PostIdentityUpdatesTask extends CompositeTask<Set<StoredIdentity>, Void> {
 
     static final LogTag log = Log2.tag(PostIdentityUpdatesTask.class);
 
     private final TransportClient client;
     final SyncStore store;
 
-    public PostIdentityUpdatesTask(TransportClient client, SyncStore store, Set<Event2> events) {
+    public PostIdentityUpdatesTask(TransportClient client, SyncStore store, Set<StoredIdentity> events) {
         super(events);
         this.client = client;
         this.store = store;
     }
 
     @Override
-    protected Void execute(Set<Event2> input) throws Exception {
+    protected Void execute(Set<StoredIdentity> input) throws Exception {
         if (Log2.isTraceEnabled()) Log2.trace("PostIdentityUpdatesTask: Run");
 
         Set<String> followSet = new HashSet<String>();
         Set<String> unfollowSet = new HashSet<String>();
 
-        Set<Event2> followingIdentities = new HashSet<Event2>();
-        Set<Event2> unfollowingIdentities = new HashSet<Event2>();
+        Set<StoredIdentity> followingIdentities = new HashSet<StoredIdentity>();
+        Set<StoredIdentity> unfollowingIdentities = new HashSet<StoredIdentity>();
 
         // Identities without a user ID are skipped. Each remaining one goes to the follow or
         // unfollow batch according to its followed flag. User IDs go to the request and events go
         // to the callback.
-        for (Event2 identity : input) {
+        for (StoredIdentity identity : input) {
             if (TextUtils.isEmpty(identity.getUserId())) {
                 if (Log2.isLoggable(Log.VERBOSE)) Log2.verbose(log, "Skipping identity during update posting: user ID is null or empty");
                 continue;

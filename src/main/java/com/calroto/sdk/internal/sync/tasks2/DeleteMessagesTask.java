@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.sync.tasks2;
 
-import com.calroto.sdk.internal.data.model.Event2;
+import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.tasks.PostIdentityUpdatesTask;
 import com.calroto.task.ExecutorTask;
@@ -25,7 +25,7 @@ public class DeleteMessagesTask extends ExecutorTask {
     @Override
     public boolean execute() {
 
-        final Set<Event2> envelopeIds = new HashSet<Event2>(store.getPendingIdentityUpdates());
+        final Set<StoredIdentity> envelopeIds = new HashSet<StoredIdentity>(store.getPendingIdentityUpdates());
         if (envelopeIds.isEmpty()) {
             setState(STATE_DONE);
             return false;
