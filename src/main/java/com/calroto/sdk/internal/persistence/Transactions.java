@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Identifiable2;
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.lsdki.query.StorageQueries;
 import com.calroto.sdk.internal.lsdki.update.UriLookup;
 import com.calroto.sdk.internal.model.entities.EventEntity;
@@ -541,8 +541,8 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
      * A local keyed value by its id.
      */
     @Override
-    public Message2 loadOptions(SQLiteDatabase db, Long id) {
-        for (Message2 m : Queries.getLocalValues(db)) {
+    public KeyedValue loadOptions(SQLiteDatabase db, Long id) {
+        for (KeyedValue m : Queries.getLocalValues(db)) {
             if (m.getId().equals(id)) return m;
         }
         return null;
@@ -909,20 +909,20 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     }
 
     @Override
-    public List<Message2> getPendingMessageRecords() {
+    public List<KeyedValue> getPendingMessageRecords() {
         return Queries.getLocalValues(getDatabase());
     }
 
     @Override
-    public List<Message2> getSyncables(com.calroto.sdk.internal.data.model.ContainerType type, Long containerId, com.calroto.sdk.internal.data.model.ChangeType changeType) {
+    public List<KeyedValue> getSyncables(com.calroto.sdk.internal.data.model.ContainerType type, Long containerId, com.calroto.sdk.internal.data.model.ChangeType changeType) {
         return Queries.getLocalValues(getDatabase(), type, containerId, changeType);
     }
 
     /** Stores values the server has: they become the remote state of their keys, and leave the pending ones. */
     @Override
-    public void putSyncables(final Iterable<Message2> syncables) {
+    public void putSyncables(final Iterable<KeyedValue> syncables) {
         inTransaction(db -> {
-            for (Message2 m : syncables) putRemote(db, m.getContainerType().ordinal(), m.getContainerId(), m.getChangeType().ordinal(),
+            for (KeyedValue m : syncables) putRemote(db, m.getContainerType().ordinal(), m.getContainerId(), m.getChangeType().ordinal(),
                     m.getKey(), m.getValue(), m.getTimestamp(), m.isDeleted());
         });
     }

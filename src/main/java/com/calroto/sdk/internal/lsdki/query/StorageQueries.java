@@ -7,7 +7,7 @@ import com.calroto.sdk.messaging.Conversation;
 import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Identifiable2;
 import com.calroto.sdk.internal.model.identity.Member;
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.sync.SyncedChange;
 import com.calroto.sdk.internal.sync.SyncedChange.ChangeType;
 import com.calroto.transport.errors.Change;
@@ -116,7 +116,7 @@ public interface StorageQueries {
 
     Change loadEntry(SQLiteDatabase db, Long id);
 
-    Message2 loadOptions(SQLiteDatabase db, Long id);
+    KeyedValue loadOptions(SQLiteDatabase db, Long id);
 
     Envelope loadRecordByKey(SQLiteDatabase db, Long id);
 }

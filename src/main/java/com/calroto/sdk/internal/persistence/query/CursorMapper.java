@@ -8,7 +8,7 @@ import com.calroto.sdk.internal.data.model.ContainerType;
 import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Handle;
 import com.calroto.sdk.internal.data.model.Identifiable2;
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.data.model.RecipientRecord;
 import com.calroto.sdk.internal.data.model.TransferStatusRecord;
 import com.calroto.sdk.internal.data.model.UriItem;
@@ -207,10 +207,10 @@ public final class CursorMapper {
         return out;
     }
 
-    public static List<Message2> parseMessages(Cursor c) {
-        List<Message2> out = new ArrayList<>();
+    public static List<KeyedValue> parseMessages(Cursor c) {
+        List<KeyedValue> out = new ArrayList<>();
         while (c.moveToNext()) {
-            Message2 m = new Message2();
+            KeyedValue m = new KeyedValue();
             m.setId(c.getLong(0));
             m.setContainerType(ContainerType.values()[c.getInt(1)]);
             m.setContainerId(c.getLong(2));
@@ -224,7 +224,7 @@ public final class CursorMapper {
         return out;
     }
 
-    public static List<Message2> readMessages(Cursor c) {
+    public static List<KeyedValue> readMessages(Cursor c) {
         return parseMessages(c);
     }
 

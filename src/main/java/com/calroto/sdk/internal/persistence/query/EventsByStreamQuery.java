@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ final class EventsByStreamQuery implements CursorQuery {
     }
 
     /**
-     * Each cursor row becomes one Message2. The database argument is unused.
+     * Each cursor row becomes one KeyedValue. The database argument is unused.
      */
-    public List<Message2> readRows(SQLiteDatabase database, Cursor cursor) {
+    public List<KeyedValue> readRows(SQLiteDatabase database, Cursor cursor) {
         return CursorMapper.readMessages(cursor);
     }
 }

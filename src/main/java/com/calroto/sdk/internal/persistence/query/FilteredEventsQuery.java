@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.sdk.internal.data.model.ContainerType;
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.data.model.ChangeType;
 
 import java.util.List;
@@ -35,9 +35,9 @@ final class FilteredEventsQuery implements CursorQuery {
     }
 
     /**
-     * Maps every cursor row to a Message2. The database argument is not used.
+     * Maps every cursor row to a KeyedValue. The database argument is not used.
      */
-    public List<Message2> readRows(SQLiteDatabase database, Cursor cursor) {
+    public List<KeyedValue> readRows(SQLiteDatabase database, Cursor cursor) {
         return CursorMapper.readMessages(cursor);
     }
 }

@@ -9,7 +9,7 @@ import com.calroto.sdk.internal.data.model.ContainerType;
 import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Handle;
 import com.calroto.sdk.internal.data.model.Identifiable2;
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.model.entities.EventEntity;
 import com.calroto.sdk.internal.model.entities.ItemEntity;
 import com.calroto.sdk.internal.model.entities.MessageEntity;
@@ -406,13 +406,13 @@ public final class Queries {
         return db.rawQuery(KEYED + "local_keyed_values ORDER BY database_identifier", null);
     }
 
-    public static List<Message2> getLocalValues(SQLiteDatabase db) {
+    public static List<KeyedValue> getLocalValues(SQLiteDatabase db) {
         return run(db, new StatusQuery());
     }
 
     @SuppressWarnings("unchecked")
-    public static List<Message2> getLocalValues(SQLiteDatabase db, ContainerType type, Long objectId, ChangeType keyType) {
-        return (List<Message2>) run(db, new FilteredEventsQuery(type, objectId, keyType));
+    public static List<KeyedValue> getLocalValues(SQLiteDatabase db, ContainerType type, Long objectId, ChangeType keyType) {
+        return (List<KeyedValue>) run(db, new FilteredEventsQuery(type, objectId, keyType));
     }
 
     // Messages, parts and cached content

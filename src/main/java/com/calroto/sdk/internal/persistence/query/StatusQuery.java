@@ -3,18 +3,18 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 
 import java.util.List;
 
 /**
- * Parameterless; rows from Queries.status are parsed into Message2 objects by
+ * Parameterless; rows from Queries.status are parsed into KeyedValue objects by
  * CursorMapper.parseMessages.
  */
-final class StatusQuery implements CursorQuery<List<Message2>> {
+final class StatusQuery implements CursorQuery<List<KeyedValue>> {
 
     @Override
-    public List<Message2> parse(SQLiteDatabase database, Cursor cursor) {
+    public List<KeyedValue> parse(SQLiteDatabase database, Cursor cursor) {
         return parseRows(database, cursor);
     }
 
@@ -23,7 +23,7 @@ final class StatusQuery implements CursorQuery<List<Message2>> {
         return Queries.status(database);
     }
 
-    public List<Message2> parseRows(SQLiteDatabase db, Cursor cursor) {
+    public List<KeyedValue> parseRows(SQLiteDatabase db, Cursor cursor) {
         return CursorMapper.parseMessages(cursor);
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
 import com.calroto.sdk.internal.data.model.StoredIdentity;
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.model.identity.Member;
 import com.calroto.sdk.internal.persistence.query.SyncRange;
 import com.calroto.sdk.internal.persistence.query.SyncTypes.SyncType;
@@ -100,11 +100,11 @@ public interface SyncStore {
 
     // Stream metadata: local edits are pending syncables until the server has them.
 
-    List<Message2> getPendingMessageRecords();
+    List<KeyedValue> getPendingMessageRecords();
 
-    List<Message2> getSyncables(ContainerType type, Long containerId, ChangeType changeType);
+    List<KeyedValue> getSyncables(ContainerType type, Long containerId, ChangeType changeType);
 
-    void putSyncables(Iterable<Message2> syncables);
+    void putSyncables(Iterable<KeyedValue> syncables);
 
     void deleteSyncable(Long id);
 

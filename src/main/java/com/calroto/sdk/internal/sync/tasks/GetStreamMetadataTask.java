@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks;
 import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
@@ -92,7 +92,7 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
      * the keys returned by the merge are deleted.
      */
     private void applyMetadata(StreamMetadata remoteMetadata) {
-        MetadataMap localMetadata = Message2.toMetadataMap(listener.getSyncables(ContainerType.STREAM, stream.getContainerId(), ChangeType.SYNCABLE_METADATA));
+        MetadataMap localMetadata = KeyedValue.toMetadataMap(listener.getSyncables(ContainerType.STREAM, stream.getContainerId(), ChangeType.SYNCABLE_METADATA));
         Collection<MetadataKey> merged;
         Long updated;
         if (remoteMetadata == null) {
@@ -147,10 +147,10 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
      * that call.
      */
     private void saveMetadataMap(Long timestamp, Map<String, String> metadataMap) {
-        List<Message2> metadataMessages = new ArrayList<>(metadataMap.size());
-        Message2 message;
+        List<KeyedValue> metadataMessages = new ArrayList<>(metadataMap.size());
+        KeyedValue message;
         for (Map.Entry<String, String> entry : metadataMap.entrySet()) {
-            message = new Message2();
+            message = new KeyedValue();
             message.setContainerType(ContainerType.STREAM);
             message.setContainerId(stream.getContainerId());
             message.setChangeType(ChangeType.SYNCABLE_METADATA);

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks;
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.MapMerger;
@@ -30,7 +30,7 @@ import java.util.Map;
 public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
 
     private final Envelope client;
-    private final Iterable<Message2> syncables;
+    private final Iterable<KeyedValue> syncables;
     private final Long version;
     private final TransportClient syncClient;
     private final SyncStore store;
@@ -39,7 +39,7 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
      * version is the last known stream metadata version; null means none, so execute stores the
      * server's reply as the full state instead of applying it as a delta.
      */
-    public PatchStreamMetadataTask(Envelope client, Iterable<Message2> syncables, Long version, TransportClient syncClient, SyncStore store) {
+    public PatchStreamMetadataTask(Envelope client, Iterable<KeyedValue> syncables, Long version, TransportClient syncClient, SyncStore store) {
         super((Void) null);
         this.client = client;
         this.syncables = syncables;
@@ -56,7 +56,7 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
         final StreamMetadata metadata = new StreamMetadata();
         // Deleted syncables are sent as removed keys and all others as key/value entries, so each
         // key becomes either a removal or a value.
-        for (Message2 syncable : this.syncables) {
+        for (KeyedValue syncable : this.syncables) {
             if (syncable.isDeleted()) {
                 metadata.addToRemovedKeys(syncable.getKey());
             } else {
@@ -73,7 +73,7 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
             // they are not sent again. Any other failure keeps them for a later run. In both cases
             // the error is reported and the task returns null.
             if (e instanceof TransportException && ((TransportException) e).getType() == ErrorType.UNRECOVERABLE) {
-                for (Message2 syncable : this.syncables) {
+                for (KeyedValue syncable : this.syncables) {
                     store.deleteSyncable(syncable.getId());
                 }
             }
@@ -91,7 +91,7 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
             }
             // Stamp the sent syncables with the returned version
             if (result != null) {
-                for (Message2 syncable : syncables) {
+                for (KeyedValue syncable : syncables) {
                     syncable.setTimestamp((long) result.getVersion());
                 }
             }
@@ -116,7 +116,7 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
      */
     private void storeMetadataState(StreamMetadata result) {
         // Get pre-existing syncables (entries waiting to be synced)
-        final MetadataMap localMetadata = Message2.toMetadataMap(store.getSyncables(ContainerType.STREAM, client.getContainerId(), ChangeType.SYNCABLE_METADATA));
+        final MetadataMap localMetadata = KeyedValue.toMetadataMap(store.getSyncables(ContainerType.STREAM, client.getContainerId(), ChangeType.SYNCABLE_METADATA));
 
         final List<String> removeKeys;
         final Long timestamp;
@@ -178,10 +178,10 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
      * shared timestamp, and they are written in a single putSyncables call.
      */
     private void storeMetadataEntries(Long timestamp, Map<String, String> entries) {
-        final List<Message2> remoteMetadata = new ArrayList<Message2>(entries.size());
-        // Convert received entries from String Map to Message2 List
+        final List<KeyedValue> remoteMetadata = new ArrayList<KeyedValue>(entries.size());
+        // Convert received entries from String Map to KeyedValue List
         for (Map.Entry<String, String> e : entries.entrySet()) {
-            final Message2 message2 = new Message2();
+            final KeyedValue message2 = new KeyedValue();
             message2.setContainerType(ContainerType.STREAM);
             message2.setContainerId(client.getContainerId());
             message2.setChangeType(ChangeType.SYNCABLE_METADATA);

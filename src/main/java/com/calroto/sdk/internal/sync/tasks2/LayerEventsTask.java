@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.sync.tasks2;
 
-import com.calroto.sdk.internal.data.model.Message2;
+import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.sync.core.SyncConstants;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.tasks.PatchStreamMetadataTask;
@@ -35,16 +35,16 @@ public class LayerEventsTask extends ExecutorTask {
     @Override
     public boolean execute() {
 
-        final List<Message2> pendingMessageRecords = store.getPendingMessageRecords();
+        final List<KeyedValue> pendingMessageRecords = store.getPendingMessageRecords();
 
         if (pendingMessageRecords.isEmpty()) {
             setState(STATE_DONE);
             return false;
         }
 
-        Map<Envelope, List<Message2>> messageSets = new HashMap<Envelope, List<Message2>>();
+        Map<Envelope, List<KeyedValue>> messageSets = new HashMap<Envelope, List<KeyedValue>>();
         Map<Long, Envelope> envelopes = new HashMap<Long, Envelope>();
-        for (Message2 m : pendingMessageRecords) {
+        for (KeyedValue m : pendingMessageRecords) {
             Long id = m.getEnvelopeId();
             Envelope envelope = envelopes.get(id);
             if (envelope == null) {
@@ -56,14 +56,14 @@ public class LayerEventsTask extends ExecutorTask {
                 }
                 envelopes.put(id, envelope);
             }
-            List<Message2> messages = messageSets.get(envelope);
+            List<KeyedValue> messages = messageSets.get(envelope);
             if (messages == null) {
-                messages = new ArrayList<Message2>();
+                messages = new ArrayList<KeyedValue>();
                 messageSets.put(envelope, messages);
             }
             messages.add(m);
         }
-        for (Map.Entry<Envelope, List<Message2>> entry : messageSets.entrySet()) {
+        for (Map.Entry<Envelope, List<KeyedValue>> entry : messageSets.entrySet()) {
             Envelope envelope = entry.getKey();
             Long messageId = envelope.hasDatabaseId() ?
                     envelope.getDatabaseId() - SyncConstants.ID_OFFSET : null;

@@ -9,7 +9,7 @@ import java.util.List;
  * One keyed value of an object (a row of local_keyed_values or remote_keyed_values): stream
  * metadata, for example.
  */
-public class Message2 {
+public class KeyedValue {
     private Long id;
     private ContainerType containerType;
     private Long containerId;
@@ -22,9 +22,9 @@ public class Message2 {
     /**
      * The values that are not deleted, by key.
      */
-    public static MetadataMap toMetadataMap(List<Message2> messages) {
+    public static MetadataMap toMetadataMap(List<KeyedValue> messages) {
         MetadataMap map = new MetadataMap();
-        for (Message2 m : messages) {
+        for (KeyedValue m : messages) {
             if (!m.isDeleted()) map.add(m.getKey(), new MetadataValue(m.getValue(), m.getTimestamp()));
         }
         return map;
