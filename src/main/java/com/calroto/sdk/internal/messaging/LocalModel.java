@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.internal.content.model.MessageRecord;
-import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.data.model.Participant;
 import com.calroto.sdk.internal.lsdkd.Resolver;
 import com.calroto.sdk.messaging.Announcement;
 import com.calroto.sdk.messaging.Conversation;
@@ -128,7 +128,7 @@ public class LocalModel {
 
     public Set<String> participantIds(long conversationKey) {
         Set<String> out = new LinkedHashSet<>();
-        for (Identifiable2 participant : read(db -> Queries.getParticipants(db, conversationKey))) {
+        for (Participant participant : read(db -> Queries.getParticipants(db, conversationKey))) {
             if (!participant.isDeleted()) out.add(participant.getId());
         }
         return out;

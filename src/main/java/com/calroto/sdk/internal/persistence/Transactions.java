@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.calroto.sdk.internal.data.model.StoredIdentity;
-import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.data.model.Participant;
 import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.lsdki.query.StorageQueries;
 import com.calroto.sdk.internal.lsdki.update.UriLookup;
@@ -506,7 +506,7 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     }
 
     @Override
-    public Identifiable2 loadItemById(SQLiteDatabase db, Long participantId) {
+    public Participant loadItemById(SQLiteDatabase db, Long participantId) {
         return first(Queries.read(Queries.participantRecords(db, participantId), CursorMapper::parseIdentifiables));
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.calroto.sdk.messaging.Conversation;
 import com.calroto.sdk.internal.data.model.StoredIdentity;
-import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.data.model.Participant;
 import com.calroto.sdk.internal.model.identity.Member;
 import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.sync.SyncedChange;
@@ -96,7 +96,7 @@ public interface StorageQueries {
 
     List<SyncedChange> getDirty(SQLiteDatabase db);
 
-    Identifiable2 loadItemById(SQLiteDatabase db, Long id);
+    Participant loadItemById(SQLiteDatabase db, Long id);
 
     void deleteByIds(SQLiteDatabase db, Set<Long> ids);
 

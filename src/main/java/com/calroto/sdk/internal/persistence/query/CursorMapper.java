@@ -7,7 +7,7 @@ import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
 import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Handle;
-import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.data.model.Participant;
 import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.data.model.RecipientRecord;
 import com.calroto.sdk.internal.data.model.TransferStatusRecord;
@@ -187,10 +187,10 @@ public final class CursorMapper {
         return out;
     }
 
-    public static List<Identifiable2> parseIdentifiables(Cursor c) {
-        List<Identifiable2> out = new ArrayList<>();
+    public static List<Participant> parseIdentifiables(Cursor c) {
+        List<Participant> out = new ArrayList<>();
         while (c.moveToNext()) {
-            out.add(new Identifiable2(c.getLong(0), c.getLong(1), c.getString(2), c.getInt(3) != 0));
+            out.add(new Participant(c.getLong(0), c.getLong(1), c.getString(2), c.getInt(3) != 0));
         }
         return out;
     }

@@ -8,7 +8,7 @@ import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
 import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.data.model.Handle;
-import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.data.model.Participant;
 import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.model.entities.EventEntity;
 import com.calroto.sdk.internal.model.entities.ItemEntity;
@@ -374,7 +374,7 @@ public final class Queries {
                 + " WHERE c.stream_database_identifier = ? ORDER BY p.database_identifier", args(streamId));
     }
 
-    public static List<Identifiable2> getParticipants(SQLiteDatabase db, Long conversationId) {
+    public static List<Participant> getParticipants(SQLiteDatabase db, Long conversationId) {
         return run(db, new ConversationRecordsQuery(conversationId));
     }
 

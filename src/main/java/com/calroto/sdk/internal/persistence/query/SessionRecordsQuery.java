@@ -3,14 +3,14 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.data.model.Participant;
 
 import java.util.List;
 
 /**
- * Identifiable2 rows filtered by both a conversation id and a session key.
+ * Participant rows filtered by both a conversation id and a session key.
  */
-final class SessionRecordsQuery implements CursorQuery<List<Identifiable2>> {
+final class SessionRecordsQuery implements CursorQuery<List<Participant>> {
 
     final Long conversationId;
     final String sessionKey;
@@ -21,7 +21,7 @@ final class SessionRecordsQuery implements CursorQuery<List<Identifiable2>> {
     }
 
     @Override
-    public List<Identifiable2> parse(SQLiteDatabase database, Cursor cursor) {
+    public List<Participant> parse(SQLiteDatabase database, Cursor cursor) {
         return parseRows(database, cursor);
     }
 
@@ -32,7 +32,7 @@ final class SessionRecordsQuery implements CursorQuery<List<Identifiable2>> {
         return Queries.sessionRecords(database, conversationId, sessionKey);
     }
 
-    public List<Identifiable2> parseRows(SQLiteDatabase db, Cursor cursor) {
+    public List<Participant> parseRows(SQLiteDatabase db, Cursor cursor) {
         return CursorMapper.parseIdentifiables(cursor);
     }
 }

@@ -3,14 +3,14 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.data.model.Identifiable2;
+import com.calroto.sdk.internal.data.model.Participant;
 
 import java.util.List;
 
 /**
- * Identifiable2 rows for one thread id.
+ * Participant rows for one thread id.
  */
-final class ThreadRecordsQuery implements CursorQuery<List<Identifiable2>> {
+final class ThreadRecordsQuery implements CursorQuery<List<Participant>> {
 
     /**
      * Boxed Long handed to Queries.threadRecords as stored; null is not rejected here.
@@ -22,7 +22,7 @@ final class ThreadRecordsQuery implements CursorQuery<List<Identifiable2>> {
     }
 
     @Override
-    public List<Identifiable2> parse(SQLiteDatabase database, Cursor cursor) {
+    public List<Participant> parse(SQLiteDatabase database, Cursor cursor) {
         return parseRows(database, cursor);
     }
 
@@ -31,7 +31,7 @@ final class ThreadRecordsQuery implements CursorQuery<List<Identifiable2>> {
         return Queries.threadRecords(database, threadId);
     }
 
-    public List<Identifiable2> parseRows(SQLiteDatabase db, Cursor cursor) {
+    public List<Participant> parseRows(SQLiteDatabase db, Cursor cursor) {
         return CursorMapper.parseIdentifiables(cursor);
     }
 }

@@ -3,13 +3,13 @@ package com.calroto.sdk.internal.data.model;
 /**
  * A participant of a conversation (a conversation_participants row); its id is the member's user id.
  */
-public class Identifiable2 {
+public class Participant {
     private final Long databaseId;
     private final Long conversationId;
     private final String id;
     private final boolean deleted;
 
-    public Identifiable2(Long databaseId, Long conversationId, String id, boolean deleted) {
+    public Participant(Long databaseId, Long conversationId, String id, boolean deleted) {
         this.databaseId = databaseId;
         this.conversationId = conversationId;
         this.id = id;
