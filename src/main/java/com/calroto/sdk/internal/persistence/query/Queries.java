@@ -15,7 +15,7 @@ import com.calroto.sdk.internal.model.entities.ItemEntity;
 import com.calroto.sdk.internal.model.entities.MessageEntity;
 import com.calroto.sdk.internal.model.entities.MessagePartEntity;
 import com.calroto.sdk.internal.model.identity.Member;
-import com.calroto.sdk.internal.persistence.Stream2;
+import com.calroto.sdk.internal.persistence.StreamRef;
 import com.calroto.sdk.internal.sync.SyncableChange;
 import com.calroto.sdk.internal.sync.SyncedChange;
 import com.calroto.sdk.messaging.MessagePart;
@@ -230,7 +230,7 @@ public final class Queries {
         return db.rawQuery(EVENTS + " WHERE stream_database_identifier = ? ORDER BY seq DESC LIMIT CAST(? AS INTEGER)", args(streamId, count));
     }
 
-    public static Cursor selectCountForStream(SQLiteDatabase db, Stream2 stream) {
+    public static Cursor selectCountForStream(SQLiteDatabase db, StreamRef stream) {
         return db.rawQuery("SELECT COUNT(*) FROM events WHERE stream_database_identifier = ?", args(stream.getDatabaseId()));
     }
 

@@ -3,15 +3,15 @@ package com.calroto.sdk.internal.persistence.query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calroto.sdk.internal.persistence.Stream2;
+import com.calroto.sdk.internal.persistence.StreamRef;
 
 /**
  * Query whose result is a single count for the given stream rather than a list of rows.
  */
 final class StreamCountQuery implements CursorQuery {
-    final Stream2 stream;
+    final StreamRef stream;
 
-    StreamCountQuery(Stream2 stream) {
+    StreamCountQuery(StreamRef stream) {
         this.stream = stream;
     }
 

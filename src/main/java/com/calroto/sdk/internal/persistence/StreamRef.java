@@ -3,10 +3,10 @@ package com.calroto.sdk.internal.persistence;
 /**
  * A reference to one stored stream, by its database id.
  */
-public class Stream2 {
+public class StreamRef {
     private final Long databaseId;
 
-    public Stream2(Long databaseId) {
+    public StreamRef(Long databaseId) {
         this.databaseId = databaseId;
     }
 
