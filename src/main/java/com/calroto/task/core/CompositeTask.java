@@ -112,7 +112,7 @@ public abstract class CompositeTask<Targs, Tresults> extends Task<Targs, Tresult
         // With a parent, the parent's result becomes this Task's input instead of the constructor
         // args.
         if (parent != null) {
-            return (Targs) parent.getResult();
+            return parent.getResult();
         } else {
             return super.getArgs();
         }

@@ -79,7 +79,7 @@ public class HistoricSyncTask extends ExecutorTask {
             case STATE_DONE:
             case STATE_ALL_DONE:
                 if (results == null) {
-                    results = (List<Envelope>) ((HistoricSyncPageTask) task).getResult();
+                    results = ((HistoricSyncPageTask) task).getResult();
                 }
                 break;
             case STATE_EARLY_FINISHED:
