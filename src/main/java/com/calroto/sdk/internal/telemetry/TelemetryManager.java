@@ -385,10 +385,8 @@ public class TelemetryManager {
         endOfDayCalendar.set(Calendar.SECOND, 59);
         endOfDayCalendar.set(Calendar.MILLISECOND, 999);
 
-        Record currentRecord = new Record(context, calendar, endOfDayCalendar, LayerClient.getVersion(), sUiSdkVersion,
+        return new Record(context, calendar, endOfDayCalendar, LayerClient.getVersion(), sUiSdkVersion,
                 sLayerMessengerVersion);
-
-        return currentRecord;
 
     }
 
