@@ -97,31 +97,31 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     // Events and changes
 
     public void insertSyncEvent(SyncEvent event) {
-        write(new Transaction15(this, event));
+        write(new InsertSyncEventTransaction(this, event));
     }
 
     public void insertSyncEvents(Iterable<SyncEvent> events) {
-        write(new Transaction2(this, events));
+        write(new InsertSyncEventsTransaction(this, events));
     }
 
     public List<SyncEvent> getSyncEvents() {
-        return (List<SyncEvent>) read(new Transaction17(this));
+        return (List<SyncEvent>) read(new GetSyncEventsTransaction(this));
     }
 
     public void insertChanges(Iterable<Change> changes) {
-        write(new Transaction11(this, changes));
+        write(new InsertChangesTransaction(this, changes));
     }
 
     public List<Change> getChanges() {
-        return (List<Change>) read(new Transaction12(this));
+        return (List<Change>) read(new GetChangesTransaction(this));
     }
 
     public void deleteChange(Long id) {
-        write(new Transaction10(this, id));
+        write(new DeleteChangeTransaction(this, id));
     }
 
     public List<SyncableChange> getSyncableChanges() {
-        return (List<SyncableChange>) read(new Transaction35(this));
+        return (List<SyncableChange>) read(new GetSyncableChangesTransaction(this));
     }
 
     // Envelopes

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.sdk.internal.persistence.query.Statements;
 import com.calroto.transport.errors.SyncEvent;
 
-class Transaction15 implements VoidTransaction {
+class InsertSyncEventTransaction implements VoidTransaction {
     final Transactions transactions;
     final SyncEvent syncEvent;
-    Transaction15(Transactions transactions, SyncEvent syncEvent) {
+    InsertSyncEventTransaction(Transactions transactions, SyncEvent syncEvent) {
         this.transactions = transactions;
         this.syncEvent = syncEvent;
     }
@@ -19,7 +19,7 @@ class Transaction15 implements VoidTransaction {
     }
 
     /**
-     * Writes a single sync event through Statements; batches go through Transaction2, which uses
+     * Writes a single sync event through Statements; batches go through InsertSyncEventsTransaction, which uses
      * Mutations in a loop instead.
      */
     public Void run(SQLiteDatabase database) {Statements.insertSyncEvent(database, syncEvent);

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.SyncEvent;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction17 implements ResultTransaction {
+class GetSyncEventsTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction17(Transactions first) {
+    GetSyncEventsTransaction(Transactions first) {
         this.first = first;
     }
 

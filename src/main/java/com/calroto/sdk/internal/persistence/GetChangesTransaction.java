@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.Change;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction12 implements ResultTransaction {
+class GetChangesTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction12(Transactions first) {
+    GetChangesTransaction(Transactions first) {
         this.first = first;
     }
 

@@ -4,10 +4,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction10 implements VoidTransaction {
+class DeleteChangeTransaction implements VoidTransaction {
     final Transactions transactions;
     final Long id;
-    Transaction10(Transactions transactions, Long id) {
+    DeleteChangeTransaction(Transactions transactions, Long id) {
         this.transactions = transactions;
         this.id = id;
     }

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.internal.sync.SyncableChange;
 
-class Transaction35 implements ResultTransaction {
+class GetSyncableChangesTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction35(Transactions first) {
+    GetSyncableChangesTransaction(Transactions first) {
         this.first = first;
     }
 

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.Change;
 import com.calroto.sdk.internal.persistence.query.Mutations;
 
-class Transaction11 implements VoidTransaction {
+class InsertChangesTransaction implements VoidTransaction {
     final Transactions transactions;
     final Iterable changes;
-    Transaction11(Transactions transactions, Iterable changes) {
+    InsertChangesTransaction(Transactions transactions, Iterable changes) {
         this.transactions = transactions;
         this.changes = changes;
     }

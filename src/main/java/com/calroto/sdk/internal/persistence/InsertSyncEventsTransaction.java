@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.SyncEvent;
 import com.calroto.sdk.internal.persistence.query.Mutations;
 
-class Transaction2 implements VoidTransaction {
+class InsertSyncEventsTransaction implements VoidTransaction {
     final Transactions transactions;
     final Iterable syncEvents;
-    Transaction2(Transactions transactions, Iterable syncEvents) {
+    InsertSyncEventsTransaction(Transactions transactions, Iterable syncEvents) {
         this.transactions = transactions;
         this.syncEvents = syncEvents;
     }
