@@ -132,73 +132,73 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
      * @return the streams that envelopes were merged into
      */
     public List<Envelope> applyEnvelopes(Origin origin, Iterable<Envelope> envelopes) {
-        return (List<Envelope>) write(new Transaction31(this, origin, envelopes));
+        return (List<Envelope>) write(new ApplyEnvelopesTransaction(this, origin, envelopes));
     }
 
     public void applyEnvelope(Envelope envelope, Origin origin) {
-        write(new Transaction32(this, envelope, origin));
+        write(new ApplyEnvelopeTransaction(this, envelope, origin));
     }
 
     public Envelope mergeEnvelope(Envelope envelope, Origin origin) {
-        return (Envelope) write(new Transaction34(this, envelope, origin));
+        return (Envelope) write(new MergeEnvelopeTransaction(this, envelope, origin));
     }
 
     public void updateEnvelope(Envelope envelope, boolean remote) {
-        write(new Transaction4(this, envelope, remote));
+        write(new UpdateEnvelopeTransaction(this, envelope, remote));
     }
 
     public void updateConversation(Conversation conversation, boolean remote) {
-        write(new Transaction45(this, conversation, remote));
+        write(new UpdateConversationTransaction(this, conversation, remote));
     }
 
     /**
      * Sets the seqs the server gave events, by event database id.
      */
     public void updateIds(HashMap<Long, Integer> seqs) {
-        write(new Transaction13(this, seqs));
+        write(new UpdateIdsTransaction(this, seqs));
     }
 
     /**
      * Raises streams' seqs, by stream database id.
      */
     public void updateVersions(HashMap<Long, Integer> seqs) {
-        write(new Transaction14(this, seqs));
+        write(new UpdateVersionsTransaction(this, seqs));
     }
 
     public void updateStream(UUID streamId, Long id) {
-        write(new Transaction23(this, streamId, id));
+        write(new UpdateStreamTransaction(this, streamId, id));
     }
 
     public List<Envelope> getEnvelopes() {
-        return (List<Envelope>) read(new Transaction25(this));
+        return (List<Envelope>) read(new GetEnvelopesTransaction(this));
     }
 
     public List<Envelope> getPendingEnvelopes() {
-        return (List<Envelope>) read(new Transaction26(this));
+        return (List<Envelope>) read(new GetPendingEnvelopesTransaction(this));
     }
 
     public List<Envelope> getEnvelopes(int state) {
-        return (List<Envelope>) read(new Transaction27(this, state));
+        return (List<Envelope>) read(new GetEnvelopesByStateTransaction(this, state));
     }
 
     public List<Envelope> getFailedEnvelopes() {
-        return (List<Envelope>) read(new Transaction28(this));
+        return (List<Envelope>) read(new GetFailedEnvelopesTransaction(this));
     }
 
     public Envelope getEnvelope(UUID streamId) {
-        return (Envelope) read(new Transaction19(this, streamId));
+        return (Envelope) read(new GetEnvelopeByStreamIdTransaction(this, streamId));
     }
 
     public Envelope getEnvelope(Long id) {
-        return (Envelope) read(new Transaction20(this, id));
+        return (Envelope) read(new GetEnvelopeByIdTransaction(this, id));
     }
 
     public boolean hasRemoteOrigin() {
-        return (Boolean) read(new Transaction40(this));
+        return (Boolean) read(new HasRemoteOriginTransaction(this));
     }
 
     public void reset() {
-        write(new Transaction3(this));
+        write(new ResetTransaction(this));
     }
 
     // Reads

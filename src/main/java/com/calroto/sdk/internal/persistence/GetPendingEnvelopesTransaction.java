@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.Envelope;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction25 implements ResultTransaction {
+class GetPendingEnvelopesTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction25(Transactions first) {
+    GetPendingEnvelopesTransaction(Transactions first) {
         this.first = first;
     }
 
@@ -17,9 +17,9 @@ class Transaction25 implements ResultTransaction {
     }
 
     /**
-     * Reads every stored envelope; Transaction26 and Transaction28 read only the pending and only
-     * the failed ones.
+     * Reads only pending envelopes; GetEnvelopesTransaction reads all of them, and GetEnvelopesByStateTransaction filters by
+     * an explicit state.
      */
-    public java.util.List<Envelope> run(SQLiteDatabase database) {return Queries.getEnvelopes(database);
+    public java.util.List<Envelope> run(SQLiteDatabase database) {return Queries.getPendingEnvelopes(database);
     }
 }

@@ -6,10 +6,10 @@ import com.calroto.sdk.internal.persistence.query.Statements;
 
 import java.util.HashMap;
 
-class Transaction14 implements VoidTransaction {
+class UpdateVersionsTransaction implements VoidTransaction {
     final Transactions transactions;
     final HashMap map;
-    Transaction14(Transactions transactions, HashMap map) {
+    UpdateVersionsTransaction(Transactions transactions, HashMap map) {
         this.transactions = transactions;
         this.map = map;
     }

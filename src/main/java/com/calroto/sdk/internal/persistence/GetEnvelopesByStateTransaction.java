@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.Envelope;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction27 implements ResultTransaction {
+class GetEnvelopesByStateTransaction implements ResultTransaction {
     final Transactions second;
     final int state;
-    Transaction27(Transactions second, int state) {
+    GetEnvelopesByStateTransaction(Transactions second, int state) {
         this.second = second;
         this.state = state;
     }

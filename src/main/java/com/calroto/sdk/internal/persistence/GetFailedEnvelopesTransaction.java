@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.Envelope;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction28 implements ResultTransaction {
+class GetFailedEnvelopesTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction28(Transactions first) {
+    GetFailedEnvelopesTransaction(Transactions first) {
         this.first = first;
     }
 
@@ -17,8 +17,8 @@ class Transaction28 implements ResultTransaction {
     }
 
     /**
-     * Reads the failed envelopes; pending ones come from Transaction26, and any explicit state
-     * from Transaction27.
+     * Reads the failed envelopes; pending ones come from GetPendingEnvelopesTransaction, and any explicit state
+     * from GetEnvelopesByStateTransaction.
      */
     public java.util.List<Envelope> run(SQLiteDatabase database) {return Queries.getFailedEnvelopes(database);
     }

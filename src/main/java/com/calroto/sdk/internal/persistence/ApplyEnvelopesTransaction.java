@@ -10,11 +10,11 @@ import com.calroto.transport.errors.Envelope;
 import java.util.LinkedList;
 import java.util.List;
 
-class Transaction31 implements VoidTransaction {
+class ApplyEnvelopesTransaction implements VoidTransaction {
     final Transactions transactions;
     final Origin origin;
     final Iterable items;
-    Transaction31(Transactions transactions, Origin origin, Iterable items) {
+    ApplyEnvelopesTransaction(Transactions transactions, Origin origin, Iterable items) {
         this.transactions = transactions;
         this.origin = origin;
         this.items = items;

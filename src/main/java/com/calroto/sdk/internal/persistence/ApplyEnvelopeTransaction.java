@@ -6,11 +6,11 @@ import com.calroto.sdk.internal.persistence.query.Mutations;
 import com.calroto.sdk.internal.persistence.query.Origin;
 import com.calroto.transport.errors.Envelope;
 
-class Transaction32 implements VoidTransaction {
+class ApplyEnvelopeTransaction implements VoidTransaction {
     final Transactions transactions;
     final Envelope envelope;
     final Origin origin;
-    Transaction32(Transactions transactions, Envelope envelope, Origin origin) {
+    ApplyEnvelopeTransaction(Transactions transactions, Envelope envelope, Origin origin) {
         this.transactions = transactions;
         this.envelope = envelope;
         this.origin = origin;
@@ -22,7 +22,7 @@ class Transaction32 implements VoidTransaction {
     }
 
     /**
-     * Applies one envelope directly, with no merge; Transaction31 picks between this and a merge
+     * Applies one envelope directly, with no merge; ApplyEnvelopesTransaction picks between this and a merge
      * per envelope using requiresMerge.
      */
     public Void run(SQLiteDatabase database) {Mutations.applyEnvelope(database, envelope, origin);

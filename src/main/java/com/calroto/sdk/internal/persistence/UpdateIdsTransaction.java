@@ -6,10 +6,10 @@ import com.calroto.sdk.internal.persistence.query.Statements;
 
 import java.util.HashMap;
 
-class Transaction13 implements VoidTransaction {
+class UpdateIdsTransaction implements VoidTransaction {
     final Transactions transactions;
     final HashMap map;
-    Transaction13(Transactions transactions, HashMap map) {
+    UpdateIdsTransaction(Transactions transactions, HashMap map) {
         this.transactions = transactions;
         this.map = map;
     }

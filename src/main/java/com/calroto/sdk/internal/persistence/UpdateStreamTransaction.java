@@ -6,11 +6,11 @@ import com.calroto.sdk.internal.persistence.query.Statements;
 
 import java.util.UUID;
 
-class Transaction23 implements VoidTransaction<Object> {
+class UpdateStreamTransaction implements VoidTransaction<Object> {
     final Transactions transactions;
     final UUID uuid;
     final Long id;
-    Transaction23(Transactions transactions, UUID uuid, Long id) {
+    UpdateStreamTransaction(Transactions transactions, UUID uuid, Long id) {
         this.transactions = transactions;
         this.uuid = uuid;
         this.id = id;

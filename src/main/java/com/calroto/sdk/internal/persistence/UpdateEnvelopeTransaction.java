@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.Envelope;
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction4 implements VoidTransaction {
+class UpdateEnvelopeTransaction implements VoidTransaction {
     final Transactions transactions;
     final Envelope envelope;
     final boolean remote;
-    Transaction4(Transactions transactions, Envelope envelope, boolean remote) {
+    UpdateEnvelopeTransaction(Transactions transactions, Envelope envelope, boolean remote) {
         this.transactions = transactions;
         this.envelope = envelope;
         this.remote = remote;
@@ -21,7 +21,7 @@ class Transaction4 implements VoidTransaction {
     }
 
     /**
-     * Updates the stored envelope with remote forwarded as given; Transaction45 uses the same flag
+     * Updates the stored envelope with remote forwarded as given; UpdateConversationTransaction uses the same flag
      * pattern for conversations.
      */
     public Void run(SQLiteDatabase database) {Statements.updateEnvelope(database, envelope, remote);

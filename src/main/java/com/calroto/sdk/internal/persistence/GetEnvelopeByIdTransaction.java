@@ -5,14 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.Envelope;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-import java.util.UUID;
-
-class Transaction19 implements ResultTransaction {
+class GetEnvelopeByIdTransaction implements ResultTransaction {
     final Transactions second;
-    final UUID uuid;
-    Transaction19(Transactions second, UUID uuid) {
+    final Long id;
+    GetEnvelopeByIdTransaction(Transactions second, Long id) {
         this.second = second;
-        this.uuid = uuid;
+        this.id = id;
     }
 
     @Override
@@ -21,8 +19,9 @@ class Transaction19 implements ResultTransaction {
     }
 
     /**
-     * Looks up one envelope by its UUID; Transaction20 does the same lookup by numeric id instead.
+     * Looks up one envelope by its numeric id; the boxed Long is passed through unchanged,
+     * including when it is null.
      */
-    public Envelope run(SQLiteDatabase database) {return Queries.getEnvelope(database, uuid);
+    public Envelope run(SQLiteDatabase database) {return Queries.getEnvelopeById(database, id);
     }
 }

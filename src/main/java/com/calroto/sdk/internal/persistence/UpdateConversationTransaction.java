@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.sdk.internal.persistence.query.Statements;
 import com.calroto.sdk.messaging.Conversation;
 
-class Transaction45 implements VoidTransaction {
+class UpdateConversationTransaction implements VoidTransaction {
     final Transactions transactions;
     final Conversation conversation;
     final boolean remote;
-    Transaction45(Transactions transactions, Conversation conversation, boolean remote) {
+    UpdateConversationTransaction(Transactions transactions, Conversation conversation, boolean remote) {
         this.transactions = transactions;
         this.conversation = conversation;
         this.remote = remote;
@@ -22,7 +22,7 @@ class Transaction45 implements VoidTransaction {
 
     /**
      * Writes the conversation through Statements with remote forwarded as given, mirroring
-     * Transaction4, which does the same for envelopes.
+     * UpdateEnvelopeTransaction, which does the same for envelopes.
      */
     public Void run(SQLiteDatabase database) {Statements.updateConversation(database, conversation, remote);
         return null;

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.transport.errors.Envelope;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction26 implements ResultTransaction {
+class GetEnvelopesTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction26(Transactions first) {
+    GetEnvelopesTransaction(Transactions first) {
         this.first = first;
     }
 
@@ -17,9 +17,9 @@ class Transaction26 implements ResultTransaction {
     }
 
     /**
-     * Reads only pending envelopes; Transaction25 reads all of them, and Transaction27 filters by
-     * an explicit state.
+     * Reads every stored envelope; GetPendingEnvelopesTransaction and GetFailedEnvelopesTransaction read only the pending and only
+     * the failed ones.
      */
-    public java.util.List<Envelope> run(SQLiteDatabase database) {return Queries.getPendingEnvelopes(database);
+    public java.util.List<Envelope> run(SQLiteDatabase database) {return Queries.getEnvelopes(database);
     }
 }

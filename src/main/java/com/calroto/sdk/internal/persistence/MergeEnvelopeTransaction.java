@@ -6,11 +6,11 @@ import com.calroto.sdk.internal.persistence.query.Mutations;
 import com.calroto.sdk.internal.persistence.query.Origin;
 import com.calroto.transport.errors.Envelope;
 
-class Transaction34 implements VoidTransaction {
+class MergeEnvelopeTransaction implements VoidTransaction {
     final Transactions transactions;
     final Envelope envelope;
     final Origin origin;
-    Transaction34(Transactions transactions, Envelope envelope, Origin origin) {
+    MergeEnvelopeTransaction(Transactions transactions, Envelope envelope, Origin origin) {
         this.transactions = transactions;
         this.envelope = envelope;
         this.origin = origin;
@@ -22,7 +22,7 @@ class Transaction34 implements VoidTransaction {
     }
 
     public Envelope run(SQLiteDatabase database) {
-        // Merges one envelope with the remote-origin flag fixed to false, whereas Transaction31
+        // Merges one envelope with the remote-origin flag fixed to false, whereas ApplyEnvelopesTransaction
         // looks the flag up for REMOTE origin.
         return Mutations.mergeEnvelope(database, envelope, origin, false);
     }

@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction3 implements VoidTransaction {
+class ResetTransaction implements VoidTransaction {
     final Transactions first;
-    Transaction3(Transactions first) {
+    ResetTransaction(Transactions first) {
         this.first = first;
     }
 

@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction40 implements ResultTransaction {
+class HasRemoteOriginTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction40(Transactions first) {
+    HasRemoteOriginTransaction(Transactions first) {
         this.first = first;
     }
 
@@ -16,7 +16,7 @@ class Transaction40 implements ResultTransaction {
     }
 
     /**
-     * Runs the same check that Transaction31 performs inline before merging, exposed here on its
+     * Runs the same check that ApplyEnvelopesTransaction performs inline before merging, exposed here on its
      * own as a Boolean.
      */
     public Boolean run(SQLiteDatabase database) {return Statements.hasRemoteOrigin(database);
