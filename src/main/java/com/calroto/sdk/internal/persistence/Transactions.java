@@ -204,67 +204,67 @@ public class Transactions extends TransactionBase implements StorageQueries, Uri
     // Reads
 
     public List<EventEntity> getEvents() {
-        return (List<EventEntity>) read(new Transaction29(this));
+        return (List<EventEntity>) read(new GetEventsTransaction(this));
     }
 
     public LinkedHashSet<Member> getMembers() {
-        return (LinkedHashSet<Member>) read(new Transaction30(this));
+        return (LinkedHashSet<Member>) read(new GetMembersTransaction(this));
     }
 
     public List<MessageEntity> getMessages() {
-        return (List<MessageEntity>) read(new Transaction21(this));
+        return (List<MessageEntity>) read(new GetMessagesTransaction(this));
     }
 
     public List<MessagePartEntity> getMessageParts(MessagePart.TransferStatus... statuses) {
-        return (List<MessagePartEntity>) read(new Transaction18(this, statuses));
+        return (List<MessagePartEntity>) read(new GetMessagePartsTransaction(this, statuses));
     }
 
     public List<Entry> getEntries() {
-        return (List<Entry>) read(new Transaction24(this));
+        return (List<Entry>) read(new GetEntriesTransaction(this));
     }
 
     public ItemEntity getItem(Uri uri) {
-        return (ItemEntity) read(new Transaction39(this, uri));
+        return (ItemEntity) read(new GetItemByUriTransaction(this, uri));
     }
 
     public ItemEntity getItem(UUID id) {
-        return (ItemEntity) read(new Transaction41(this, id));
+        return (ItemEntity) read(new GetItemByIdTransaction(this, id));
     }
 
     public int countFor(ItemEntity item) {
-        return (Integer) read(new Transaction42(this, item));
+        return (Integer) read(new CountForItemTransaction(this, item));
     }
 
     public int count() {
-        return (Integer) read(new Transaction16(this));
+        return (Integer) read(new CountTransaction(this));
     }
 
     public Long getLastId() {
-        return (Long) read(new Transaction33(this));
+        return (Long) read(new GetLastIdTransaction(this));
     }
 
     public Long getStreamId(Long conversationId) {
-        return (Long) read(new Transaction22(this, conversationId));
+        return (Long) read(new GetStreamIdTransaction(this, conversationId));
     }
 
     public List<Uri> getUris(Set<UUID> streamIds) {
-        return (List<Uri>) read(new Transaction36(this, streamIds));
+        return (List<Uri>) read(new GetUrisByStreamIdsTransaction(this, streamIds));
     }
 
     public Uri getUri(Set<String> participants) {
-        return (Uri) read(new Transaction37(this, participants));
+        return (Uri) read(new GetUriByParticipantsTransaction(this, participants));
     }
 
     public List<Uri> getUris(StreamType... types) {
-        return (List<Uri>) read(new Transaction38(this, types));
+        return (List<Uri>) read(new GetUrisByTypeTransaction(this, types));
     }
 
     public Long queryId(String sql) {
-        return (Long) read(new Transaction43(this, sql));
+        return (Long) read(new QueryIdTransaction(this, sql));
     }
 
     public List<Uri> queryUris(String sql) {
-        return (List<Uri>) read(new Transaction44(this, sql));
+        return (List<Uri>) read(new QueryUrisTransaction(this, sql));
     }
 
     // UriLookup

@@ -4,10 +4,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction43 implements ResultTransaction {
+class QueryIdTransaction implements ResultTransaction {
     final Transactions second;
     final String string;
-    Transaction43(Transactions second, String string) {
+    QueryIdTransaction(Transactions second, String string) {
         this.second = second;
         this.string = string;
     }

@@ -7,10 +7,10 @@ import com.calroto.sdk.internal.persistence.query.Queries;
 
 import java.util.UUID;
 
-class Transaction41 implements ResultTransaction {
+class GetItemByIdTransaction implements ResultTransaction {
     final Transactions second;
     final UUID uuid;
-    Transaction41(Transactions second, UUID uuid) {
+    GetItemByIdTransaction(Transactions second, UUID uuid) {
         this.second = second;
         this.uuid = uuid;
     }
@@ -21,7 +21,7 @@ class Transaction41 implements ResultTransaction {
     }
 
     /**
-     * Looks up one item by UUID, whereas Transaction39 resolves by Uri; the uuid is passed through
+     * Looks up one item by UUID, whereas GetItemByUriTransaction resolves by Uri; the uuid is passed through
      * unchanged, null included.
      */
     public ItemEntity run(SQLiteDatabase database) {return Queries.getItemById(database, uuid);

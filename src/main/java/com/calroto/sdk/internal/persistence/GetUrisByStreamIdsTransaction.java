@@ -7,10 +7,10 @@ import com.calroto.sdk.internal.persistence.query.Statements;
 
 import java.util.Set;
 
-class Transaction36 implements ResultTransaction {
+class GetUrisByStreamIdsTransaction implements ResultTransaction {
     final Transactions transactions;
     final Set uris;
-    Transaction36(Transactions transactions, Set uris) {
+    GetUrisByStreamIdsTransaction(Transactions transactions, Set uris) {
         this.transactions = transactions;
         this.uris = uris;
     }
@@ -21,7 +21,7 @@ class Transaction36 implements ResultTransaction {
     }
 
     public java.util.List<Uri> run(SQLiteDatabase database) {
-        // Resolves a list of URIs for the given set; Transaction37 takes the same set but returns
+        // Resolves a list of URIs for the given set; GetUriByParticipantsTransaction takes the same set but returns
         // one Uri.
         return Statements.getUris(database, uris);
     }

@@ -6,10 +6,10 @@ import android.net.Uri;
 import com.calroto.sdk.internal.model.entities.ItemEntity;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction39 implements ResultTransaction {
+class GetItemByUriTransaction implements ResultTransaction {
     final Transactions second;
     final Uri uri;
-    Transaction39(Transactions second, Uri uri) {
+    GetItemByUriTransaction(Transactions second, Uri uri) {
         this.second = second;
         this.uri = uri;
     }
@@ -20,7 +20,7 @@ class Transaction39 implements ResultTransaction {
     }
 
     /**
-     * Looks up one item by its Uri; Transaction41 does the same lookup keyed by UUID instead.
+     * Looks up one item by its Uri; GetItemByIdTransaction does the same lookup keyed by UUID instead.
      */
     public ItemEntity run(SQLiteDatabase database) {return Queries.getItem(database, uri);
     }

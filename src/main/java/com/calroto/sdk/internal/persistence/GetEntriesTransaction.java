@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.sdk.internal.persistence.query.Entry;
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction24 implements ResultTransaction {
+class GetEntriesTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction24(Transactions first) {
+    GetEntriesTransaction(Transactions first) {
         this.first = first;
     }
 

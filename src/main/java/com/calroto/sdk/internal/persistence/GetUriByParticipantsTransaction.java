@@ -7,10 +7,10 @@ import com.calroto.sdk.internal.persistence.query.Statements;
 
 import java.util.Set;
 
-class Transaction37 implements ResultTransaction {
+class GetUriByParticipantsTransaction implements ResultTransaction {
     final Transactions transactions;
     final Set uris;
-    Transaction37(Transactions transactions, Set uris) {
+    GetUriByParticipantsTransaction(Transactions transactions, Set uris) {
         this.transactions = transactions;
         this.uris = uris;
     }
@@ -21,7 +21,7 @@ class Transaction37 implements ResultTransaction {
     }
 
     public Uri run(SQLiteDatabase database) {
-        // Returns one Uri for the whole set, whereas Transaction36 returns a list; the set is held
+        // Returns one Uri for the whole set, whereas GetUrisByStreamIdsTransaction returns a list; the set is held
         // by reference.
         return Statements.getUri(database, uris);
     }

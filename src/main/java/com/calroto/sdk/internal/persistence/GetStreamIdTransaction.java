@@ -4,10 +4,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction22 implements ResultTransaction {
+class GetStreamIdTransaction implements ResultTransaction {
     final Transactions second;
     final Long id;
-    Transaction22(Transactions second, Long id) {
+    GetStreamIdTransaction(Transactions second, Long id) {
         this.second = second;
         this.id = id;
     }

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.sdk.internal.model.entities.EventEntity;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction29 implements ResultTransaction {
+class GetEventsTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction29(Transactions first) {
+    GetEventsTransaction(Transactions first) {
         this.first = first;
     }
 

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.sdk.internal.model.entities.MessageEntity;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction21 implements ResultTransaction {
+class GetMessagesTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction21(Transactions first) {
+    GetMessagesTransaction(Transactions first) {
         this.first = first;
     }
 

@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction16 implements ResultTransaction {
+class CountTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction16(Transactions first) {
+    CountTransaction(Transactions first) {
         this.first = first;
     }
 

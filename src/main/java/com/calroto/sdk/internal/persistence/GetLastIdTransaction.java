@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction33 implements ResultTransaction {
+class GetLastIdTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction33(Transactions first) {
+    GetLastIdTransaction(Transactions first) {
         this.first = first;
     }
 

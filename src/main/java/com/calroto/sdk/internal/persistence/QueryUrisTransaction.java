@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction44 implements ResultTransaction {
+class QueryUrisTransaction implements ResultTransaction {
     final Transactions second;
     final String string;
-    Transaction44(Transactions second, String string) {
+    QueryUrisTransaction(Transactions second, String string) {
         this.second = second;
         this.string = string;
     }
@@ -19,7 +19,7 @@ class Transaction44 implements ResultTransaction {
     }
 
     /**
-     * Runs string with a null second argument and returns the matching URIs; Transaction43 returns
+     * Runs string with a null second argument and returns the matching URIs; QueryIdTransaction returns
      * a single id instead.
      */
     public java.util.List<Uri> run(SQLiteDatabase database) {return Statements.queryUris(database, string, null);

@@ -7,9 +7,9 @@ import com.calroto.sdk.internal.persistence.query.Queries;
 
 import java.util.LinkedHashSet;
 
-class Transaction30 implements ResultTransaction {
+class GetMembersTransaction implements ResultTransaction {
     final Transactions first;
-    Transaction30(Transactions first) {
+    GetMembersTransaction(Transactions first) {
         this.first = first;
     }
 

@@ -6,10 +6,10 @@ import com.calroto.sdk.internal.model.entities.MessagePartEntity;
 import com.calroto.sdk.messaging.MessagePart;
 import com.calroto.sdk.internal.persistence.query.Queries;
 
-class Transaction18 implements ResultTransaction {
+class GetMessagePartsTransaction implements ResultTransaction {
     final Transactions second;
     final MessagePart.TransferStatus[] statuses;
-    Transaction18(Transactions second, MessagePart.TransferStatus[] statuses) {
+    GetMessagePartsTransaction(Transactions second, MessagePart.TransferStatus[] statuses) {
         this.second = second;
         this.statuses = statuses;
     }

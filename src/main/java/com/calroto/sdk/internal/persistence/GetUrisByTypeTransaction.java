@@ -6,10 +6,10 @@ import android.net.Uri;
 import com.calroto.transport.thrift.sync.StreamType;
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction38 implements ResultTransaction {
+class GetUrisByTypeTransaction implements ResultTransaction {
     final Transactions transactions;
     final StreamType[] types;
-    Transaction38(Transactions transactions, StreamType[] types) {
+    GetUrisByTypeTransaction(Transactions transactions, StreamType[] types) {
         this.transactions = transactions;
         this.types = types;
     }

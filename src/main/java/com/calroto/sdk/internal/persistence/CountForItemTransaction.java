@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calroto.sdk.internal.model.entities.ItemEntity;
 import com.calroto.sdk.internal.persistence.query.Statements;
 
-class Transaction42 implements ResultTransaction {
+class CountForItemTransaction implements ResultTransaction {
     final Transactions second;
     final ItemEntity item;
-    Transaction42(Transactions second, ItemEntity item) {
+    CountForItemTransaction(Transactions second, ItemEntity item) {
         this.second = second;
         this.item = item;
     }
