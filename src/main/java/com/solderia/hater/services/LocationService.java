@@ -95,7 +95,7 @@ public class LocationService implements PermissionService {
 
     @Override
     public void handleLocationRequest(Context context) {
-        if (!lacksPermission(context) && this.listener != null) {
+        if (!hasLocationPermission(context) && this.listener != null) {
             requestLocationPermission();
         } else {
             fetchLocation();
@@ -111,7 +111,7 @@ public class LocationService implements PermissionService {
     }
 
     @Override
-    public boolean lacksPermission(Context context) {
+    public boolean hasLocationPermission(Context context) {
         return !PermissionUtils.lacksLocationPermission(context);
     }
 

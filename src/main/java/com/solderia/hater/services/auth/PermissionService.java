@@ -11,9 +11,9 @@ public interface PermissionService  {
 
 
     /*
-     * Check if permissions are granted
+     * Check if the location permission is granted
      */
-    boolean lacksPermission(Context context);
+    boolean hasLocationPermission(Context context);
 
     /*
      * Ask for permissions

@@ -420,7 +420,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         }
 
         // reset location when the location permission is missing
-        if (locationService != null && !locationService.lacksPermission(this)) {
+        if (locationService != null && !locationService.hasLocationPermission(this)) {
             settingsHandler.resetLocation();
         }
 
@@ -553,7 +553,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // A missing permission or an invalid stored location starts the fetch and swallows the
             // touch; any other event passes through to the slider.
-            if (!locationService.lacksPermission(this) || !settingsHandler.getLocation().isValid()) {
+            if (!locationService.hasLocationPermission(this) || !settingsHandler.getLocation().isValid()) {
                 // fetch current user location (handle permission flow also)
                 fetchLocationAsync();
                 return true;
