@@ -65,7 +65,7 @@ class HateTopicAnswerStore implements ListStore<Answer, AnswerValue> {
     }
 
     @Override
-    public void appendItem(Context context, Answer item) {
+    public void removeItem(Context context, Answer item) {
         if (item != null) {
             AnswerStorage.removeAnswer(context, "hatetopic_answers.dat", item);
         }

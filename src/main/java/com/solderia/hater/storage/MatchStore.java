@@ -60,7 +60,7 @@ public class MatchStore implements ListStore<Match, Match> {
     }
 
     @Override
-    public void appendItem(Context context, Match item) {
+    public void removeItem(Context context, Match item) {
         MatchStorage.removeMatch(context, "matches.dat", item);
     }
 

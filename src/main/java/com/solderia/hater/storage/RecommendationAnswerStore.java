@@ -65,7 +65,7 @@ class RecommendationAnswerStore implements ListStore<Answer, AnswerValue> {
     }
 
     @Override
-    public void appendItem(Context context, Answer item) {
+    public void removeItem(Context context, Answer item) {
         if (item != null) {
             AnswerStorage.removeAnswer(context, "recommendation_answers.dat", item);
         }

@@ -116,7 +116,7 @@ public class DaterModeService extends FixedJobIntentService {
                 break;
             case "remove_local_answer":
                 Answer answerToRemove = intent.getParcelableExtra("extras.answer");
-                StoreProvider.getRecommendationAnswers().appendItem(this, answerToRemove);
+                StoreProvider.getRecommendationAnswers().removeItem(this, answerToRemove);
                 break;
             case "delete_answers_container":
                 StoreProvider.getRecommendationAnswers().clearAll(this);
@@ -132,7 +132,7 @@ public class DaterModeService extends FixedJobIntentService {
                 notifyMatchesUpdated(matches);
                 break;
             case "remove_local_match":
-                StoreProvider.getMatches().appendItem(this, (Match) intent.getParcelableExtra("extras.match"));
+                StoreProvider.getMatches().removeItem(this, (Match) intent.getParcelableExtra("extras.match"));
                 break;
             case "delete_matches_container":
                 StoreProvider.getMatches().clearAll(this);
@@ -192,7 +192,7 @@ public class DaterModeService extends FixedJobIntentService {
                 logger.debug("saveLoveReaction isMatchFound: " + response.isMatchFound());
                 // An answer leaves storage only after its own request returned a body. An answer
                 // whose request threw IOException stays stored and is sent again on the next save.
-                StoreProvider.getRecommendationAnswers().appendItem(this, answer);
+                StoreProvider.getRecommendationAnswers().removeItem(this, answer);
                 if (response.isMatchFound()) {
                     foundMatches.add(response.getMatch());
                 }

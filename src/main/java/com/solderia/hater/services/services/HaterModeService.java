@@ -87,7 +87,7 @@ public class HaterModeService extends FixedJobIntentService {
                 break;
             case "remove_local_answer":
                 Answer answerToRemove = intent.getParcelableExtra("extras.answer");
-                StoreProvider.getHateTopicAnswers().appendItem(this, answerToRemove);
+                StoreProvider.getHateTopicAnswers().removeItem(this, answerToRemove);
                 break;
             case "delete_answers_container":
                 StoreProvider.getHateTopicAnswers().clearAll(this);

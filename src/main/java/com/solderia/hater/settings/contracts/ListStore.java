@@ -14,5 +14,5 @@ public interface ListStore<T, D> {
     void saveAll(Context context, List<T> toRemove);
     void clearAll(Context context);
     void saveItem(Context context, T item, boolean withHistory);
-    void appendItem(Context context, T item);
+    void removeItem(Context context, T item);
 }
