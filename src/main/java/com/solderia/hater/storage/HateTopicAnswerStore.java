@@ -72,7 +72,7 @@ class HateTopicAnswerStore implements ListStore<Answer, AnswerValue> {
     }
 
     @Override
-    public void saveAll(Context context, List<Answer> toRemove) {
+    public void removeAll(Context context, List<Answer> toRemove) {
         if (toRemove == null || toRemove.isEmpty()) return;
         AnswerStorage.removeAnswers(context, "hatetopic_answers.dat", toRemove);
     }

@@ -45,7 +45,7 @@ public class MatchStore implements ListStore<Match, Match> {
     }
 
     @Override
-    public void saveAll(Context context, List<Match> toRemove) {
+    public void removeAll(Context context, List<Match> toRemove) {
         MatchStorage.removeMatches(context, "matches.dat", toRemove);
     }
 

@@ -72,7 +72,7 @@ class RecommendationAnswerStore implements ListStore<Answer, AnswerValue> {
     }
 
     @Override
-    public void saveAll(Context context, List<Answer> toRemove) {
+    public void removeAll(Context context, List<Answer> toRemove) {
         if (toRemove == null || toRemove.isEmpty()) return;
         AnswerStorage.removeAnswers(context, "recommendation_answers.dat", toRemove);
     }

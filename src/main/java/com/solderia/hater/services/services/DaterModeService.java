@@ -229,7 +229,7 @@ public class DaterModeService extends FixedJobIntentService {
             logger.logError("saveHateReaction: " + e.getMessage(), e);
             handler.post(() -> LogEntriesService.enqueueError(DaterModeService.this, TAG, "saveHateReaction: " + e.getMessage()));
         }
-        StoreProvider.getRecommendationAnswers().saveAll(this, answers);
+        StoreProvider.getRecommendationAnswers().removeAll(this, answers);
         if (fetchNew) {
             // Asks the UI for new recommendations once the batch has been handled.
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("fetch_new_recommendations"));

@@ -131,7 +131,7 @@ public class HaterModeService extends FixedJobIntentService {
             handler.post(() -> LogEntriesService.enqueueError(HaterModeService.this, TAG, "saveAnswers: " + e.getMessage()));
         }
 
-        StoreProvider.getHateTopicAnswers().saveAll(this, answers);
+        StoreProvider.getHateTopicAnswers().removeAll(this, answers);
         if (fetchNew) {
             // Tells the UI to load new topics after the batch has been handled.
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("fetch_new_topics"));

@@ -11,7 +11,7 @@ public interface ListStore<T, D> {
     List<T> loadAll(Context context);
     List<T> loadFiltered(Context context, D filter);
     void saveAll(Context context, List<T> allItems, boolean newList);
-    void saveAll(Context context, List<T> toRemove);
+    void removeAll(Context context, List<T> toRemove);
     void clearAll(Context context);
     void saveItem(Context context, T item, boolean withHistory);
     void removeItem(Context context, T item);
