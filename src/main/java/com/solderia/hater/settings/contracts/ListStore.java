@@ -10,7 +10,7 @@ import java.util.List;
 public interface ListStore<T, D> {
     List<T> loadAll(Context context);
     List<T> loadFiltered(Context context, D filter);
-    void saveAll(Context context, List<T> allItems, boolean newList);
+    void saveAll(Context context, List<T> allItems, boolean keepHistory);
     void removeAll(Context context, List<T> toRemove);
     void clearAll(Context context);
     void saveItem(Context context, T item, boolean withHistory);
