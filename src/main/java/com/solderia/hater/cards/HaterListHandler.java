@@ -104,7 +104,7 @@ public class HaterListHandler implements CardPresenter {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean hasCurrent() {
         return haterList.hasCurrent();
     }
 
@@ -163,7 +163,7 @@ public class HaterListHandler implements CardPresenter {
     @Override
     public HateTopic advanceWithAnswer(Context context, AnswerValue answerValue) {
         // An answer is saved only while there is a current topic, before the list moves on.
-        if(isLoading()) {
+        if(hasCurrent()) {
             HateTopic current = getCurrent();
             HaterModeService.enqueueLocalAnswerSave(context, new Answer(current.getId(), answerValue), true);
         }

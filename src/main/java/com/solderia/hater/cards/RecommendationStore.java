@@ -110,7 +110,7 @@ public class RecommendationStore implements MatchPresenter {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean hasCurrent() {
         return recommendations.hasCurrent();
     }
 
@@ -147,7 +147,7 @@ public class RecommendationStore implements MatchPresenter {
     public Recommendation advanceWithAnswer(Context context, AnswerValue answerValue) {
         // When there is a current card, its answer is queued for a local save before the list
         // advances. With no current card, only next() runs.
-        if (isLoading()) {
+        if (hasCurrent()) {
             Recommendation removed = getCurrent();
             DaterModeService.enqueueLocalAnswerSave(context, new Answer(removed.getId(), answerValue),
                     true);

@@ -161,7 +161,7 @@ public class TutorialListHandler implements CardPresenter {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean hasCurrent() {
         return cards.hasCurrent();
     }
 

@@ -157,7 +157,7 @@ public class TutorialStore implements CardPresenter {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean hasCurrent() {
         return tutorialCards.hasCurrent();
     }
 

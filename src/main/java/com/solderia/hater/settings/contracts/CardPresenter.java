@@ -23,7 +23,7 @@ public interface CardPresenter<T extends Identifiable> extends BundleSavable {
 
     boolean hasMore();
     T goBack(Context context);
-    boolean isLoading();
+    boolean hasCurrent();
     boolean isFinished();
     Date getLastUpdated();
     int getCount();

@@ -190,7 +190,7 @@ public class DaterModeFragment extends RateAppFragment
 		if (daterModeTutorialHandler != null) {
 			analyticsService.track(TutorialAnalyticsEvents.newShowOtherUserHateListEvent());
 		}
-		if (!recommendationHandler.isLoading()) {
+		if (!recommendationHandler.hasCurrent()) {
 			LOG.error("details: no current recommendation given!");
 			return;
 		}
@@ -206,7 +206,7 @@ public class DaterModeFragment extends RateAppFragment
 	}
 
 	final void sendMessage() {
-		if (!recommendationHandler.isLoading()) {
+		if (!recommendationHandler.hasCurrent()) {
 			LOG.error("sendMessage: no current recommendation given!");
 			return;
 		}
@@ -352,7 +352,7 @@ public class DaterModeFragment extends RateAppFragment
 			}
 			// The current real recommendation is handed to the tutorial store before its next card
 			// is shown.
-			if (recommendationHandler.isLoading()) {
+			if (recommendationHandler.hasCurrent()) {
 				daterModeTutorialHandler.addRecommendation(recommendationHandler.getCurrent());
 			}
 			daterModeCardAdapter.addCard(daterModeTutorialHandler.getCurrent());
@@ -362,7 +362,7 @@ public class DaterModeFragment extends RateAppFragment
 		// Outside the tutorial, at most two cards are shown: the current recommendation and the
 		// next one behind it.
 		daterModeCardAdapter.clear();
-		if (recommendationHandler.isLoading()) {
+		if (recommendationHandler.hasCurrent()) {
 			daterModeCardAdapter.addCard(new UserDetailViewModel(recommendationHandler.getCurrent()));
 		}
 		if (recommendationHandler.isFinished()) {
@@ -611,7 +611,7 @@ public class DaterModeFragment extends RateAppFragment
 					daterModeTutorialHandler.advanceWithAnswer(getContext(), answer);
 					break;
 				}
-				if (recommendationHandler.isLoading()) {
+				if (recommendationHandler.hasCurrent()) {
 					User self = sessionService.getCurrentUser();
 					user = recommendationHandler.getCurrent().getUser();
 					analyticsService.track(DaterModeAnalyticsEvents.newRecommendationAnsweredEvent(answer,
@@ -635,7 +635,7 @@ public class DaterModeFragment extends RateAppFragment
 					}
 					break;
 				}
-				if (recommendationHandler.isLoading()) {
+				if (recommendationHandler.hasCurrent()) {
 					User self = sessionService.getCurrentUser();
 					user = recommendationHandler.getCurrent().getUser();
 					String worst = user.getWorst() != null ? user.getWorst().getText() : "";
@@ -711,7 +711,7 @@ public class DaterModeFragment extends RateAppFragment
 
 	@Override
 	public void onReportReason(int reasonId) {
-		if (!recommendationHandler.isLoading()) {
+		if (!recommendationHandler.hasCurrent()) {
 			LOG.error("reportUser: no current recommendation given!");
 			return;
 		}

@@ -106,7 +106,7 @@ public class DaterModeTest {
 
     /** Hates the cards in front of the given user; true when that user's card is on top. */
     private boolean swipeTo(int userId) throws Exception {
-        for (int i = 0; i < 50 && fragment.recommendationHandler.isLoading(); i++) {
+        for (int i = 0; i < 50 && fragment.recommendationHandler.hasCurrent(); i++) {
             if (fragment.recommendationHandler.getCurrent().getId() == userId) return true;
             fragment.onSwipe(1);
             JobRunner.runAll(); // the queued answers are sent
@@ -219,7 +219,7 @@ public class DaterModeTest {
                 .findFragmentByTag("ReportReasonDialog")).getDialog();
         dialog.getListView().performItemClick(null, 0, 0);
         Fixture.settle();
-        assertTrue(!fragment.recommendationHandler.isLoading()
+        assertTrue(!fragment.recommendationHandler.hasCurrent()
                 || fragment.recommendationHandler.getCurrent().getId() != reported);
     }
 
