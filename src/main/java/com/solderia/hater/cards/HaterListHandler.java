@@ -109,7 +109,7 @@ public class HaterListHandler implements CardPresenter {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean hasNext() {
         return haterList.hasNext();
     }
 

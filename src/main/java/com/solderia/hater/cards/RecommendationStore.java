@@ -115,7 +115,7 @@ public class RecommendationStore implements MatchPresenter {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean hasNext() {
         return recommendations.hasNext();
     }
 

@@ -166,7 +166,7 @@ public class TutorialListHandler implements CardPresenter {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean hasNext() {
         return !endOfTutorial;
     }
 

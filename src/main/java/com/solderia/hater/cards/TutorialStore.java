@@ -162,7 +162,7 @@ public class TutorialStore implements CardPresenter {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean hasNext() {
         return tutorialCards.hasNext();
     }
 

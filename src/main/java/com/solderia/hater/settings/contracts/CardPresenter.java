@@ -24,7 +24,7 @@ public interface CardPresenter<T extends Identifiable> extends BundleSavable {
     boolean hasMore();
     T goBack(Context context);
     boolean hasCurrent();
-    boolean isFinished();
+    boolean hasNext();
     Date getLastUpdated();
     int getCount();
     T getCurrent();

@@ -333,7 +333,7 @@ public class DaterModeFragment extends RateAppFragment
 			daterModeCardAdapter.clear();
 			// This path shows the last tutorial card, marks the tutorial completed and schedules
 			// its automatic end.
-			if (!daterModeTutorialHandler.isFinished()) {
+			if (!daterModeTutorialHandler.hasNext()) {
 				analyticsService.track(TutorialAnalyticsEvents.newDatermodeFinishedEvent());
 				daterModeCardAdapter.addCard(daterModeTutorialHandler.getCurrent());
 				AppPreferences.markCompleted(getContext(), TUTORIAL_NAME);
@@ -365,7 +365,7 @@ public class DaterModeFragment extends RateAppFragment
 		if (recommendationHandler.hasCurrent()) {
 			daterModeCardAdapter.addCard(new UserDetailViewModel(recommendationHandler.getCurrent()));
 		}
-		if (recommendationHandler.isFinished()) {
+		if (recommendationHandler.hasNext()) {
 			daterModeCardAdapter.addCard(new UserDetailViewModel(recommendationHandler.getNext()));
 		}
 		toggleLoadingScreen(false);

@@ -195,7 +195,7 @@ public class HaterModeFragment extends RateAppFragment implements SwipeEventList
         cardAdapter.clear();
         if (tutorialHandler != null) {
             setNavigationBarVisibility(View.GONE);
-            if (!tutorialHandler.isFinished()) {
+            if (!tutorialHandler.hasNext()) {
                 analyticsService.track(TutorialAnalyticsEvents.newHatermodeFinishedEvent());
                 cardAdapter.addCard(tutorialHandler.getCurrent());
                 AppPreferences.markCompleted(getContext(), TUTORIAL_NAME);
