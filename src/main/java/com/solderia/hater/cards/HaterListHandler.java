@@ -99,7 +99,7 @@ public class HaterListHandler implements CardPresenter {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasPrevious() {
         return haterList.hasPrevious();
     }
 
@@ -147,7 +147,7 @@ public class HaterListHandler implements CardPresenter {
     public HateTopic goBack(Context context) {
         // The stored answer is removed only when there is a previous topic. previous() is still
         // called either way.
-        if(hasMore()) {
+        if(hasPrevious()) {
             // remove old answer
             HateTopic current = getPrevious();
             HaterModeService.enqueueLocalAnswerRemoval(context, new Answer(current.getId(), AnswerValue.NEUTRAL));

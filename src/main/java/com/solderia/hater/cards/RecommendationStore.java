@@ -105,7 +105,7 @@ public class RecommendationStore implements MatchPresenter {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasPrevious() {
         return recommendations.hasPrevious();
     }
 
@@ -133,7 +133,7 @@ public class RecommendationStore implements MatchPresenter {
     public Recommendation goBack(Context context) {
         // Only when a previous entry exists is that card's stored answer queued for
         // removal, after the list steps back to it.
-        boolean hadPrevious = hasMore();
+        boolean hadPrevious = hasPrevious();
         Recommendation previous = recommendations.previous();
         if (hadPrevious) {
             Recommendation removed = getCurrent();

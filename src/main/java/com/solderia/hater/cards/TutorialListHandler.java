@@ -156,7 +156,7 @@ public class TutorialListHandler implements CardPresenter {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasPrevious() {
         return cards.hasPrevious();
     }
 

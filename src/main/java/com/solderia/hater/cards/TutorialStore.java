@@ -152,7 +152,7 @@ public class TutorialStore implements CardPresenter {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasPrevious() {
         return tutorialCards.hasPrevious();
     }
 

@@ -21,7 +21,7 @@ public interface CardPresenter<T extends Identifiable> extends BundleSavable {
     T advanceWithAnswer(Context context, AnswerValue answer);
     void addItems(List<T> items);
 
-    boolean hasMore();
+    boolean hasPrevious();
     T goBack(Context context);
     boolean hasCurrent();
     boolean hasNext();
