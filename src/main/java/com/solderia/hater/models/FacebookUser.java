@@ -149,16 +149,16 @@ public class FacebookUser implements Parcelable {
                 // Accepts two or three slash-separated parts. With no slash at all, reading index
                 // 1 throws, and the catch below takes the fallback date.
                 final String[] mmddyyyy = jsonBirthday.split("/");
-                final int month = Integer.valueOf(mmddyyyy[1]);
-                final int day = Integer.valueOf(mmddyyyy[0]);
+                final int day = Integer.valueOf(mmddyyyy[1]);
+                final int month = Integer.valueOf(mmddyyyy[0]);
 
                 if (mmddyyyy.length == 3) {
                     final int year = Integer.valueOf(mmddyyyy[2]);
-                    date = DateUtils.getDate(month, day, year);
+                    date = DateUtils.getDate(day, month, year);
                 } else if (mmddyyyy.length == 2) {
                     // A birthday given without a year is placed MIN years ago on that day and
                     // month.
-                    date = DateUtils.getDateYearsAgo(month, day, UserAgePreference.MIN.getRawValue());
+                    date = DateUtils.getDateYearsAgo(day, month, UserAgePreference.MIN.getRawValue());
                 } else {
                     throw new IllegalArgumentException("Unknown FB date pattern:" + jsonBirthday);
                 }
