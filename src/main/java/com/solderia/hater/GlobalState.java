@@ -12,7 +12,7 @@ import com.google.firebase.FirebaseApp;
 import com.solderia.hater.di.DaggerAppComponent;
 import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.services.CrashReporter;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.PushService;
 import com.solderia.hater.services.services.LogEntriesService;
@@ -74,7 +74,7 @@ public class GlobalState extends DaggerApplication {
 
         // appService is assigned only by GlobalStateMembersInjector. If that has not run, this
         // call throws NullPointerException.
-        appService.setPushCallback(new Callback2<PushNotification>() {
+        appService.setPushCallback(new ResultCallback<PushNotification>() {
             @Override
             public void onSuccess(PushNotification pushNotification) {
                 launchMainActivity(pushNotification);

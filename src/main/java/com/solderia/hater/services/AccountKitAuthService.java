@@ -16,7 +16,7 @@ import com.solderia.hater.models.enums.LoginType;
 import com.solderia.hater.models.tokens.ContinueExternalToken;
 import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.PasswordlessService;
 import com.solderia.hater.services.auth.SocialAuthService;
 import com.solderia.hater.services.auth.TokenService;
@@ -33,8 +33,8 @@ public class AccountKitAuthService implements SocialAuthService {
 
     final AnalyticsTracker analytics;
 
-    Callback2<HaterAccessToken> tokenCallback;
-    Callback2<User> userCallback;
+    ResultCallback<HaterAccessToken> tokenCallback;
+    ResultCallback<User> userCallback;
     private final TokenService tokenService;
     private final UserService userService;
     private final PasswordlessService accountService;
@@ -52,14 +52,14 @@ public class AccountKitAuthService implements SocialAuthService {
     }
 
     @Override
-    public void login(final Callback2<HaterAccessToken> callback) {
+    public void login(final ResultCallback<HaterAccessToken> callback) {
         // Only stores the callback. login(Activity) starts the flow, and results go to whichever
         // callback was set last.
         tokenCallback = callback;
     }
 
     @Override
-    public void refreshUser(final Callback2<User> callback) {
+    public void refreshUser(final ResultCallback<User> callback) {
         userCallback = callback;
     }
 
@@ -141,7 +141,7 @@ public class AccountKitAuthService implements SocialAuthService {
         // The code first yields account info, which is then turned into an external token. A
         // failure in either step tracks a failure event, fails the token callback and shows the
         // same error toast.
-        accountService.loginPasswordless(passwordlessAuthCode, new Callback2<PasswordlessAccountInfo>() {
+        accountService.loginPasswordless(passwordlessAuthCode, new ResultCallback<PasswordlessAccountInfo>() {
             @Override
             public void onSuccess(PasswordlessAccountInfo accountInfo) {
                 handleAccountInfo(accountInfo);
@@ -172,7 +172,7 @@ public class AccountKitAuthService implements SocialAuthService {
                 accountInfo.getExternalUserId(),
                 accountInfo.getAccessToken(),
                 null);
-        tokenService.continueExternalToken(externalToken, new Callback2<HaterAccessToken>() {
+        tokenService.continueExternalToken(externalToken, new ResultCallback<HaterAccessToken>() {
             @Override
             public void onSuccess(HaterAccessToken token) {
                 handleToken(token);

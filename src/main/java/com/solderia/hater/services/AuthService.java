@@ -10,7 +10,7 @@ import com.solderia.hater.network.requests.LayerIdentityTokenRequest;
 import com.solderia.hater.network.responses.LayerIdentityTokenResponse;
 import com.solderia.hater.network.utils.CompositeCall;
 import com.solderia.hater.network.utils.RetryingCall;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.TokenService;
 
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class AuthService implements TokenService {
     }
 
     @Override
-    public void continueExternalToken(ContinueExternalToken token, final Callback2<HaterAccessToken> callback) {
+    public void continueExternalToken(ContinueExternalToken token, final ResultCallback<HaterAccessToken> callback) {
         RetryingCall<HaterAccessToken> call = api.continueExternalToken(token);
         call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
@@ -78,7 +78,7 @@ public class AuthService implements TokenService {
     }
 
     @Override
-    public void requestLayerIdentityToken(LayerIdentityTokenRequest request, final Callback2<LayerIdentityTokenResponse> callback) {
+    public void requestLayerIdentityToken(LayerIdentityTokenRequest request, final ResultCallback<LayerIdentityTokenResponse> callback) {
         // The nonce exchange is asynchronous and goes to a fixed absolute URL; a missing body
         // reaches the callback as an error.
         RetryingCall<LayerIdentityTokenResponse> call = api.postLayerNonceExchange(

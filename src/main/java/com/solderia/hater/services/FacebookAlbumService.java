@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.solderia.hater.network.exceptions.FetchingException;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.ListCallbackService;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class FacebookAlbumService implements ListCallbackService {
     }
 
     @Override
-    public void fetchProfilePhotos(Callback2<List<String>> onUrlsReceived) {
+    public void fetchProfilePhotos(ResultCallback<List<String>> onUrlsReceived) {
         fetchPhotos(onUrlsReceived,0);
     }
 
@@ -35,7 +35,7 @@ public class FacebookAlbumService implements ListCallbackService {
      * currentTry starts at 0 and each failure retries until currentTry reaches 5, so at most six
      * requests are made before onError.
      */
-    private void fetchPhotos(Callback2<List<String>> onUrlsReceived, int currentTry) {
+    private void fetchPhotos(ResultCallback<List<String>> onUrlsReceived, int currentTry) {
         GraphRequest request = GraphRequest.a(AccessToken.a(), (object, response) -> {
             try {
                 // Graph errors and malformed JSON are retried the same way.
@@ -54,7 +54,7 @@ public class FacebookAlbumService implements ListCallbackService {
         request.j();
     }
 
-    private void retryFetchPhotos(Callback2<List<String>> onUrlsReceived, int currentTry) {
+    private void retryFetchPhotos(ResultCallback<List<String>> onUrlsReceived, int currentTry) {
         if (currentTry < 5) {
             fetchPhotos(onUrlsReceived, currentTry + 1);
         } else {

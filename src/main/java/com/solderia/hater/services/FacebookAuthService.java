@@ -16,7 +16,7 @@ import com.solderia.hater.models.tokens.ContinueExternalToken;
 import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.services.auth.ActivityAuthService;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.TokenService;
 import com.solderia.hater.services.auth.UserService;
 import com.solderia.hater.ui.interfaces.AuthServiceListener;
@@ -45,9 +45,9 @@ public class FacebookAuthService implements ActivityAuthService {
     private final UserService userStore;
     private final Bundle requestParams;
     final AnalyticsTracker analytics;
-    Callback2<HaterAccessToken> tokenCallback;
+    ResultCallback<HaterAccessToken> tokenCallback;
     AuthServiceListener listener;
-    Callback2<User> userCallback;
+    ResultCallback<User> userCallback;
 
     public FacebookAuthService(TokenService tokenService, UserService userStore, AnalyticsTracker analytics) {
         this.tokenService = tokenService;
@@ -60,13 +60,13 @@ public class FacebookAuthService implements ActivityAuthService {
     }
 
     @Override
-    public void login(Callback2<HaterAccessToken> onTokenReceived) {
+    public void login(ResultCallback<HaterAccessToken> onTokenReceived) {
         // Only stores the callback; the flow itself starts with login(Activity).
         tokenCallback = onTokenReceived;
     }
 
     @Override
-    public void refreshUser(Callback2<User> onUserReceived) {
+    public void refreshUser(ResultCallback<User> onUserReceived) {
         userCallback = onUserReceived;
     }
 

@@ -4,7 +4,7 @@ import com.solderia.hater.models.Feedback;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.network.utils.CompositeCall;
 import com.solderia.hater.network.utils.RetryingCall;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 
 /**
  * Sends feedback to a fixed webhook address instead of the API base.
@@ -20,7 +20,7 @@ public class FeedbackService implements com.solderia.hater.services.auth.Feedbac
     }
 
     @Override
-    public void sendFeedback(Feedback feedback, Callback2<String> callback) {
+    public void sendFeedback(Feedback feedback, ResultCallback<String> callback) {
         RetryingCall<String> sendFeedback = api.sendFeedback("https://hooks.slack.com/services/YOUR_WEBHOOK_PATH",
                 feedback);
         // Tagged and attached to calls so that cancel() reaches it.

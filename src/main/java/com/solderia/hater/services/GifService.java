@@ -5,7 +5,7 @@ import com.solderia.hater.models.SearchFilter;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.network.utils.CompositeCall;
 import com.solderia.hater.network.utils.RetryingCall;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.MediaSearchService;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class GifService implements MediaSearchService {
     }
 
     @Override
-    public void searchGifs(SearchFilter filter, Callback2<List<MediaMetadata>> callback) {
+    public void searchGifs(SearchFilter filter, ResultCallback<List<MediaMetadata>> callback) {
         RetryingCall call = api.getGifsByTerm(filter.getQuery(), filter.getLimit(), filter.getOffset(), filter.getType().getRawValue());
         call.setRequestTag(call.request().url().toString());
         // Attached before enqueue, so cancel() can reach the call while it is in flight.
@@ -33,7 +33,7 @@ public class GifService implements MediaSearchService {
     }
 
     @Override
-    public void trendingGifs(SearchFilter filter, Callback2<List<MediaMetadata>> callback) {
+    public void trendingGifs(SearchFilter filter, ResultCallback<List<MediaMetadata>> callback) {
         RetryingCall call = api.getGifsTrending(filter.getQuery(), filter.getLimit(), filter.getOffset(), filter.getType().getRawValue());
         call.setRequestTag(call.request().url().toString());
         call.attachTo(requests);

@@ -1,14 +1,14 @@
 package com.solderia.hater.services;
 
 import com.solderia.hater.network.responses.LayerIdentityTokenResponse;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.calroto.sdk.LayerClient;
 
 /**
  * Completes, on the given client, the challenge started in
  * LayerAuthenticator.onAuthenticationChallenge.
  */
-class LayerAuthCallback implements Callback2<LayerIdentityTokenResponse> {
+class LayerAuthCallback implements ResultCallback<LayerIdentityTokenResponse> {
     final LayerAuthenticator authenticator;
     final LayerClient client;
 

@@ -10,7 +10,7 @@ import com.solderia.hater.models.EmptyMessage;
 import com.solderia.hater.models.HaterMessagePart;
 import com.solderia.hater.models.IChatMessage;
 import com.solderia.hater.models.Recommendation;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.services.auth.TokenService;
@@ -97,7 +97,7 @@ public class LayerChatService implements MessagingService {
     }
 
     @Override
-    public void startConversationWithCallback(int user, final Callback2<Uri> callback) {
+    public void startConversationWithCallback(int user, final ResultCallback<Uri> callback) {
         try {
             final Conversation conversation = client.newConversationWithUserIds(String.valueOf(user));
             // The empty message is sent before waiting for content.

@@ -3,16 +3,16 @@ package com.solderia.hater.services;
 import android.os.Bundle;
 
 import com.solderia.hater.models.Location;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 
 /**
- * Adapts the location client's callbacks to a Callback2. Only a location result and a fail code
+ * Adapts the location client's callbacks to a ResultCallback. Only a location result and a fail code
  * reach the caller; the other events are ignored.
  */
 final class LocationCallback implements com.c.a.c.c {
-    private final Callback2<Location> callback;
+    private final ResultCallback<Location> callback;
 
-    LocationCallback(Callback2<Location> callback) {
+    LocationCallback(ResultCallback<Location> callback) {
         this.callback = callback;
     }
 

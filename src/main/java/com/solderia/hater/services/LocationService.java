@@ -10,7 +10,7 @@ import com.c.a.b_2;
 import com.solderia.hater.R;
 import com.solderia.hater.models.Location;
 import com.solderia.hater.models.enums.HaterRequestCode;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.PermissionService;
 import com.solderia.hater.ui.interfaces.LocationServiceListener;
 import com.solderia.hater.utils.PermissionUtils;
@@ -28,7 +28,7 @@ public class LocationService implements PermissionService {
     private final com.c.a.a.f locationRequest;
     private final com.c.a.c.c callback;
 
-    public LocationService(AppCompatActivity observedActivity, LocationServiceListener listener, Callback2<Location> listenCallback) {
+    public LocationService(AppCompatActivity observedActivity, LocationServiceListener listener, ResultCallback<Location> listenCallback) {
         this.listener = listener;
         this.gpsDescription = observedActivity.getString(R.string.dialog_enable_gps_desc);
         this.locationRequest = buildLocationRequest();
@@ -40,7 +40,7 @@ public class LocationService implements PermissionService {
                 .a();
     }
 
-    public LocationService(Fragment observedFragment, LocationServiceListener listener, Callback2<Location> listenCallback) {
+    public LocationService(Fragment observedFragment, LocationServiceListener listener, ResultCallback<Location> listenCallback) {
         this.listener = listener;
         this.gpsDescription = observedFragment.getString(R.string.dialog_enable_gps_desc);
         this.locationRequest = buildLocationRequest();

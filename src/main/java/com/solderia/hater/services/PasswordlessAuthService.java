@@ -5,7 +5,7 @@ import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.network.requests.AuthCodeExchangeRequest;
 import com.solderia.hater.network.utils.CompositeCall;
 import com.solderia.hater.network.utils.RetryingCall;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.PasswordlessService;
 
 /**
@@ -26,7 +26,7 @@ public class PasswordlessAuthService implements PasswordlessService {
     }
 
     @Override
-    public void loginPasswordless(String code, final Callback2<PasswordlessAccountInfo> callback) {
+    public void loginPasswordless(String code, final ResultCallback<PasswordlessAccountInfo> callback) {
         RetryingCall<PasswordlessAccountInfo> call = api.exchangeAuthCode(
             "https://account.service.example/accessToken",
             new AuthCodeExchangeRequest(clientId, clientSecret, code));

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.solderia.hater.network.exceptions.FetchingException;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.utils.ImageFiles;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutionException;
  */
 public class PictureDownloadTask extends AsyncTask<List<String>, Void, List<File>> {
 
-    private final Callback2<List<File>> listener;
+    private final ResultCallback<List<File>> listener;
 
     /**
      * Held weakly so the context can be collected while downloads run. Each step below rechecks it
@@ -29,7 +29,7 @@ public class PictureDownloadTask extends AsyncTask<List<String>, Void, List<File
      */
     private final WeakReference<Context> contextRef;
 
-    PictureDownloadTask(Context context, Callback2<List<File>> listener) {
+    PictureDownloadTask(Context context, ResultCallback<List<File>> listener) {
         this.listener = listener;
         this.contextRef = new WeakReference<>(context);
     }

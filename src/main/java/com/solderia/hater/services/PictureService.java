@@ -3,7 +3,7 @@ package com.solderia.hater.services;
 import android.content.Context;
 
 import com.solderia.hater.models.Picture;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.FileService;
 import com.solderia.hater.services.auth.ListCallbackService;
 
@@ -24,9 +24,9 @@ public class PictureService {
         this.fileStore = fileStore;
     }
 
-    public void loadPictures(final int requestId, final Context context, final Callback2<List<Picture>> callback) {
+    public void loadPictures(final int requestId, final Context context, final ResultCallback<List<Picture>> callback) {
         // Source errors go straight to the caller's callback.
-        pictureSource.fetchProfilePhotos(new Callback2<List<String>>() {
+        pictureSource.fetchProfilePhotos(new ResultCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> paths) {
                 onPathsLoaded(paths);
@@ -43,8 +43,8 @@ public class PictureService {
         });
     }
 
-    public void loadPicturesFromPaths(final int requestId, final Context context, List<String> paths, final Callback2<List<Picture>> callback) {
-        downloadFiles(context, paths, new Callback2<List<File>>() {
+    public void loadPicturesFromPaths(final int requestId, final Context context, List<String> paths, final ResultCallback<List<Picture>> callback) {
+        downloadFiles(context, paths, new ResultCallback<List<File>>() {
             @Override
             public void onSuccess(List<File> files) {
                 onFilesDownloaded(files);
@@ -58,7 +58,7 @@ public class PictureService {
                     callback.onSuccess(pictures);
                     return;
                 }
-                uploadFilesWithCallback(requestId, files, new Callback2<File>() {
+                uploadFilesWithCallback(requestId, files, new ResultCallback<File>() {
                     @Override
                     public void onSuccess(File file) {
                         onFileReady(file);
@@ -86,7 +86,7 @@ public class PictureService {
         });
     }
 
-    public void downloadFiles(Context context, List<String> paths, Callback2<List<File>> callback) {
+    public void downloadFiles(Context context, List<String> paths, ResultCallback<List<File>> callback) {
         new PictureDownloadTask(context, callback).execute(paths);
     }
 
@@ -94,9 +94,9 @@ public class PictureService {
      * Starts one FileService request per file, all at once. The callback runs once per file, in
      * whatever order the files finish.
      */
-    public void uploadFilesWithCallback(int requestId, List<File> files, Callback2<File> callback) {
+    public void uploadFilesWithCallback(int requestId, List<File> files, ResultCallback<File> callback) {
         for (File file: files) {
-            fileStore.downloadFile(requestId, file, new Callback2<File>() {
+            fileStore.downloadFile(requestId, file, new ResultCallback<File>() {
                 @Override
                 public void onSuccess(File file) {
                     onFileReady(file);

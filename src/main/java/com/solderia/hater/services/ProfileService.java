@@ -6,7 +6,7 @@ import com.solderia.hater.models.User;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.network.utils.CompositeCall;
 import com.solderia.hater.network.utils.RetryingCall;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.UserService;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class ProfileService implements UserService {
 
     @Override
     public void createProfile(User user,
-                              final Callback2<User> callback) {
+                              final ResultCallback<User> callback) {
         // Replaces the caller's picture list with file-name-only copies before sending.
         // getPictures() must not be null.
         user.setPictures(copyPictures(user.getPictures()));
@@ -44,7 +44,7 @@ public class ProfileService implements UserService {
 
     @Override
     public void updateProfile(User user,
-                              final Callback2<User> callback) {
+                              final ResultCallback<User> callback) {
         // The same picture rebuild as createProfile, so the caller's User is changed in place.
         user.setPictures(copyPictures(user.getPictures()));
         RetryingCall<User> call = api.updateMyProfile(user);
@@ -68,7 +68,7 @@ public class ProfileService implements UserService {
 
     @Override
     public void saveLocation(Location location,
-                             final Callback2<String> callback) {
+                             final ResultCallback<String> callback) {
         RetryingCall<String> call = api.saveMyLocation(location);
         call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
@@ -77,7 +77,7 @@ public class ProfileService implements UserService {
 
     @Override
     public void saveOnlineStatus(boolean isOnline,
-                                 final Callback2<String> callback) {
+                                 final ResultCallback<String> callback) {
         // The body holds one entry, e.g. {"isOnline": true}.
         Map<String, Boolean> body = new HashMap<>(1);
         body.put("isOnline", isOnline);
@@ -98,7 +98,7 @@ public class ProfileService implements UserService {
     }
 
     @Override
-    public void deleteProfile(final Callback2<String> callback) {
+    public void deleteProfile(final ResultCallback<String> callback) {
         RetryingCall<String> call = api.deleteMyProfile();
         call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);
@@ -107,7 +107,7 @@ public class ProfileService implements UserService {
 
     @Override
     public void fetchUserProfile(int userId,
-                                 final Callback2<User> callback) {
+                                 final ResultCallback<User> callback) {
         RetryingCall<User> call = api.getUserProfile(userId);
         call.setRequestTag(call.request().url().toString());
         call.attachTo(calls);

@@ -9,7 +9,7 @@ import com.solderia.hater.models.PushNotification;
 import com.solderia.hater.models.analytics.GeneralAnalyticsEvents;
 import com.solderia.hater.models.enums.PushType;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.PushService;
 import com.solderia.hater.services.auth.SessionManager;
 import com.onesignal.OneSignal;
@@ -26,7 +26,7 @@ public class PushNotificationService extends Observable.OnPropertyChangedCallbac
 
     private final AnalyticsTracker analytics;
     private final SessionManager session;
-    private Callback2<PushNotification> callback;
+    private ResultCallback<PushNotification> callback;
 
     public PushNotificationService(Application application, AnalyticsTracker analytics, SessionManager sessionManager) {
         Context context = application.getApplicationContext();
@@ -54,7 +54,7 @@ public class PushNotificationService extends Observable.OnPropertyChangedCallbac
     }
 
     @Override
-    public void setPushCallback(Callback2<PushNotification> callback) {
+    public void setPushCallback(ResultCallback<PushNotification> callback) {
         this.callback = callback;
     }
 

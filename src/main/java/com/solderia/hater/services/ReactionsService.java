@@ -7,7 +7,7 @@ import com.solderia.hater.network.requests.ReactionsSaveRequest;
 import com.solderia.hater.network.responses.MatchResponse;
 import com.solderia.hater.network.utils.CompositeCall;
 import com.solderia.hater.network.utils.RetryingCall;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.RecommendationService;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class ReactionsService implements RecommendationService {
     }
 
     @Override
-    public void fetchRecommendations(Callback2<List<Recommendation>> callback) {
+    public void fetchRecommendations(ResultCallback<List<Recommendation>> callback) {
         RetryingCall<List<Recommendation>> call = api.getRecommendations();
         // The call is tagged with the string form of its request's a() value before it is attached
         // and sent.

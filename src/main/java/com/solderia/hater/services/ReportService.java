@@ -4,7 +4,7 @@ import com.solderia.hater.models.Report;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.network.utils.CompositeCall;
 import com.solderia.hater.network.utils.RetryingCall;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 
 /**
  * Sends reports; every call joins calls, so cancel() stops all pending reports at once.
@@ -20,7 +20,7 @@ public class ReportService implements com.solderia.hater.services.auth.ReportSer
     }
 
     @Override
-    public void sendReport(Report report, final Callback2<Report> callback) {
+    public void sendReport(Report report, final ResultCallback<Report> callback) {
         RetryingCall<Report> call = api.saveReport("https://report.service.example/reports", report);
         call.setRequestTag(call.request().url().toString());
         // The call joins calls before it is enqueued, so a cancel() can already reach it.

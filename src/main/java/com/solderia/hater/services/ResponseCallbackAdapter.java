@@ -1,6 +1,6 @@
 package com.solderia.hater.services;
 
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -11,9 +11,9 @@ import retrofit2.Response;
  */
 public class ResponseCallbackAdapter<T> implements Callback<T> {
 
-    private final Callback2<T> listener;
+    private final ResultCallback<T> listener;
 
-    public ResponseCallbackAdapter(Callback2<T> listener) {
+    public ResponseCallbackAdapter(ResultCallback<T> listener) {
         this.listener = listener;
     }
 

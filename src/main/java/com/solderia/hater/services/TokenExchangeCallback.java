@@ -4,9 +4,9 @@ import com.solderia.hater.R;
 import com.solderia.hater.models.analytics.GeneralAnalyticsEvents;
 import com.solderia.hater.models.enums.LoginType;
 import com.solderia.hater.models.tokens.HaterAccessToken;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 
-class TokenExchangeCallback implements Callback2<HaterAccessToken> {
+class TokenExchangeCallback implements ResultCallback<HaterAccessToken> {
 
     final FacebookAuthService authService;
 

@@ -11,7 +11,7 @@ import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.network.requests.HateTopicSaveRequest;
 import com.solderia.hater.network.utils.CompositeCall;
 import com.solderia.hater.network.utils.RetryingCall;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
     }
 
     @Override
-    public void fetchRandomIceBreaker(Callback2<IceBreaker> callback) {
+    public void fetchRandomIceBreaker(ResultCallback<IceBreaker> callback) {
         final RetryingCall<IceBreaker> getRandomIceBreaker = api.getRandomIceBreaker();
         getRandomIceBreaker.setRequestTag(getRandomIceBreaker.request().url().toString());
         getRandomIceBreaker.attachTo(calls);
@@ -44,7 +44,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
     }
 
     @Override
-    public void fetchHateTopics(Callback2<List<HateTopic>> callback) {
+    public void fetchHateTopics(ResultCallback<List<HateTopic>> callback) {
         final RetryingCall<List<HateTopic>> getHateTopics = api.getHateTopics();
         getHateTopics.setRequestTag(getHateTopics.request().url().toString());
         getHateTopics.attachTo(calls);
@@ -77,7 +77,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
     }
 
     @Override
-    public void fetchTopHatesForUser(int userId, Callback2<List<HateTopic>> callback) {
+    public void fetchTopHatesForUser(int userId, ResultCallback<List<HateTopic>> callback) {
         final RetryingCall<List<HateTopic>> getTopHatesForUser = api.getTopHatesForUser(userId);
         getTopHatesForUser.setRequestTag(getTopHatesForUser.request().url().toString());
         getTopHatesForUser.attachTo(calls);
@@ -85,7 +85,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
     }
 
     @Override
-    public void fetchAnswersForUser(int userId, PageFilter<AnswerValue> filter, Callback2<List<HateTopic>> callback) {
+    public void fetchAnswersForUser(int userId, PageFilter<AnswerValue> filter, ResultCallback<List<HateTopic>> callback) {
         final RetryingCall<List<HateTopic>> getAnswersForUser = api.getAnswersForUser(
                 userId,
                 filter.getFilter().getRawValue(),
@@ -97,7 +97,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
     }
 
     @Override
-    public void fetchRandomAnswersForIceBreaker(AnswerFilterOption filter, int count, Callback2<List<HateTopic>> callback) {
+    public void fetchRandomAnswersForIceBreaker(AnswerFilterOption filter, int count, ResultCallback<List<HateTopic>> callback) {
         final RetryingCall<List<HateTopic>> randomAnswersForIceBreaker = api.getRandomAnswersForIceBreaker(
                 filter.getRawValue(),
                 count);
@@ -107,7 +107,7 @@ public class TopicService implements com.solderia.hater.services.auth.TopicServi
     }
 
     @Override
-    public void createTopic(Topic topic, Callback2<com.google.gson.JsonObject> callback) {
+    public void createTopic(Topic topic, ResultCallback<com.google.gson.JsonObject> callback) {
         // Uses its own absolute URL instead of the API base.
         RetryingCall<com.google.gson.JsonObject> createTopic = api.createTopic("https://topics.example/topics", topic);
         createTopic.setRequestTag(createTopic.request().url().toString());

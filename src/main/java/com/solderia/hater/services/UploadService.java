@@ -3,7 +3,7 @@ package com.solderia.hater.services;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.solderia.hater.network.exceptions.UploadException;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.FileService;
 
 import java.io.File;
@@ -20,13 +20,13 @@ public class UploadService implements FileService {
     @Override
     public void downloadFile(int userId,
                              final File file,
-                             final Callback2<File> callback) {
+                             final ResultCallback<File> callback) {
         // Starts with tryCount 0; the callback may be null, which only skips notification.
         uploadWithRetry(userId, file, callback, 0);
     }
 
     private void uploadWithRetry(final int userId, final File file,
-                                 final Callback2<File> callback, final int tryCount) {
+                                 final ResultCallback<File> callback, final int tryCount) {
         // Failed transfers are not counted, so a retry after FAILED passes this check.
         if (!uploader.isNewUpload(file)) {
             if(callback != null)
@@ -64,7 +64,7 @@ public class UploadService implements FileService {
     }
 
     final void retryUpload(final int userId, final File file,
-                                   final Callback2<File> callback, final int tryCount) {
+                                   final ResultCallback<File> callback, final int tryCount) {
         // tryCount runs from 0 to 5, so six attempts are made before the final UploadException.
         if (tryCount < 5)
             uploadWithRetry(userId, file, callback, tryCount + 1);

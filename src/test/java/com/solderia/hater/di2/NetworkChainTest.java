@@ -16,7 +16,7 @@ import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.services.AuthService;
 import com.solderia.hater.services.Fixture;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.services.auth.TokenService;
 import com.solderia.hater.utils.AppPreferences;
@@ -124,8 +124,8 @@ public class NetworkChainTest {
         assertEquals("ok", await(result));
     }
 
-    private static <T> Callback2<T> callback(AtomicReference<Object> result) {
-        return new Callback2<T>() {
+    private static <T> ResultCallback<T> callback(AtomicReference<Object> result) {
+        return new ResultCallback<T>() {
             @Override
             public void onSuccess(T arg) {
                 result.set(arg);

@@ -22,7 +22,7 @@ import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.network.adapters.RetryCallAdapterFactory;
 import com.solderia.hater.network.interfaces.IHaterAPI;
 import com.solderia.hater.services.auth.ActivityAuthService;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.services.auth.TokenService;
@@ -244,7 +244,7 @@ public final class Fixture {
         }
     }
 
-    public static final class Result<T> implements Callback2<T> {
+    public static final class Result<T> implements ResultCallback<T> {
         private volatile T value;
         private volatile Throwable error;
         private volatile boolean done;

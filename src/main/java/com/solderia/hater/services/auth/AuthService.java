@@ -13,9 +13,9 @@ public interface AuthService extends Cancelable {
 
     void setListener(AuthServiceListener listener);
 
-    void login(Callback2<HaterAccessToken> callback);
+    void login(ResultCallback<HaterAccessToken> callback);
 
-    void refreshUser(Callback2<User> callback);
+    void refreshUser(ResultCallback<User> callback);
 
     void setUser(User user);
 

@@ -10,6 +10,6 @@ public interface FeedbackService extends Cancelable {
     /*
      * Send out: Feedback
      */
-    void sendFeedback(Feedback feedback, Callback2<String> callback);
+    void sendFeedback(Feedback feedback, ResultCallback<String> callback);
 
 }

@@ -7,6 +7,6 @@ public interface FileService {
     /**
      * Downloads by numeric id into the given File and reports the result through the callback.
      */
-    void downloadFile(int fileId, File file, Callback2<File> callback);
+    void downloadFile(int fileId, File file, ResultCallback<File> callback);
 
 }

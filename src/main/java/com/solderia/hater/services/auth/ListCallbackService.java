@@ -7,6 +7,6 @@ public interface ListCallbackService {
     /**
      * The list of strings is delivered only through the callback.
      */
-    void fetchProfilePhotos(Callback2<List<String>> callback);
+    void fetchProfilePhotos(ResultCallback<List<String>> callback);
 
 }

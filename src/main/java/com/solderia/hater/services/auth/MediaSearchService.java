@@ -13,11 +13,11 @@ public interface MediaSearchService extends Cancelable {
     /*
      * Search for media
      */
-    void searchGifs(SearchFilter searchFilter, Callback2<List<MediaMetadata>> callback);
+    void searchGifs(SearchFilter searchFilter, ResultCallback<List<MediaMetadata>> callback);
 
     /*
      * Load media metadata
      */
-    void trendingGifs(SearchFilter searchFilter, Callback2<List<MediaMetadata>> callback);
+    void trendingGifs(SearchFilter searchFilter, ResultCallback<List<MediaMetadata>> callback);
 
 }

@@ -38,7 +38,7 @@ public interface MessagingService {
     /**
      * Like startConversation, but it reports the resulting conversation Uri through the callback.
      */
-    void startConversationWithCallback(int recommendationId, Callback2<Uri> callback);
+    void startConversationWithCallback(int recommendationId, ResultCallback<Uri> callback);
 
     void deleteConversation(Uri recommendationConversation);
 

@@ -7,6 +7,6 @@ public interface PasswordlessService extends Cancelable {
     /**
      * Only an email is passed in; account info comes back through the callback.
      */
-    void loginPasswordless(String email, Callback2<PasswordlessAccountInfo> callback);
+    void loginPasswordless(String email, ResultCallback<PasswordlessAccountInfo> callback);
 
 }

@@ -3,7 +3,7 @@ package com.solderia.hater.services.auth;
 import com.solderia.hater.models.PushNotification;
 
 /**
- * Notifications arrive through a Callback2, so failures reach onError.
+ * Notifications arrive through a ResultCallback, so failures reach onError.
  */
 public interface PushService {
 
@@ -15,6 +15,6 @@ public interface PushService {
     /*
      * Receive notifications
      */
-    void setPushCallback(Callback2<PushNotification> notificationListener);
+    void setPushCallback(ResultCallback<PushNotification> notificationListener);
 
 }

@@ -18,7 +18,7 @@ public interface RecommendationService extends Cancelable {
     /*
      * Fetch recommendations
      */
-    void fetchRecommendations(final Callback2<List<Recommendation>> callback);
+    void fetchRecommendations(final ResultCallback<List<Recommendation>> callback);
 
     /*
      * Submit all the answers

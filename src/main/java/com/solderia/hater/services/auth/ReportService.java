@@ -10,6 +10,6 @@ public interface ReportService extends Cancelable {
     /*
      * Submit report
      */
-    void sendReport(Report report, Callback2<Report> callback);
+    void sendReport(Report report, ResultCallback<Report> callback);
 
 }

@@ -23,7 +23,7 @@ public interface TokenService extends Cancelable {
     /*
      * Exchange external token against Hater token
      */
-    void continueExternalToken(ContinueExternalToken socialAuthRequest, Callback2<HaterAccessToken> callback);
+    void continueExternalToken(ContinueExternalToken socialAuthRequest, ResultCallback<HaterAccessToken> callback);
 
     /*
      * Get AWS token
@@ -34,6 +34,6 @@ public interface TokenService extends Cancelable {
      * Callback-based like exchangeToken, so the response arrives in the listener rather than being
      * returned.
      */
-    void requestLayerIdentityToken(LayerIdentityTokenRequest identityTokenRequest, Callback2<LayerIdentityTokenResponse> listener);
+    void requestLayerIdentityToken(LayerIdentityTokenRequest identityTokenRequest, ResultCallback<LayerIdentityTokenResponse> listener);
 
 }

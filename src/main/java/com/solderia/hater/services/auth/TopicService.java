@@ -15,27 +15,27 @@ import retrofit2.Response;
 
 public interface TopicService extends Cancelable {
 
-    void fetchRandomIceBreaker(Callback2<IceBreaker> callback);
+    void fetchRandomIceBreaker(ResultCallback<IceBreaker> callback);
 
 	/**
 	 * Delivers a JsonObject value instead of a mapped model, so callers read fields
 	 * themselves.
 	 */
-	void createTopic(Topic topic, Callback2<com.google.gson.JsonObject> callback);
+	void createTopic(Topic topic, ResultCallback<com.google.gson.JsonObject> callback);
 
-    void fetchRandomAnswersForIceBreaker(AnswerFilterOption filterOption, int pageCount, Callback2<List<HateTopic>> callback);
+    void fetchRandomAnswersForIceBreaker(AnswerFilterOption filterOption, int pageCount, ResultCallback<List<HateTopic>> callback);
 
-    void fetchAnswersForUser(int userId, PageFilter<AnswerValue> pageFilter, Callback2<List<HateTopic>> callback);
+    void fetchAnswersForUser(int userId, PageFilter<AnswerValue> pageFilter, ResultCallback<List<HateTopic>> callback);
 
     /*
      * Fetch given hate topic page and pass it to callback
      */
-    void fetchTopHatesForUser(int userId, Callback2<List<HateTopic>> callback);
+    void fetchTopHatesForUser(int userId, ResultCallback<List<HateTopic>> callback);
 
 	/**
 	 * Takes no page argument, unlike the other hate topic fetches.
 	 */
-	void fetchHateTopics(Callback2<List<HateTopic>> callback);
+	void fetchHateTopics(ResultCallback<List<HateTopic>> callback);
 
 	/*
      * Submit your topic IDs

@@ -16,7 +16,7 @@ public interface UserService extends Cancelable {
     /*
      * Set account active
      */
-    void saveOnlineStatus(boolean isOnline, Callback2<String> callback);
+    void saveOnlineStatus(boolean isOnline, ResultCallback<String> callback);
 
     /**
      * Blocking counterpart of saveOnlineStatus that returns the raw response.
@@ -26,17 +26,17 @@ public interface UserService extends Cancelable {
     /*
      * Get user data
      */
-    void fetchUserProfile(int userId, Callback2<User> callback);
+    void fetchUserProfile(int userId, ResultCallback<User> callback);
 
     /*
      * Save user data
      */
-    void createProfile(User user, Callback2<User> callback);
+    void createProfile(User user, ResultCallback<User> callback);
 
     /*
      * Update user data
      */
-    void updateProfile(User user, Callback2<User> callback);
+    void updateProfile(User user, ResultCallback<User> callback);
 
     /*
      * Update user data
@@ -46,11 +46,11 @@ public interface UserService extends Cancelable {
     /*
      * Submit your location
      */
-    void saveLocation(Location userLocation, Callback2<String> callback);
+    void saveLocation(Location userLocation, ResultCallback<String> callback);
 
     /*
      * Delete the profile
      */
-    void deleteProfile(Callback2<String> callback);
+    void deleteProfile(ResultCallback<String> callback);
 
 }

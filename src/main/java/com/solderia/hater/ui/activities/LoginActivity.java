@@ -26,7 +26,7 @@ import com.solderia.hater.models.tokens.HaterAccessToken;
 import com.solderia.hater.services.PictureService;
 import com.solderia.hater.services.auth.ActivityAuthService;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.services.auth.SocialAuthService;
@@ -71,9 +71,9 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
      */
     private int currentBackgroundResId = -1;
 
-    private Callback2<HaterAccessToken> facebookAccessTokenCallback;
-    private Callback2<HaterAccessToken> phoneAccessTokenCallback;
-    private Callback2<User> userCallback;
+    private ResultCallback<HaterAccessToken> facebookAccessTokenCallback;
+    private ResultCallback<HaterAccessToken> phoneAccessTokenCallback;
+    private ResultCallback<User> userCallback;
     private final Handler handler = new Handler();
 
     public static Intent createIntent(Context context) {
@@ -146,7 +146,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
     }
 
     private void initCallbacks() {
-        facebookAccessTokenCallback = new Callback2<HaterAccessToken>() {
+        facebookAccessTokenCallback = new ResultCallback<HaterAccessToken>() {
             @Override
             public void onSuccess(HaterAccessToken accessToken) {
                 LOG.info("facebookAccessTokenCallback: new user: " + accessToken.isNewUser());
@@ -163,7 +163,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
                 resetFacebookButton();
             }
         };
-        phoneAccessTokenCallback = new Callback2<HaterAccessToken>() {
+        phoneAccessTokenCallback = new ResultCallback<HaterAccessToken>() {
             @Override
             public void onSuccess(HaterAccessToken accessToken) {
                 LOG.info("phoneAccessTokenCallback: new user:" + accessToken.isNewUser());
@@ -180,7 +180,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
                 resetPhoneButton();
             }
         };
-        userCallback = new Callback2<User>() {
+        userCallback = new ResultCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 LOG.debug("userCallback: " + user);
@@ -378,7 +378,7 @@ public class LoginActivity extends AppCompatActivity implements AuthServiceListe
 
         // Upload pictures from Facebook to own picture server
         profilePicturesService.get()
-                .loadPictures(userId, this, new Callback2<List<Picture>>() {
+                .loadPictures(userId, this, new ResultCallback<List<Picture>>() {
                     @Override
                     public void onSuccess(final List<Picture> pictures) {
                         LOG.debug("onFirstStart - successfully uploaded: " + pictures);

@@ -18,7 +18,7 @@ import com.solderia.hater.models.analytics.HaterModeAnalyticsEvents;
 import com.solderia.hater.models.analytics.ProfileAnalyticsEvents;
 import com.solderia.hater.services.LocationService;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.PermissionService;
@@ -60,7 +60,7 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
 
         // Location results are persisted locally first and then sent to the server. Both happen
         // only when something changed, so repeated fixes with the same location cost nothing.
-        locationService = new LocationService(this, null, new Callback2<Location>() {
+        locationService = new LocationService(this, null, new ResultCallback<Location>() {
             @Override
             public void onSuccess(Location object) {
                 User user = getSessionService().getCurrentUser();
@@ -70,7 +70,7 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
                     user.setLocation(object);
                     getSessionService().refreshCurrentUser();
 
-                    userService.saveLocation(object, new Callback2<String>() {
+                    userService.saveLocation(object, new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String object) {
                             LOG.debug("saveMyLocation: " + object);
@@ -103,7 +103,7 @@ public class MainActivity extends ConnectivityActivity implements TabLayout.OnTa
                 user.invalidateLocation();
                 getSessionService().refreshCurrentUser();
 
-                userService.saveLocation(user.getLocation(), new Callback2<String>() {
+                userService.saveLocation(user.getLocation(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String object) {
                         LOG.debug("saveMyLocation: " + object);

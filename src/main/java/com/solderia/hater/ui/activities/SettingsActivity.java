@@ -31,7 +31,7 @@ import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.services.LocationService;
 import com.solderia.hater.services.PictureService;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.PermissionService;
 import com.solderia.hater.services.auth.UserService;
@@ -119,7 +119,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
 
         // The slider is hidden while a fetch runs (see fetchLocationAsync), so both outcomes must
         // show it again, or it stays hidden behind the loader.
-        locationService = new LocationService(this, this, new Callback2<Location>() {
+        locationService = new LocationService(this, this, new ResultCallback<Location>() {
             @Override public void onSuccess(Location location) {
                 LOG.debug("fetchLocationAsync: " + location);
                 enableLocationSlider(true);
@@ -468,7 +468,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         NavigationCoordinator.showProgressDialog(getSupportFragmentManager(), getString(R.string.delete_account_progress));
 
         analyticsService.track(ProfileAnalyticsEvents.newDeleteAccountEvent());
-        userService.deleteProfile(new Callback2<String>() {
+        userService.deleteProfile(new ResultCallback<String>() {
             @Override public void onSuccess(String s) {
                 LOG.debug("deleteProfileAsync: " + s);
                 // The progress dialog is dismissed on both outcomes; the session is cleared only
@@ -499,7 +499,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
                 ProgressDialog.class.getSimpleName());
 
         analyticsService.track(ProfileAnalyticsEvents.newLogoutEvent());
-        userService.saveOnlineStatus(false, new Callback2<String>() {
+        userService.saveOnlineStatus(false, new ResultCallback<String>() {
             @Override public void onSuccess(String success) {
                 // The local session is cleared whether or not the server logout succeeds, so the
                 // user always ends up logged out on this device.
@@ -804,7 +804,7 @@ public class SettingsActivity extends SessionActivity implements AddPhotoFromSou
         NavigationCoordinator.showProgressDialog(getSupportFragmentManager(), null);
         List<String> selectedImages = FacebookPhotoPickerActivity.a(data);
         // download the selected pictures
-        profilePicturesService.get().downloadFiles(this, selectedImages, new Callback2<List<File>>() {
+        profilePicturesService.get().downloadFiles(this, selectedImages, new ResultCallback<List<File>>() {
             @Override public void onSuccess(final List<File> files) {
                 NavigationCoordinator.dismissProgressDialog(getSupportFragmentManager());
                 if (files == null || files.size() <= 0) {

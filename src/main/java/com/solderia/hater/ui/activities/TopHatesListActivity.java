@@ -17,7 +17,7 @@ import com.solderia.hater.models.analytics.HaterModeAnalyticsEvents;
 import com.solderia.hater.models.enums.AnswerValue;
 import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.TopicService;
 import com.solderia.hater.services.services.BackgroundRequestService;
 import com.solderia.hater.ui.NavigationCoordinator;
@@ -94,7 +94,7 @@ public class TopHatesListActivity extends SessionActivity
 
     @Override
     public void getAnswersForUser(AnswerValue answerValue) {
-        Callback2<List<HateTopic>> callback = new Callback2<List<HateTopic>>() {
+        ResultCallback<List<HateTopic>> callback = new ResultCallback<List<HateTopic>>() {
             @Override
             public void onSuccess(List<HateTopic> hateTopics) {
                 if (answerValue == AnswerValue.NONE) {

@@ -42,7 +42,7 @@ import com.solderia.hater.models.enums.ReportAction;
 import com.solderia.hater.models.enums.ReportType;
 import com.solderia.hater.models.enums.Source;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.ReportService;
@@ -352,7 +352,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
     private void connectToConversationAsync() {
         // connect to JUST the conversation between AppUser and PartnerUser
-        chatService.startConversationWithCallback(partnerUserId, new Callback2<Uri>() {
+        chatService.startConversationWithCallback(partnerUserId, new ResultCallback<Uri>() {
             // Only this one conversation with partnerUserId is shown in the history, composer and
             // message list.
             @Override public void onSuccess(Uri response) {
@@ -402,7 +402,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
 
     private void fetchPartnerUserAsync() {
 
-        userService.fetchUserProfile(partnerUserId, new Callback2<User>() {
+        userService.fetchUserProfile(partnerUserId, new ResultCallback<User>() {
             @Override public void onSuccess(User response) {
 
                 // no user = no profile
@@ -539,7 +539,7 @@ public class ChatConversationFragment extends Fragment implements ReportListener
             return;
         }
 
-        reportService.sendReport(report, new Callback2<Report>() {
+        reportService.sendReport(report, new ResultCallback<Report>() {
             @Override public void onSuccess(Report response) {
                 LOG.debug("SaveReportUserAsync: " + response);
             }

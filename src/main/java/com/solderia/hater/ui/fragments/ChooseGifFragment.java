@@ -18,7 +18,7 @@ import com.solderia.hater.models.MediaMetadata;
 import com.solderia.hater.models.SearchFilter;
 import com.solderia.hater.models.enums.QueryResultType;
 import com.solderia.hater.services.Logger;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.MediaSearchService;
 import com.solderia.hater.services.services.LogEntriesService;
 import com.solderia.hater.ui.adapter.GifListAdapter;
@@ -177,7 +177,7 @@ public class ChooseGifFragment extends Fragment {
     private void fetchGifsByTerm() {
         // This requests up to 50 GIF results, starting at offset 0.
         final SearchFilter searchFilter = new SearchFilter(searchTerm, 50, 0, QueryResultType.GIF);
-        mediaService.searchGifs(searchFilter, new Callback2<List<MediaMetadata>>() {
+        mediaService.searchGifs(searchFilter, new ResultCallback<List<MediaMetadata>>() {
             @Override
             public void onSuccess(List<MediaMetadata> mediaMetadata) {
                 // Null or empty results keep the current list instead of clearing it.
@@ -206,7 +206,7 @@ public class ChooseGifFragment extends Fragment {
 
     private void fetchGifsTrending() {
         final SearchFilter searchFilter = new SearchFilter("trending", 50, 0, QueryResultType.GIF);
-        mediaService.trendingGifs(searchFilter, new Callback2<List<MediaMetadata>>() {
+        mediaService.trendingGifs(searchFilter, new ResultCallback<List<MediaMetadata>>() {
             @Override
             public void onSuccess(List<MediaMetadata> mediaMetadata) {
                 if (mediaMetadata == null || mediaMetadata.isEmpty()) {

@@ -42,7 +42,7 @@ import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.models.enums.UserLocationRangePreference;
 import com.solderia.hater.services.LocationService;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.MessagingService;
 import com.solderia.hater.services.auth.PermissionService;
@@ -243,7 +243,7 @@ public class DaterModeFragment extends RateAppFragment
 			return;
 		}
 		isFetchingRecomms = true;
-		recommendationService.fetchRecommendations(new Callback2<List<Recommendation>>() {
+		recommendationService.fetchRecommendations(new ResultCallback<List<Recommendation>>() {
 			@Override
 			public void onError(Throwable t) {
 				isFetchingRecomms = false;
@@ -280,7 +280,7 @@ public class DaterModeFragment extends RateAppFragment
 			LOG.debug("saveReportUserAsync: no report to save!");
 			return;
 		}
-		reportService.sendReport(report, new Callback2<Report>() {
+		reportService.sendReport(report, new ResultCallback<Report>() {
 			@Override
 			public void onError(Throwable t) {
 				LOG.error("onReportSaveEntityFailed: could not persist report");
@@ -438,12 +438,12 @@ public class DaterModeFragment extends RateAppFragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		locationService = new LocationService(this, this, new Callback2<Location>() {
+		locationService = new LocationService(this, this, new ResultCallback<Location>() {
 			@Override
 			public void onSuccess(Location location) {
 				LOG.debug("onAppUserLocationFetched: " + location.toString());
 				locationFetched = true;
-				userService.saveLocation(location, new Callback2<String>() {
+				userService.saveLocation(location, new ResultCallback<String>() {
 					@Override
 					public void onSuccess(String result) {
 						LOG.info("saveLocation: location saved");
@@ -805,7 +805,7 @@ public class DaterModeFragment extends RateAppFragment
 		// A newer settings timestamp than the store's getLastUpdated makes
 		// checkForRemainingRecomms reset the store and reload.
 		AppPreferences.setUserSettingsUpdated(getContext(), new Date());
-		userService.updateProfile(appUser, new Callback2<User>() {
+		userService.updateProfile(appUser, new ResultCallback<User>() {
 			@Override
 			public void onError(Throwable t) {
 				LOG.error("onAppUserSaveEntityFailed: could not save app user after changing global mode");
@@ -841,7 +841,7 @@ public class DaterModeFragment extends RateAppFragment
 		// usable from a late callback.
 		String pushMessage = getString(R.string.push_conversation_message, appUser.getFirstName());
 		Context context = getContext().getApplicationContext();
-		chatService.startConversationWithCallback(user.getUserId(), new Callback2<Uri>() {
+		chatService.startConversationWithCallback(user.getUserId(), new ResultCallback<Uri>() {
 			@Override
 			public void onError(Throwable t) {
 				LOG.error("onChatConversationSaveFailed: could not create chat for user [" + user.getUserId() + "]");

@@ -20,7 +20,7 @@ import com.solderia.hater.binding.FillBlankFragmentBinding;
 import com.solderia.hater.models.HateTopic;
 import com.solderia.hater.models.IceBreaker;
 import com.solderia.hater.models.enums.AnswerFilterOption;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.TopicService;
 import com.solderia.hater.services.services.LogEntriesService;
@@ -186,7 +186,7 @@ public class FillBlankFragment extends Fragment implements ItemClickListener<Hat
         // Fetches only when neither the arguments nor saved state supplied an ice breaker. On
         // error nothing retries and the loading overlay stays.
         if (iceBreaker == null) {
-            hateTopicService.fetchRandomIceBreaker(new Callback2<IceBreaker>() {
+            hateTopicService.fetchRandomIceBreaker(new ResultCallback<IceBreaker>() {
                 @Override
                 public void onSuccess(IceBreaker data) {
                     LOG.debug("fetchRandomIceBreakerAsync: " + data);
@@ -214,7 +214,7 @@ public class FillBlankFragment extends Fragment implements ItemClickListener<Hat
             return;
         }
         // Requests 50 random answers in one call. There is no paging here.
-        hateTopicService.fetchRandomAnswersForIceBreaker(AnswerFilterOption.RANDOM, 50, new Callback2<List<HateTopic>>() {
+        hateTopicService.fetchRandomAnswersForIceBreaker(AnswerFilterOption.RANDOM, 50, new ResultCallback<List<HateTopic>>() {
             @Override
             public void onSuccess(List<HateTopic> data) {
                 LOG.debug("fetchRandomAnswersForIceBreakerAsync: " + data.size());

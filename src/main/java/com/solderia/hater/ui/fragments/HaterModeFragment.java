@@ -26,7 +26,7 @@ import com.solderia.hater.models.enums.HaterRequestCode;
 import com.solderia.hater.models.enums.Mode;
 import com.solderia.hater.models.enums.Source;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.TopicService;
 import com.solderia.hater.ui.NavigationCoordinator;
@@ -171,7 +171,7 @@ public class HaterModeFragment extends RateAppFragment implements SwipeEventList
     final void fetchTopicsAsync() {
         if (isFetchingTopics) return;
         isFetchingTopics = true;
-        hateTopicService.fetchHateTopics(new Callback2<List<HateTopic>>() {
+        hateTopicService.fetchHateTopics(new ResultCallback<List<HateTopic>>() {
             @Override
             public void onSuccess(List<HateTopic> topics) {
                 isFetchingTopics = false;
@@ -358,7 +358,7 @@ public class HaterModeFragment extends RateAppFragment implements SwipeEventList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != HaterRequestCode.CREATE_TOPIC_REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) return;
         Topic topic = data.getParcelableExtra("extras.topic");
-        hateTopicService.createTopic(topic, new Callback2<com.google.gson.JsonObject>() {
+        hateTopicService.createTopic(topic, new ResultCallback<com.google.gson.JsonObject>() {
             @Override
             public void onSuccess(com.google.gson.JsonObject result) {
                 LOG.info("createTopic: " + result);

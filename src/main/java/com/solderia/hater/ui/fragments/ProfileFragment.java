@@ -20,7 +20,7 @@ import com.solderia.hater.models.User;
 import com.solderia.hater.models.analytics.ChatAnalyticsEvents;
 import com.solderia.hater.models.analytics.ProfileAnalyticsEvents;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.auth.SessionManager;
 import com.solderia.hater.services.auth.UserService;
@@ -144,7 +144,7 @@ public class ProfileFragment extends BaseNavigationFragment implements View.OnTo
             updateViewModel();
             return;
         }
-        userService.fetchUserProfile(profileHandler.getRequestedUserId(), new Callback2<User>() {
+        userService.fetchUserProfile(profileHandler.getRequestedUserId(), new ResultCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 LOG.debug("fetchUserAsync: " + user);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.solderia.hater.R;
 import com.solderia.hater.models.Feedback;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.services.auth.FeedbackService;
 import com.solderia.hater.services.auth.Logger;
 import com.solderia.hater.services.services.LogEntriesService;
@@ -127,7 +127,7 @@ public class RateAppFragment extends BaseNavigationFragment
         AppPreferences.setRateDialogShown(getContext(), true);
 
         Feedback feedback = new Feedback(message);
-        feedbackService.sendFeedback(feedback, new Callback2<String>() {
+        feedbackService.sendFeedback(feedback, new ResultCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 LOG.debug("onFeedbackMessageComposed: " + message);

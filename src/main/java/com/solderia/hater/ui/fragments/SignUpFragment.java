@@ -28,7 +28,7 @@ import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.models.enums.UserLocationRangePreference;
 import com.solderia.hater.services.PictureService;
 import com.solderia.hater.services.auth.AnalyticsTracker;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.solderia.hater.ui.adapter.ProfileImagesAdapter;
 import com.solderia.hater.ui.dialogs.HaterDatePickerDialog;
 import com.solderia.hater.ui.interfaces.ProfileImageClickListener;
@@ -233,7 +233,7 @@ public class SignUpFragment extends Fragment
             return;
         }
         List<File> files = Collections.singletonList(file);
-        profilePicturesService.uploadFilesWithCallback(userId, files, new Callback2<File>() {
+        profilePicturesService.uploadFilesWithCallback(userId, files, new ResultCallback<File>() {
             @Override
             public void onSuccess(File uploaded) {
                 if (binding == null) return;

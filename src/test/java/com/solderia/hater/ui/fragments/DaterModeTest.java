@@ -31,7 +31,7 @@ import com.solderia.hater.models.enums.UserGenderPreference;
 import com.solderia.hater.services.Fixture;
 import com.solderia.hater.services.ProfileService;
 import com.solderia.hater.services.ReactionsService;
-import com.solderia.hater.services.auth.Callback2;
+import com.solderia.hater.services.auth.ResultCallback;
 import com.calroto.sdk.messaging.Message;
 import com.calroto.sdk.query.Query;
 import com.solderia.hater.services.LayerChatService;
@@ -117,7 +117,7 @@ public class DaterModeTest {
 
     private List<Recommendation> recommendations() throws Exception {
         AtomicReference<List<Recommendation>> result = new AtomicReference<>();
-        new ReactionsService(Fixture.api).fetchRecommendations(new Callback2<List<Recommendation>>() {
+        new ReactionsService(Fixture.api).fetchRecommendations(new ResultCallback<List<Recommendation>>() {
             public void onSuccess(List<Recommendation> list) { result.set(list); }
             public void onError(Throwable t) { result.set(null); }
         });
@@ -231,7 +231,7 @@ public class DaterModeTest {
         boolean saved = false;
         for (int i = 0; i < 20 && !saved; i++) {
             AtomicReference<User> profile = new AtomicReference<>();
-            new ProfileService(Fixture.api).fetchUserProfile(me, new Callback2<User>() {
+            new ProfileService(Fixture.api).fetchUserProfile(me, new ResultCallback<User>() {
                 public void onSuccess(User user) { profile.set(user); }
                 public void onError(Throwable t) { }
             });

@@ -3,7 +3,7 @@ package com.solderia.hater.services.auth;
 /**
  * Failures are delivered as a Throwable to onError rather than thrown to the caller.
  */
-public interface Callback2<T> {
+public interface ResultCallback<T> {
 
     /*
      * Call this method with a successful result
