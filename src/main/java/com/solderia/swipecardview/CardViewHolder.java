@@ -8,7 +8,7 @@ import android.view.View;
 @SuppressWarnings("WeakerAccess")
 public abstract class CardViewHolder {
 
-    private SwipeCardView2 swipeView;
+    private SwipeableCard swipeView;
     /**
      * Bit flags where 3 allows both sides. Both are 0 until onRecycle or a setter runs.
      */
@@ -54,11 +54,11 @@ public abstract class CardViewHolder {
     }
 
 
-    void setSwipeView(SwipeCardView2 swipeView) {
+    void setSwipeView(SwipeableCard swipeView) {
         this.swipeView = swipeView;
     }
 
-    SwipeCardView2 getSwipeView() {
+    SwipeableCard getSwipeView() {
         return this.swipeView;
     }
 

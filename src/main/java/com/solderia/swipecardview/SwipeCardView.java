@@ -225,7 +225,7 @@ public class SwipeCardView extends FrameLayout implements SwipeCardListener {
         }
         // The swipe view is the parent passed to onCreateViewHolder. The view and its holder are
         // inserted at the same index.
-        SwipeCardView2 swipeCardView = new SwipeCardView2(getContext(), swipeOptions, this);
+        SwipeableCard swipeCardView = new SwipeableCard(getContext(), swipeOptions, this);
         swipeCardView.setLayoutParams(getLayoutParamsWithSwipeOptions());
         CardViewHolder holder = adapter.onCreateViewHolder(swipeCardView, type);
         holder.setSwipeView(swipeCardView);

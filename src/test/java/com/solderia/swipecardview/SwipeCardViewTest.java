@@ -59,7 +59,7 @@ public class SwipeCardViewTest {
         view.setAdapter(new Adapter(1));
         view.refreshAllCards();
 
-        SwipeCardView2 card = (SwipeCardView2) view.getChildAt(0);
+        SwipeableCard card = (SwipeableCard) view.getChildAt(0);
         float density = context.getResources().getDisplayMetrics().density;
         assertEquals(10f, card.cardOptions.getRotationAngle(), 0f);
         assertEquals(300, card.cardOptions.getAnimDuration());

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
  * Built only from code; there is no inflation constructor taking an AttributeSet.
  */
 @SuppressLint("ViewConstructor")
-class SwipeCardView2 extends FrameLayout {
+class SwipeableCard extends FrameLayout {
 
     /* A card can be swiped in those directions. (But can be configured to swipe some someway else
     depending on the situation.) */
@@ -47,7 +47,7 @@ class SwipeCardView2 extends FrameLayout {
      * setupTouch records the current translation as the home position, so the card must be at rest
      * when this runs.
      */
-    public SwipeCardView2(Context context, SwipeOptions cardOptions, SwipeCardListener cardListener) {
+    public SwipeableCard(Context context, SwipeOptions cardOptions, SwipeCardListener cardListener) {
         super(context);
         this.cardOptions = cardOptions;
         this.cardListener = cardListener;
