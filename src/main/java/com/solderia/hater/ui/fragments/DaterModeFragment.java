@@ -592,7 +592,7 @@ public class DaterModeFragment extends RateAppFragment
 	}
 
 	@Override
-	public void onSwipe(int direction2) {
+	public void onSwipe(int direction) {
 		// The first swipe after the last tutorial card only ends the tutorial.
 		if (skipNextAction) {
 			handleEndTutorial();
@@ -603,7 +603,7 @@ public class DaterModeFragment extends RateAppFragment
 		}
 		User user;
 		AnswerValue answer;
-		switch (direction2) {
+		switch (direction) {
 			case 1:
 				answer = AnswerValue.HATE;
 				if (daterModeTutorialHandler != null) {
@@ -648,7 +648,7 @@ public class DaterModeFragment extends RateAppFragment
 				break;
 			default:
 				// Only 1 (left, HATE) and 2 (right, LOVE) are valid directions.
-				throw new IllegalArgumentException("Unknown direction:" + direction2);
+				throw new IllegalArgumentException("Unknown direction:" + direction);
 		}
 		// The order matters here. The visible cards are rebuilt from the advanced store first,
 		// then the refill check runs, and the swipe is counted last.
