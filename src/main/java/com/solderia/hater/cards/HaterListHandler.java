@@ -89,8 +89,8 @@ public class HaterListHandler implements CardPresenter {
         if(notification.getPushType() != PushType.TOPICS) {
             return;
         }
-        List<HateTopic> topicIds = serializer.fromJson(notification.getMessage(), PushNotification.TOPICS_MESSAGE_TYPE);
-        setItems(topicIds);
+        List<HateTopic> topics = serializer.fromJson(notification.getMessage(), PushNotification.TOPICS_MESSAGE_TYPE);
+        setItems(topics);
     }
 
     @Override
