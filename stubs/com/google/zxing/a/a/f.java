@@ -7,7 +7,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import com.google.zxing.common.BitArray;
-import com.google.zxing.common.a_2;
 
 public final class f {
     private static final Class<?> STATE;
@@ -90,7 +89,7 @@ public final class f {
         return (Boolean) call(BETTER, other.z);
     }
 
-    public a_2 a(byte[] text) {
-        return new a_2((BitArray) call(TO_BITS, (Object) text));
+    public BitArray a(byte[] text) {
+        return (BitArray) call(TO_BITS, (Object) text);
     }
 }

@@ -31,7 +31,7 @@ public final class d {
         this.e = text;
     }
 
-    public com.google.zxing.common.a_2 a() {
+    public com.google.zxing.common.BitArray a() {
         Collection<f> states = Collections.singletonList(f.a);
 
         for (int index = 0; index < this.e.length; ++index) {
