@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.internal.content.model.MessageRecord;
 import com.calroto.sdk.internal.data.model.Participant;
-import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.changes.Resolver;
 import com.calroto.sdk.messaging.Announcement;
 import com.calroto.sdk.messaging.Conversation;
 import com.calroto.sdk.messaging.Identity;

@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.model;
 
-import com.calroto.sdk.internal.lsdkd.ChangeTarget;
+import com.calroto.sdk.internal.changes.ChangeTarget;
 
 /**
  * One step of a store update: transact changes the target inside the transaction and answers

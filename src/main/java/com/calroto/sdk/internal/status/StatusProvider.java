@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.status;
 
-import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.changes.Resolver;
 
 /**
  * Hands a sync session the resolver that loads objects and dispatches their changes.

@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.status;
 
-import com.calroto.sdk.internal.lsdkd.ConvertibleChange;
+import com.calroto.sdk.internal.changes.ConvertibleChange;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

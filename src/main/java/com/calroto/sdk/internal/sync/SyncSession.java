@@ -4,7 +4,7 @@ import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.internal.filter.ConversationFilter;
 import com.calroto.sdk.internal.listeners.Listener;
 import com.calroto.sdk.internal.persistence.Transactions;
-import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.changes.Resolver;
 import com.calroto.sdk.internal.status.StatusProvider;
 import com.calroto.sdk.internal.status.SyncStatus;
 import com.calroto.sdk.internal.sync.query.OutboundReconContext;

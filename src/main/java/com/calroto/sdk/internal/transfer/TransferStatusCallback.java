@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException.Type;
 import com.calroto.sdk.exceptions.LayerObjectException;
-import com.calroto.sdk.internal.lsdkd.ChangeTarget;
+import com.calroto.sdk.internal.changes.ChangeTarget;
 import com.calroto.sdk.internal.model.TransactionCallback;
 import com.calroto.sdk.internal.model.changes.MessagePartChange;
 import com.calroto.sdk.internal.util.Log2;

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.lsdkd.MessageUriConverter;
-import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.changes.MessageUriConverter;
+import com.calroto.sdk.internal.changes.Resolver;
 import com.calroto.sdk.internal.messaging.LocalModel;
 import com.calroto.sdk.messaging.Identity;
 import com.calroto.sdk.messaging.Message;

@@ -2,7 +2,7 @@ package com.calroto.sdk.internal.content.model;
 
 import android.net.Uri;
 
-import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.changes.Resolver;
 import com.calroto.sdk.internal.messaging.LocalModel;
 import com.calroto.sdk.messaging.Announcement;
 import com.calroto.sdk.messaging.Conversation;

@@ -3,11 +3,11 @@ package com.calroto.sdk.internal.content.model;
 import android.net.Uri;
 
 import com.calroto.sdk.changes.LayerChange;
-import com.calroto.sdk.internal.lsdkd.ChangeSpec;
-import com.calroto.sdk.internal.lsdkd.ChangeTarget;
-import com.calroto.sdk.internal.lsdkd.Converter;
-import com.calroto.sdk.internal.lsdkd.ConvertibleChange;
-import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.changes.ChangeSpec;
+import com.calroto.sdk.internal.changes.ChangeTarget;
+import com.calroto.sdk.internal.changes.Converter;
+import com.calroto.sdk.internal.changes.ConvertibleChange;
+import com.calroto.sdk.internal.changes.Resolver;
 
 import java.util.ArrayList;
 import java.util.List;

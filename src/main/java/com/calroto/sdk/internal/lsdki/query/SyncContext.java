@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.lsdki.query;
 
-import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.changes.Resolver;
 import com.calroto.sdk.internal.status.StatusProvider;
 import com.calroto.sdk.internal.status.SyncStatus;
 import com.calroto.sdk.internal.sync.SyncMode;

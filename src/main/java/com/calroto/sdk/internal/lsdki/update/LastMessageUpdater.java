@@ -3,8 +3,8 @@ package com.calroto.sdk.internal.lsdki.update;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.calroto.sdk.internal.lsdkd.ChangeTarget;
-import com.calroto.sdk.internal.lsdkd.Resolver;
+import com.calroto.sdk.internal.changes.ChangeTarget;
+import com.calroto.sdk.internal.changes.Resolver;
 import com.calroto.sdk.internal.status.SyncStatus;
 import com.calroto.sdk.internal.content.model.Conversation;
 import com.calroto.sdk.internal.content.model.MessageRecord;

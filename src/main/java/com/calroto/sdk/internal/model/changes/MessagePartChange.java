@@ -3,11 +3,11 @@ package com.calroto.sdk.internal.model.changes;
 import android.net.Uri;
 
 import com.calroto.sdk.changes.LayerChange;
-import com.calroto.sdk.internal.lsdkd.ChangeSpec;
-import com.calroto.sdk.internal.lsdkd.ChangeTarget;
-import com.calroto.sdk.internal.lsdkd.Converter;
-import com.calroto.sdk.internal.lsdkd.ConvertibleChange;
-import com.calroto.sdk.internal.lsdkd.PassThroughConverter;
+import com.calroto.sdk.internal.changes.ChangeSpec;
+import com.calroto.sdk.internal.changes.ChangeTarget;
+import com.calroto.sdk.internal.changes.Converter;
+import com.calroto.sdk.internal.changes.ConvertibleChange;
+import com.calroto.sdk.internal.changes.PassThroughConverter;
 import com.calroto.sdk.internal.model.entities.MessagePartEntity;
 import com.calroto.sdk.messaging.MessagePart.TransferStatus;
 

@@ -1,4 +1,4 @@
-package com.calroto.sdk.internal.lsdkd;
+package com.calroto.sdk.internal.changes;
 
 /**
  * Maps a Tin value to Tout; the resolver is passed for lookups.

@@ -1,4 +1,4 @@
-package com.calroto.sdk.internal.lsdkd;
+package com.calroto.sdk.internal.changes;
 
 public class PassThroughConverter implements Converter<Object, Object> {
     @Override

@@ -1,4 +1,4 @@
-package com.calroto.sdk.internal.lsdkd;
+package com.calroto.sdk.internal.changes;
 
 import android.net.Uri;
 
