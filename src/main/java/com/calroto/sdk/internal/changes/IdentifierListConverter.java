@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.changes;
 
-import com.calroto.sdk.internal.lsdkd.lsdka.Identifiable;
+import com.calroto.sdk.internal.changes.Identifiable;
 
 import java.util.ArrayList;
 import java.util.List;

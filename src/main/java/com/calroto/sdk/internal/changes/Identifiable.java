@@ -1,4 +1,4 @@
-package com.calroto.sdk.internal.lsdkd.lsdka;
+package com.calroto.sdk.internal.changes;
 
 /**
  * Something known by a string id, such as a participant's user id.
