@@ -1,6 +1,6 @@
 package com.calroto.sdk.internal.sync;
 
-import com.calroto.sdk.internal.lsdki.query.ConversationFlags;
+import com.calroto.sdk.internal.storage.query.ConversationFlags;
 import com.calroto.sdk.internal.sync.task.SyncTask;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -9,10 +9,10 @@ import com.calroto.sdk.internal.status.StatusProvider;
 import com.calroto.sdk.internal.status.SyncStatus;
 import com.calroto.sdk.internal.sync.query.OutboundReconContext;
 import com.calroto.sdk.internal.sync.query.OutboundReconStorage;
-import com.calroto.sdk.internal.lsdki.query.StorageQueries;
-import com.calroto.sdk.internal.lsdki.query.SyncContext;
+import com.calroto.sdk.internal.storage.query.StorageQueries;
+import com.calroto.sdk.internal.storage.query.SyncContext;
 import com.calroto.sdk.internal.sync.task.SyncTask;
-import com.calroto.sdk.internal.lsdki.update.UriLookup;
+import com.calroto.sdk.internal.storage.update.UriLookup;
 import com.calroto.transport.errors.Transport;
 
 import java.util.HashSet;

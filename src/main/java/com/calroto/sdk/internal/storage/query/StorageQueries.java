@@ -1,4 +1,4 @@
-package com.calroto.sdk.internal.lsdki.query;
+package com.calroto.sdk.internal.storage.query;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;

@@ -1,4 +1,4 @@
-package com.calroto.sdk.internal.lsdki.query;
+package com.calroto.sdk.internal.storage.query;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;

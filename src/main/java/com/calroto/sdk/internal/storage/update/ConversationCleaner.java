@@ -1,4 +1,4 @@
-package com.calroto.sdk.internal.lsdki.update;
+package com.calroto.sdk.internal.storage.update;
 
 import android.database.sqlite.SQLiteDatabase;
 

@@ -1,4 +1,4 @@
-package com.calroto.sdk.internal.lsdki.query;
+package com.calroto.sdk.internal.storage.query;
 
 import com.calroto.sdk.internal.changes.Resolver;
 import com.calroto.sdk.internal.status.StatusProvider;
