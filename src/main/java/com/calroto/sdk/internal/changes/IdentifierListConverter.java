@@ -1,7 +1,5 @@
 package com.calroto.sdk.internal.changes;
 
-import com.calroto.sdk.internal.changes.Identifiable;
-
 import java.util.ArrayList;
 import java.util.List;
 
