@@ -1,10 +1,9 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
 import android.util.Log;
 
 import com.calroto.sdk.internal.model.identity.Member;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.sync.tasks.PostPresenceTask;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;

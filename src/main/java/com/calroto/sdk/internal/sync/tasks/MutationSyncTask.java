@@ -1,10 +1,9 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.sync.tasks.PostMutationTask;
 import com.calroto.sdk.internal.util.Log2;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.ExecutorTask;

@@ -1,9 +1,8 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
 import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.sync.core.SyncConstants;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.sync.tasks.PatchStreamMetadataTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;

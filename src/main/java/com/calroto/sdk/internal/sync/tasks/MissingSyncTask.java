@@ -1,36 +1,41 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.sync.core.tasks.MessageFetchTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.Envelope;
 import com.calroto.transport.errors.TransportClient;
 
-import java.util.List;
+import java.util.Map;
 
-public class MessageSyncTask extends ExecutorTask {
+public class MissingSyncTask extends ExecutorTask {
     private final SyncStore store;
     private final TransportClient transport;
+    private final Map<Envelope, Long> timestamps;
 
-
-    public MessageSyncTask(final TaskExecutor executor, final SyncStore store,
-            final TransportClient transport) {
+    public MissingSyncTask(final TaskExecutor executor, final SyncStore store,
+            final TransportClient transport,
+            final Map<Envelope, Long> timestamps) {
         super(executor);
         this.store = store;
         this.transport = transport;
+        this.timestamps = timestamps;
     }
 
     @Override
     public boolean execute() {
 
-        final List<Envelope> messages = store.getPendingMessages();
-
-        for (Envelope message : messages) {
-            addChildren(new Task[]{new MessageFetchTask(transport, store, message).build()});
+        if (timestamps.isEmpty()) {
+            setState(STATE_DONE);
+            return false;
         }
 
+        for (Map.Entry<Envelope, Long> timestamp : timestamps.entrySet()) {
+
+            addChildren(new Task[]{new GetStreamMetadataTask(timestamp.getKey(), timestamp.getValue(), transport, store).build()});
+
+        }
 
         if (getChildren().isEmpty()) {
             setState(STATE_DONE);
@@ -43,12 +48,13 @@ public class MessageSyncTask extends ExecutorTask {
             }
         }
 
+
         return true;
 
     }
 
     @Override
-    protected void onTaskComplete(final Task task, final int oldState, final int newState) {
+    protected void onTaskComplete(Task task, int oldState, int newState) {
 
         switch (newState) {
             case STATE_READY:
@@ -57,6 +63,6 @@ public class MessageSyncTask extends ExecutorTask {
             default:
                 break;
         }
-    }
 
+    }
 }

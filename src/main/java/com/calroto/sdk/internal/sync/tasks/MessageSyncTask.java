@@ -1,32 +1,36 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
-import com.calroto.sdk.internal.sync.tasks.GetPresenceTask;
+import com.calroto.sdk.internal.sync.engine.SyncStore;
+import com.calroto.sdk.internal.sync.core.tasks.MessageFetchTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
+import com.calroto.transport.errors.Envelope;
 import com.calroto.transport.errors.TransportClient;
 
-public class FetchSyncTask extends ExecutorTask {
+import java.util.List;
 
+public class MessageSyncTask extends ExecutorTask {
+    private final SyncStore store;
     private final TransportClient transport;
 
-    private final String conversationId;
 
-    private final boolean enabled;
-
-    public FetchSyncTask(final TaskExecutor executor, final TransportClient transport,
-            final String conversationId, final boolean enabled) {
+    public MessageSyncTask(final TaskExecutor executor, final SyncStore store,
+            final TransportClient transport) {
         super(executor);
+        this.store = store;
         this.transport = transport;
-        this.conversationId = conversationId;
-        this.enabled = enabled;
     }
 
     @Override
     public boolean execute() {
-        if (enabled) {
-            addChildren(new Task[]{new GetPresenceTask(transport, conversationId).build()});
+
+        final List<Envelope> messages = store.getPendingMessages();
+
+        for (Envelope message : messages) {
+            addChildren(new Task[]{new MessageFetchTask(transport, store, message).build()});
         }
+
 
         if (getChildren().isEmpty()) {
             setState(STATE_DONE);
@@ -40,10 +44,12 @@ public class FetchSyncTask extends ExecutorTask {
         }
 
         return true;
+
     }
 
     @Override
     protected void onTaskComplete(final Task task, final int oldState, final int newState) {
+
         switch (newState) {
             case STATE_READY:
                 scheduleChild(task);

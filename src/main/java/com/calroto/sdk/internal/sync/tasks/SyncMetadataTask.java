@@ -1,22 +1,18 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
-import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.sync.tasks.PostIdentityUpdatesTask;
+import com.calroto.sdk.internal.sync.core.tasks.FetchMetadataTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.TransportClient;
 
-import java.util.HashSet;
-import java.util.Set;
-
-public class DeleteMessagesTask extends ExecutorTask {
+public class SyncMetadataTask extends ExecutorTask {
     private final SyncStore store;
     private final TransportClient transport;
 
-    public DeleteMessagesTask(final TaskExecutor executor, final SyncStore store,
-            final TransportClient transport) {
+    public SyncMetadataTask(final TaskExecutor executor,
+            final SyncStore store, final TransportClient transport) {
         super(executor);
         this.store = store;
         this.transport = transport;
@@ -25,17 +21,13 @@ public class DeleteMessagesTask extends ExecutorTask {
     @Override
     public boolean execute() {
 
-        final Set<StoredIdentity> envelopeIds = new HashSet<StoredIdentity>(store.getPendingIdentityUpdates());
-        if (envelopeIds.isEmpty()) {
-            setState(STATE_DONE);
-            return false;
-        }
-
-        addChildren(new Task[]{new PostIdentityUpdatesTask(transport, store, envelopeIds).build()});
+        addChildren(new Task[]{new FetchMetadataTask(store, transport).build()});
 
         for (Task child : getChildren()) {
+
             if (child.getState() == STATE_READY) {
                 scheduleChild(child);
+
             }
         }
 
@@ -43,10 +35,9 @@ public class DeleteMessagesTask extends ExecutorTask {
     }
 
     @Override
-    protected void onTaskComplete(final Task task, final int oldState, final int newState) {
+    protected void onTaskComplete(Task task, int oldState, int newState) {
 
         switch (newState) {
-
             case STATE_READY:
                 scheduleChild(task);
                 break;
@@ -54,5 +45,4 @@ public class DeleteMessagesTask extends ExecutorTask {
                 break;
         }
     }
-
 }

@@ -1,7 +1,6 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.sync.tasks.PostEventsTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;

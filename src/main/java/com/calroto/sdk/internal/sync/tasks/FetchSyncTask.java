@@ -1,32 +1,30 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
-import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.sync.core.tasks.ConversationFetchTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
-import com.calroto.transport.errors.Envelope;
 import com.calroto.transport.errors.TransportClient;
 
-import java.util.List;
+public class FetchSyncTask extends ExecutorTask {
 
-public class ConversationSyncTask extends ExecutorTask {
-    private final SyncStore store;
     private final TransportClient transport;
 
-    public ConversationSyncTask(final TaskExecutor executor, final SyncStore store,
-            final TransportClient transport) {
+    private final String conversationId;
+
+    private final boolean enabled;
+
+    public FetchSyncTask(final TaskExecutor executor, final TransportClient transport,
+            final String conversationId, final boolean enabled) {
         super(executor);
-        this.store = store;
         this.transport = transport;
+        this.conversationId = conversationId;
+        this.enabled = enabled;
     }
 
     @Override
     public boolean execute() {
-        final List<Envelope> pendingConversations = store.getPendingConversations();
-
-        for (Envelope pendingConversation : pendingConversations) {
-            addChildren(new Task[]{new ConversationFetchTask(transport, store, pendingConversation).build()});
+        if (enabled) {
+            addChildren(new Task[]{new GetPresenceTask(transport, conversationId).build()});
         }
 
         if (getChildren().isEmpty()) {
@@ -53,4 +51,5 @@ public class ConversationSyncTask extends ExecutorTask {
                 break;
         }
     }
+
 }

@@ -1,41 +1,32 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.sync.tasks.GetStreamMetadataTask;
+import com.calroto.sdk.internal.sync.core.tasks.ConversationFetchTask;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.Envelope;
 import com.calroto.transport.errors.TransportClient;
 
-import java.util.Map;
+import java.util.List;
 
-public class MissingSyncTask extends ExecutorTask {
+public class ConversationSyncTask extends ExecutorTask {
     private final SyncStore store;
     private final TransportClient transport;
-    private final Map<Envelope, Long> timestamps;
 
-    public MissingSyncTask(final TaskExecutor executor, final SyncStore store,
-            final TransportClient transport,
-            final Map<Envelope, Long> timestamps) {
+    public ConversationSyncTask(final TaskExecutor executor, final SyncStore store,
+            final TransportClient transport) {
         super(executor);
         this.store = store;
         this.transport = transport;
-        this.timestamps = timestamps;
     }
 
     @Override
     public boolean execute() {
+        final List<Envelope> pendingConversations = store.getPendingConversations();
 
-        if (timestamps.isEmpty()) {
-            setState(STATE_DONE);
-            return false;
-        }
-
-        for (Map.Entry<Envelope, Long> timestamp : timestamps.entrySet()) {
-
-            addChildren(new Task[]{new GetStreamMetadataTask(timestamp.getKey(), timestamp.getValue(), transport, store).build()});
-
+        for (Envelope pendingConversation : pendingConversations) {
+            addChildren(new Task[]{new ConversationFetchTask(transport, store, pendingConversation).build()});
         }
 
         if (getChildren().isEmpty()) {
@@ -49,14 +40,11 @@ public class MissingSyncTask extends ExecutorTask {
             }
         }
 
-
         return true;
-
     }
 
     @Override
-    protected void onTaskComplete(Task task, int oldState, int newState) {
-
+    protected void onTaskComplete(final Task task, final int oldState, final int newState) {
         switch (newState) {
             case STATE_READY:
                 scheduleChild(task);
@@ -64,6 +52,5 @@ public class MissingSyncTask extends ExecutorTask {
             default:
                 break;
         }
-
     }
 }

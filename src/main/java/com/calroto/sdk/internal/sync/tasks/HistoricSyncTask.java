@@ -1,4 +1,4 @@
-package com.calroto.sdk.internal.sync.tasks2;
+package com.calroto.sdk.internal.sync.tasks;
 
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.internal.sync.ProgressTracker;
