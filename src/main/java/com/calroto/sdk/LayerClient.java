@@ -37,7 +37,7 @@ import com.calroto.sdk.internal.telemetry.TelemetryManager;
 import com.calroto.sdk.internal.transfer.ContentCache;
 import com.calroto.sdk.internal.transfer.DefaultTransferConfig;
 import com.calroto.sdk.internal.transfer.HttpTransferClient;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.listeners.LayerAuthenticationListener;
 import com.calroto.sdk.listeners.LayerConnectionListener;
 import com.calroto.sdk.listeners.LayerSyncListener;
@@ -193,7 +193,7 @@ public class LayerClient implements SessionState {
     }
 
     public static void setLoggingEnabled(Context context, boolean enabled) {
-        Log2.setEnabled(enabled);
+        SdkLog.setEnabled(enabled);
     }
 
     /** This SDK never logs message content, so private logging has nothing to switch. */
@@ -229,7 +229,7 @@ public class LayerClient implements SessionState {
 
     @Override
     public void onConfigChanged() {
-        if (Log2.isDebug()) Log2.debug("Client config changed");
+        if (SdkLog.isDebug()) SdkLog.debug("Client config changed");
     }
 
     // Listeners

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal;
 import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,7 +23,7 @@ public class ErrorHandler {
     }
 
     public void dispatch(LayerException e) {
-        if (listeners.isEmpty() && Log2.isLoggable(Log.ERROR)) Log2.error("LayerSDK", "No listener for error", e);
+        if (listeners.isEmpty() && SdkLog.isLoggable(Log.ERROR)) SdkLog.error("LayerSDK", "No listener for error", e);
         for (Listener listener : listeners) listener.onError(e);
     }
 }

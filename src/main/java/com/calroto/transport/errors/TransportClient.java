@@ -3,7 +3,7 @@ package com.calroto.transport.errors;
 import com.calroto.transport.auth.Authentication;
 import com.calroto.transport.endpoint.EndpointUrls;
 import com.calroto.transport.endpoint.HttpCall;
-import com.calroto.transport.logging.Log2;
+import com.calroto.transport.logging.TransportLog;
 import com.calroto.transport.logging.UrlUtils;
 import com.calroto.transport.thrift.identity.Presence;
 import com.calroto.transport.thrift.identity.Status;
@@ -156,7 +156,7 @@ public class TransportClient implements Transport {
                     pending = getPendingPushCount();
                 } while (pending != null && pending > 0);
             } catch (TransportException e) {
-                if (Log2.isLoggable(6)) Log2.logWarning("Push drain failed", e);
+                if (TransportLog.isLoggable(6)) TransportLog.logWarning("Push drain failed", e);
             } finally {
                 drains.decrementAndGet();
             }

@@ -1,6 +1,6 @@
 package com.calroto.transport.errors;
 
-import com.calroto.transport.logging.Log2;
+import com.calroto.transport.logging.TransportLog;
 import com.calroto.transport.thrift.sync.ErrorCode;
 
 /**
@@ -186,8 +186,8 @@ public enum TransportErrorCode {
             // A constant added to either enum needs a case above. Without one, the thrift value
             // lands here and yields null instead of an error code.
             default:
-                if (Log2.isLoggable(6))
-                    Log2.logDebug("Mapping transport sync errorCode not found for thrift errorCode: " + code);
+                if (TransportLog.isLoggable(6))
+                    TransportLog.logDebug("Mapping transport sync errorCode not found for thrift errorCode: " + code);
                 return null;
         }
     }
@@ -208,8 +208,8 @@ public enum TransportErrorCode {
             case POLICY_SERVICE_UNAVAILABLE:
                 return SERVICE_UNAVAILABLE;
             default:
-                if (Log2.isLoggable(6))
-                    Log2.logDebug("Mapping transport policy errorCode not found for thrift errorCode: " + code);
+                if (TransportLog.isLoggable(6))
+                    TransportLog.logDebug("Mapping transport policy errorCode not found for thrift errorCode: " + code);
                 return null;
         }
     }
@@ -237,8 +237,8 @@ public enum TransportErrorCode {
             case AT_SERVICE_UNAVAILABLE:
                 return SERVICE_UNAVAILABLE;
             default:
-                if (Log2.isLoggable(6))
-                    Log2.logDebug("Mapping transport identity errorCode not found for thrift errorCode: " + code);
+                if (TransportLog.isLoggable(6))
+                    TransportLog.logDebug("Mapping transport identity errorCode not found for thrift errorCode: " + code);
                 return null;
         }
     }

@@ -12,8 +12,8 @@ public class UrlUtils {
         try {
             return new URL(source);
         } catch (MalformedURLException e) {
-            if (Log2.isLoggable(6)) {
-                Log2.logInfo("MalformedURLException : Bad url " + source, e);
+            if (TransportLog.isLoggable(6)) {
+                TransportLog.logInfo("MalformedURLException : Bad url " + source, e);
             }
             throw new IllegalStateException("Bad url " + source);
         }
@@ -29,8 +29,8 @@ public class UrlUtils {
             }
             return new URL(tmp + separator + path);
         } catch (MalformedURLException e) {
-            if (Log2.isLoggable(6)) {
-                Log2.logInfo("MalformedURLException : Bad url " + source + "/" + path, e);
+            if (TransportLog.isLoggable(6)) {
+                TransportLog.logInfo("MalformedURLException : Bad url " + source + "/" + path, e);
             }
             throw new IllegalStateException("Bad url " + source + "/" + path);
         }

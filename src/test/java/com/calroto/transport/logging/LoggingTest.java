@@ -16,11 +16,11 @@ public class LoggingTest {
 
     @After
     public void restore() {
-        Log2.setLogger(new ConsoleLogger(false));
+        TransportLog.setLogger(new ConsoleLogger(false));
     }
 
     private void record() {
-        Log2.setLogger(new Logger() {
+        TransportLog.setLogger(new Logger() {
             public void logWarning(String msg) { lines.add("W " + msg); }
             public void logWarning(String msg, Throwable tr) { lines.add("W " + msg); }
             public boolean isLoggable(int level) { return true; }
@@ -33,8 +33,8 @@ public class LoggingTest {
     @Test
     public void log2RoutesToTheLoggerThatIsSet() {
         record();
-        Log2.logWarning("w");
-        Log2.logDebug("d");
+        TransportLog.logWarning("w");
+        TransportLog.logDebug("d");
         assertEquals("[W w, D d]", lines.toString());
     }
 

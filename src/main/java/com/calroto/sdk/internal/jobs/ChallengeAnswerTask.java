@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.jobs;
 import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.core.ArgsTask;
 
@@ -12,7 +12,7 @@ import com.calroto.task.core.ArgsTask;
  */
 public class ChallengeAnswerTask extends ArgsTask<ChallengeAnswerArgs, Void> {
 
-    private static final LogTag log = Log2.tag(ChallengeAnswerTask.class);
+    private static final LogTag log = SdkLog.tag(ChallengeAnswerTask.class);
 
     public ChallengeAnswerTask(Listener listener, ChallengeAnswerArgs args) {
         super(listener, args);
@@ -21,12 +21,12 @@ public class ChallengeAnswerTask extends ArgsTask<ChallengeAnswerArgs, Void> {
     @Override
     protected Void execute(ChallengeAnswerArgs args) throws Exception {
         try {
-            if (Log2.isDebugEnabled()) Log2.debug("Sending challenge answer request");
+            if (SdkLog.isDebugEnabled()) SdkLog.debug("Sending challenge answer request");
             args.authentication.answerChallenge(args.answer);
-            if (Log2.isDebugEnabled()) Log2.debug("Challenge answer request succeeded");
+            if (SdkLog.isDebugEnabled()) SdkLog.debug("Challenge answer request succeeded");
             return null;
         } catch (Exception e) {
-            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Could not answer challenge", e);
+            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(log, "Could not answer challenge", e);
             throw new LayerException(LayerException.Type.UNKNOWN, "Could not answer challenge");
         }
     }

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.jobs;
 import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.core.ArgsTask;
 import com.calroto.transport.config.ServerConfig;
@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public class ConfigFetchTask extends ArgsTask<ConfigFetchArgs, Void> {
 
-    private static final LogTag log = Log2.tag(ConfigFetchTask.class);
+    private static final LogTag log = SdkLog.tag(ConfigFetchTask.class);
 
     public ConfigFetchTask(Listener listener, ConfigFetchArgs args) {
         super(listener, args);
@@ -28,7 +28,7 @@ public class ConfigFetchTask extends ArgsTask<ConfigFetchArgs, Void> {
             ServerConfig cachedConfig = args.configClient.getCachedConfig();
             // Without a cached config, nothing is fetched and no listener is called.
             if (cachedConfig == null) {
-                if (Log2.isLoggable(Log.VERBOSE)) Log2.verbose(log, "No config to fetch.");
+                if (SdkLog.isLoggable(Log.VERBOSE)) SdkLog.verbose(log, "No config to fetch.");
                 return null;
             }
             ServerConfig serverConfig = args.configClient.fetchConfig(); // fetch from server
@@ -55,7 +55,7 @@ public class ConfigFetchTask extends ArgsTask<ConfigFetchArgs, Void> {
                 args.listener.onConfigError(e);
             }
 
-            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Could not fetch config", e);
+            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(log, "Could not fetch config", e);
             throw new LayerException(LayerException.Type.UNKNOWN, "Could not fetch config", e);
         }
     }

@@ -19,7 +19,7 @@ import com.calroto.sdk.internal.persistence.Transactions;
 import com.calroto.sdk.internal.persistence.query.Queries;
 import com.calroto.sdk.internal.sync.SyncableChange;
 import com.calroto.sdk.internal.transfer.ContentCache;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.transport.logging.StreamUtils;
 import com.calroto.sdk.query.CompoundPredicate;
 import com.calroto.sdk.query.Predicate;
@@ -273,7 +273,7 @@ public class LocalModel {
                 cache.upload(store.getMessagePart(partUri(row[0], row[1])), row[2], row[3], null);
             } catch (Exception e) {
                 done = false;
-                if (Log2.isDebug()) Log2.debug("Upload of " + row[1] + " failed: " + e);
+                if (SdkLog.isDebug()) SdkLog.debug("Upload of " + row[1] + " failed: " + e);
             }
         }
         for (String[] row : rows(TRANSFERS, MessagePart.TransferStatus.READY_FOR_DOWNLOAD.ordinal(), MessagePart.TransferStatus.DOWNLOADING.ordinal())) {
@@ -282,7 +282,7 @@ public class LocalModel {
                 cache.download(store.getMessagePart(partUri(row[0], row[1])), row[2], Long.parseLong(row[4]), null);
             } catch (Exception e) {
                 done = false;
-                if (Log2.isDebug()) Log2.debug("Download of " + row[1] + " failed: " + e);
+                if (SdkLog.isDebug()) SdkLog.debug("Download of " + row[1] + " failed: " + e);
             }
         }
         return done;

@@ -8,7 +8,7 @@ import com.calroto.sdk.internal.persistence.Transactions;
 import com.calroto.sdk.internal.status.StatusProvider;
 import com.calroto.sdk.internal.sync.task.SyncError;
 import com.calroto.sdk.internal.sync.task.SyncTask;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.backoff.BackOff;
 import com.calroto.task.backoff.ExponentialBackOff;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * pass that left more to fetch runs again at once.
  */
 public class SyncEngine {
-    static final LogTag logTag = Log2.tag(SyncEngine.class);
+    static final LogTag logTag = SdkLog.tag(SyncEngine.class);
     static final int MAX_RETRIES = 3;
 
     volatile boolean cancelled;
@@ -101,7 +101,7 @@ public class SyncEngine {
                 delay = -1;
             }
             if (delay >= 0) {
-                if (Log2.isLoggable(Log.INFO)) Log2.verbose(logTag, "Retrying sync after " + session.getErrors());
+                if (SdkLog.isLoggable(Log.INFO)) SdkLog.verbose(logTag, "Retrying sync after " + session.getErrors());
                 session.getErrors().clear();
                 session.getRetryCount().incrementAndGet();
                 schedule(session, delay);

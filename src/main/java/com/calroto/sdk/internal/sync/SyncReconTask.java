@@ -13,7 +13,7 @@ import com.calroto.sdk.internal.sync.task.SyncError;
 import com.calroto.sdk.internal.sync.task.SyncTask;
 import com.calroto.sdk.internal.storage.update.ConversationCleaner;
 import com.calroto.sdk.internal.storage.update.LastMessageUpdater;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.task.executor.TaskExecutor;
 import com.calroto.transport.errors.TransportException;
 
@@ -98,7 +98,7 @@ class SyncReconTask implements Runnable {
 
     @Override
     public void run() {
-        if (Log2.isDebug()) Log2.debug("SyncRecon: Start run");
+        if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Start run");
         // A cancelled engine returns here, before any listener notice, status change or finishSync
         // call.
         if (this.recon.cancelled) return;
@@ -110,12 +110,12 @@ class SyncReconTask implements Runnable {
         }
 
         if (session.isSyncing()) {
-            if (Log2.isLoggable(Log.VERBOSE)) Log2.verbose(SyncEngine.logTag, "Historic Sync start");
+            if (SdkLog.isLoggable(Log.VERBOSE)) SdkLog.verbose(SyncEngine.logTag, "Historic Sync start");
         }
 
         //2: Begin Outbound Recon
         session.setSyncStatus(session.getCursor().begin(SyncStatus.Phase.OUTBOUND_RECON));
-        if (Log2.isDebug()) Log2.debug("SyncRecon: Step 1: Outbound recon");
+        if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Step 1: Outbound recon");
         // Historic sessions at count 1 skip outbound recon and go straight to the sync step.
         if (!session.isSyncing()) {
             try {
@@ -140,7 +140,7 @@ class SyncReconTask implements Runnable {
         }
 
         //3: Synchronize Changes
-        if (Log2.isDebug()) Log2.debug("SyncRecon: Step 2: Synchronize changes");
+        if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Step 2: Synchronize changes");
 
         session.getBatchState().setPhase(SyncStatus.Phase.SYNC);
         SyncTask syncTask = new SyncTask(messageStore, session, results);
@@ -174,14 +174,14 @@ class SyncReconTask implements Runnable {
         } catch (InterruptedException e) {
             // An interrupt stops the run before inbound recon and ends the batch as unsuccessful.
             Thread.currentThread().interrupt();
-            Log2.verbose(SyncEngine.logTag, "Sync interrupted");
+            SdkLog.verbose(SyncEngine.logTag, "Sync interrupted");
             session.getCursor().finish(session.getBatchState(), false);
             finishSync(null);
             return;
         }
 
         /// Step 3: Inbound Recon
-        if (Log2.isDebug()) Log2.debug("SyncRecon: Step 3: Inbound recon");
+        if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Step 3: Inbound recon");
 
         session.getBatchState().setPhase(SyncStatus.Phase.INBOUND_RECON);
 
@@ -193,10 +193,10 @@ class SyncReconTask implements Runnable {
             // after the last step returns.
             cacheDb = ((Transactions) session.getQueries()).beginTransaction();
 
-            if (Log2.isDebug()) Log2.debug("SyncRecon: Step 3a: Convert changes to models");
+            if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Step 3a: Convert changes to models");
             ModelConverter.convert(session, results, cacheDb, forceSync);
 
-            if (Log2.isDebug()) Log2.debug("SyncRecon: Step 3b: Re-calculate last messages");
+            if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Step 3b: Re-calculate last messages");
             LastMessageUpdater.updateLastMessages(
                     cacheDb,
                     session.getPendingIds(),
@@ -207,13 +207,13 @@ class SyncReconTask implements Runnable {
             // the ids stay pending.
             session.getPendingIds().clear();
 
-            if (Log2.isDebug()) Log2.debug("SyncRecon: Step 3c: Updating unread messages");
+            if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Step 3c: Updating unread messages");
             ConversationCleaner.updateUnreadCounts(cacheDb, session.getId(), session.getStorage());
 
             cacheDb.setTransactionSuccessful();
             success = true;
         } catch (Throwable throwable) {
-            if (Log2.isLoggable(Log.ERROR)) Log2.error(SyncEngine.logTag, "Error in InboundRecon", throwable);
+            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(SyncEngine.logTag, "Error in InboundRecon", throwable);
             onSyncError(null, new SyncError(null,
                     throwable,
                     throwable.getMessage()));
@@ -227,27 +227,27 @@ class SyncReconTask implements Runnable {
                     // The nested finally blocks ensure the batch is finished and finishSync runs
                     // even if ending the transaction throws.
                     try {
-                        if (Log2.isDebug()) Log2.debug("SyncRecon: Ending cache transaction");
+                        if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Ending cache transaction");
                         session.getCursor().finish(session.getBatchState(), success);
                     } catch (Throwable error) {
                         onSyncError(null, new SyncError(null,
                                 error,
                                 error.getMessage()));
                     } finally {
-                        if (Log2.isDebug()) Log2.debug("SyncRecon: Completed run");
+                        if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Completed run");
                         finishSync(syncTask);
                     }
                 }
             } else {
                 try {
-                    if (Log2.isDebug()) Log2.debug("SyncRecon: Ending cache transaction");
+                    if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Ending cache transaction");
                     session.getCursor().finish(session.getBatchState(), success);
                 } catch (Throwable error) {
                     onSyncError(null, new SyncError(null,
                             error,
                             error.getMessage()));
                 } finally {
-                    if (Log2.isDebug()) Log2.debug("SyncRecon: Completed run");
+                    if (SdkLog.isDebug()) SdkLog.debug("SyncRecon: Completed run");
                     finishSync(syncTask);
                 }
             }

@@ -16,7 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.calroto.sdk.LayerClient;
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.SessionState;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.listeners.LayerSyncListener;
 
 import java.lang.ref.WeakReference;
@@ -79,8 +79,8 @@ public class TelemetryManager {
 
     static void init(final SessionState sessionState, boolean isEnabled, final String url, String uiSdkVersion, String
             layerMessengerVersion, long initTimeinMillis) {
-        if (Log2.isLoggable(Log.VERBOSE)) {
-            Log2.v(TAG, "Telemetry init :  appId:" + sessionState.getAppId() + " isEnabled: " + isEnabled
+        if (SdkLog.isLoggable(Log.VERBOSE)) {
+            SdkLog.v(TAG, "Telemetry init :  appId:" + sessionState.getAppId() + " isEnabled: " + isEnabled
                     + " telemetryUrl : " + url
                     + " uiSdkVersion: " + uiSdkVersion + " layerMessengerVersion" + layerMessengerVersion
                     + " initTimeinMillis : " + initTimeinMillis);
@@ -104,8 +104,8 @@ public class TelemetryManager {
         // A second enabled init keeps the first context, versions and listener, and ignores the
         // new url.
         if (sInitComplete) {
-            if (Log2.isLoggable(Log.VERBOSE)) {
-                Log2.v(TAG, "Init already completed");
+            if (SdkLog.isLoggable(Log.VERBOSE)) {
+                SdkLog.v(TAG, "Init already completed");
             }
             return;
         }
@@ -130,8 +130,8 @@ public class TelemetryManager {
                 sTelemetryData = new TelemetryData(id, appId, new ArrayList<Record>());
             } else {
                 cancelTelemetryUploadJob(dispatcher);
-                if (Log2.isLoggable(Log.ERROR)) {
-                    Log2.e(TAG, "Cannot init Telemetry with a null app id");
+                if (SdkLog.isLoggable(Log.ERROR)) {
+                    SdkLog.e(TAG, "Cannot init Telemetry with a null app id");
                 }
                 throw new IllegalArgumentException("Cannot init Telemetry with a null app id");
             }
@@ -185,8 +185,8 @@ public class TelemetryManager {
         }
 
         if (!sInitComplete) {
-            if (Log2.isLoggable(Log.VERBOSE)) {
-                Log2.v(TAG, String.format(Locale.US, "%s : %s = %d", "Init not complete. Cannot record: ", measurement
+            if (SdkLog.isLoggable(Log.VERBOSE)) {
+                SdkLog.v(TAG, String.format(Locale.US, "%s : %s = %d", "Init not complete. Cannot record: ", measurement
                         .name(), delta));
             }
             return;
@@ -228,8 +228,8 @@ public class TelemetryManager {
             }
         }
 
-        if (Log2.isLoggable(Log.VERBOSE)) {
-            Log2.v(TAG, String.format(Locale.US, "%s : %s = %d", (currentRecord != null) ? "RECORDED" : "NOT " +
+        if (SdkLog.isLoggable(Log.VERBOSE)) {
+            SdkLog.v(TAG, String.format(Locale.US, "%s : %s = %d", (currentRecord != null) ? "RECORDED" : "NOT " +
                     "RECORDED", measurement.name(), delta));
         }
     }
@@ -283,7 +283,7 @@ public class TelemetryManager {
                 .setRetryStrategy(RetryStrategy.a)
                 .a(false).a(4, 1)
                 .build());
-        if (Log2.isLoggable(Log.VERBOSE)) {
+        if (SdkLog.isLoggable(Log.VERBOSE)) {
             String result;
             switch (scheduleResult) {
                 case 0:
@@ -302,7 +302,7 @@ public class TelemetryManager {
                     result = "SCHEDULE_RESULT_UNKNOWN_ERROR";
                     break;
             }
-            Log2.v(TAG, String.format(Locale.US, "Regular telemetry job scheduling result = %s", result));
+            SdkLog.v(TAG, String.format(Locale.US, "Regular telemetry job scheduling result = %s", result));
         }
     }
 
@@ -321,7 +321,7 @@ public class TelemetryManager {
 
     private static void cancelTelemetryUploadJob(FirebaseJobDispatcher dispatcher) {
         int cancelResult = dispatcher.cancel("SDK_UPLOAD" + TELEMETRY_VERSION);
-        if (Log2.isLoggable(Log.VERBOSE)) {
+        if (SdkLog.isLoggable(Log.VERBOSE)) {
             String result;
             switch (cancelResult) {
                 case 0:
@@ -337,7 +337,7 @@ public class TelemetryManager {
                     result = "CANCEL_RESULT_UNKNOWN_ERROR";
                     break;
             }
-            Log2.v(TAG, String.format(Locale.US, "Regular telemetry job cancelling result = %s", result));
+            SdkLog.v(TAG, String.format(Locale.US, "Regular telemetry job cancelling result = %s", result));
         }
     }
 
@@ -410,11 +410,11 @@ public class TelemetryManager {
             StringBuilder sb = new StringBuilder();
             for (String invalidRecordJsonString : invalidRecordJsonStrings) {
                 sb.append(invalidRecordJsonString);
-                if (Log2.isLoggable(Log.ERROR)) {
-                    Log2.e(TAG, "Attempting to persist invalid record");
+                if (SdkLog.isLoggable(Log.ERROR)) {
+                    SdkLog.e(TAG, "Attempting to persist invalid record");
                 }
-                if (Log2.isLoggable(Log.VERBOSE)) {
-                    Log2.v(TAG, "Invalid record: " + invalidRecordJsonString);
+                if (SdkLog.isLoggable(Log.VERBOSE)) {
+                    SdkLog.v(TAG, "Invalid record: " + invalidRecordJsonString);
                 }
             }
         }
@@ -440,11 +440,11 @@ public class TelemetryManager {
                     // all telemetry storage. It also clears sInitComplete, so the next init starts
                     // with a fresh id.
                     if (!isRecordJsonSemanticallyValid(jsonString)) {
-                        if (Log2.isLoggable(Log.ERROR)) {
-                            Log2.e(TAG, "Invalid serialized record in SharedPreference");
+                        if (SdkLog.isLoggable(Log.ERROR)) {
+                            SdkLog.e(TAG, "Invalid serialized record in SharedPreference");
                         }
-                        if (Log2.isLoggable(Log.VERBOSE)) {
-                            Log2.v(TAG, "Invalid serialized record: " + jsonString);
+                        if (SdkLog.isLoggable(Log.VERBOSE)) {
+                            SdkLog.v(TAG, "Invalid serialized record: " + jsonString);
                         }
                         // Returning null here makes init build new TelemetryData, while
                         // getDataRollup and purgeDataUpto treat null as nothing stored.
@@ -455,11 +455,11 @@ public class TelemetryManager {
                     if (record.isValid()) {
                         records.add(record);
                     } else {
-                        if (Log2.isLoggable(Log.ERROR)) {
-                            Log2.e(TAG, "Invalid record in SharedPreference");
+                        if (SdkLog.isLoggable(Log.ERROR)) {
+                            SdkLog.e(TAG, "Invalid record in SharedPreference");
                         }
-                        if (Log2.isLoggable(Log.VERBOSE)) {
-                            Log2.v(TAG, "Invalid record: " + record);
+                        if (SdkLog.isLoggable(Log.VERBOSE)) {
+                            SdkLog.v(TAG, "Invalid record: " + record);
                         }
                         resetTelemetryManagerAndClearRecords(context);
                         return null;

@@ -5,7 +5,7 @@ import android.app.job.JobService;
 import android.content.Context;
 import android.util.Log;
 
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
@@ -59,14 +59,14 @@ public class TelemetryUploadService extends JobService {
                 }
                 int code = connection.getResponseCode();
                 if (code / 100 != 2) {
-                    if (Log2.isLoggable(Log.ERROR)) Log2.e(TAG, "Telemetry upload refused: " + code);
+                    if (SdkLog.isLoggable(Log.ERROR)) SdkLog.e(TAG, "Telemetry upload refused: " + code);
                     return false;
                 }
             } finally {
                 connection.disconnect();
             }
         } catch (IOException e) {
-            if (Log2.isLoggable(Log.ERROR)) Log2.e(TAG, "Telemetry upload failed: " + e);
+            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.e(TAG, "Telemetry upload failed: " + e);
             return false;
         }
         TelemetryManager.purgeDataUpto(context, uploadedUpTo);

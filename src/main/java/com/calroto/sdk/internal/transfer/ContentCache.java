@@ -11,7 +11,7 @@ import com.calroto.sdk.internal.model.changes.MessagePartChange;
 import com.calroto.sdk.internal.persistence.Transactions;
 import com.calroto.sdk.internal.sync.progress.ProgressOutputStream;
 import com.calroto.sdk.internal.sync.progress.Transfer.ProgressListener;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.sdk.messaging.MessagePart.TransferStatus;
 import com.calroto.transport.logging.StreamUtils;
@@ -30,7 +30,7 @@ import java.util.concurrent.Future;
  * go through the transaction callbacks; deletes and evictions run on the cache's own thread.
  */
 public class ContentCache {
-    static final LogTag TAG = Log2.tag(ContentCache.class);
+    static final LogTag TAG = SdkLog.tag(ContentCache.class);
 
     final SessionState client;
     final TransferConfig config;
@@ -131,8 +131,8 @@ public class ContentCache {
                 || status == TransferStatus.DOWNLOADING)) {
             return;
         }
-        if (file != null && file.exists() && !file.delete() && Log2.isLoggable(Log.WARN)) {
-            Log2.verbose(TAG, "Could not delete " + file);
+        if (file != null && file.exists() && !file.delete() && SdkLog.isLoggable(Log.WARN)) {
+            SdkLog.verbose(TAG, "Could not delete " + file);
         }
         transactedCacheUpdate(part, new DeleteCallback(this), reason);
     }

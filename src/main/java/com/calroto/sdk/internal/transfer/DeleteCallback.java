@@ -7,7 +7,7 @@ import com.calroto.sdk.exceptions.LayerObjectException;
 import com.calroto.sdk.internal.changes.ChangeTarget;
 import com.calroto.sdk.internal.model.TransactionCallback;
 import com.calroto.sdk.internal.model.changes.MessagePartChange;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.messaging.MessagePart.TransferStatus;
 
 import java.io.File;
@@ -33,8 +33,8 @@ class DeleteCallback implements TransactionCallback {
 
     @Override
     public void onError(ChangeTarget target, Throwable t) {
-        if(Log2.isLoggable(Log.ERROR)) {
-            Log2.error(ContentCache.TAG, "Failed to perform transactedCacheUpdate in delete. Changeable: " + target, t);
+        if(SdkLog.isLoggable(Log.ERROR)) {
+            SdkLog.error(ContentCache.TAG, "Failed to perform transactedCacheUpdate in delete. Changeable: " + target, t);
         }
 
         // Failures always reach the client's error handler as FAILED_CONTENT_OPERATION; the log

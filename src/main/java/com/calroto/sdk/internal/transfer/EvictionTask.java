@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.calroto.sdk.internal.model.DeleteReason;
 import com.calroto.sdk.internal.persistence.query.Entry;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 
 import java.io.File;
 
@@ -33,8 +33,8 @@ class EvictionTask implements Runnable {
                         break;
                     }
 
-                    if(Log2.isLoggable(Log.VERBOSE)) {
-                        Log2.verbose(ContentCache.TAG, "Deleting " + entry.getEndVersion() + " bytes of content to get below " + maxBytes + " bytes of total usage");
+                    if(SdkLog.isLoggable(Log.VERBOSE)) {
+                        SdkLog.verbose(ContentCache.TAG, "Deleting " + entry.getEndVersion() + " bytes of content to get below " + maxBytes + " bytes of total usage");
                     }
 
                     this.cache.deleteContent(entry.getNotificationUri(), new File(entry.getTag()), true, DeleteReason.API);

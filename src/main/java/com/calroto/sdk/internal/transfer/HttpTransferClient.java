@@ -2,7 +2,7 @@ package com.calroto.sdk.internal.transfer;
 
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.sync.progress.Transfer.ProgressListener;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.Call;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Once close2 has run, download and upload return without sending anything.
  */
 public class HttpTransferClient {
-    private static final LogTag TAG = Log2.tag(HttpTransferClient.class);
+    private static final LogTag TAG = SdkLog.tag(HttpTransferClient.class);
     private final Object lock = new Object();
     private final String baseUrl;
     /**

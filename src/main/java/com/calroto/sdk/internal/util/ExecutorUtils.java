@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ExecutorUtils {
-	final static LogTag log = Log2.getTag(ExecutorUtils.class);
+	final static LogTag log = SdkLog.getTag(ExecutorUtils.class);
 
 	/**
 	 * Shuts down the executor without exception
@@ -30,7 +30,7 @@ public class ExecutorUtils {
 			executor.purge();
 			return true;
 		} catch (Exception e) {
-			Log2.logMessage(log, e.getMessage());
+			SdkLog.logMessage(log, e.getMessage());
 			return false;
 		}
 	}
@@ -42,7 +42,7 @@ public class ExecutorUtils {
 			RejectionLogger rejectionLogger = new RejectionLogger();
 			executor.setRejectedExecutionHandler(rejectionLogger);
 		} catch (Exception e) {
-			Log2.logMessage(log, e.getMessage());
+			SdkLog.logMessage(log, e.getMessage());
 		}
 	}
 

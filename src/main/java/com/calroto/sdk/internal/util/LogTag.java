@@ -1,7 +1,7 @@
 package com.calroto.sdk.internal.util;
 
 /**
- * The tag that Log2 writes a class's lines under.
+ * The tag that SdkLog writes a class's lines under.
  */
 public final class LogTag {
     private final String tag;

@@ -15,7 +15,7 @@ import java.io.Serializable;
  * and returns whether the commit succeeded.
  */
 public class PreferenceStore {
-  private static final LogTag log = Log2.getTag(PreferenceStore.class);
+  private static final LogTag log = SdkLog.getTag(PreferenceStore.class);
 
   private final Context context;
 
@@ -115,7 +115,7 @@ public class PreferenceStore {
       bos.flush();
       return putBytes(key, bos.toByteArray());
     } catch (IOException e) {
-      Log2.logException(log, "IOException", e);
+      SdkLog.logException(log, "IOException", e);
       return false;
     } finally {
       if (oos != null) {
@@ -123,7 +123,7 @@ public class PreferenceStore {
           oos.close();
           bos.close();
         } catch (IOException e) {
-          Log2.logException(log, "IOException closing the stream", e);
+          SdkLog.logException(log, "IOException closing the stream", e);
         }
       }
     }
@@ -145,15 +145,15 @@ public class PreferenceStore {
       ois = new ObjectInputStream(new ByteArrayInputStream(bytes));
       obj = ois.readObject();
     } catch (IOException e) {
-      Log2.logException(log, "IOException reading the stream", e);
+      SdkLog.logException(log, "IOException reading the stream", e);
     } catch (ClassNotFoundException e) {
-      Log2.logException(log, "ClassNotFoundException", e);
+      SdkLog.logException(log, "ClassNotFoundException", e);
     } finally {
       if (ois != null) {
         try {
           ois.close();
         } catch (IOException e) {
-          Log2.logException(log, "IOException closing the stream", e);
+          SdkLog.logException(log, "IOException closing the stream", e);
         }
       }
     }

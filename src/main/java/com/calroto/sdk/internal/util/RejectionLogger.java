@@ -9,6 +9,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 final class RejectionLogger implements RejectedExecutionHandler {
 	@Override
 	public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-		Log2.logMessage(ExecutorUtils.log, "`" + executor + "` rejected `" + r + "`");
+		SdkLog.logMessage(ExecutorUtils.log, "`" + executor + "` rejected `" + r + "`");
 	}
 }

@@ -24,7 +24,7 @@ import com.calroto.sdk.internal.sync.tasks.MutationSyncTask;
 import com.calroto.sdk.internal.sync.tasks.PresenceSyncTask;
 import com.calroto.sdk.internal.sync.tasks.SyncEventsTask;
 import com.calroto.sdk.internal.sync.tasks.SyncMetadataTask;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.core.TaskMessage;
@@ -234,7 +234,7 @@ public class SyncTask {
     }
 
     private void error(Object task, Throwable t) {
-        if (Log2.isLoggable(Log.ERROR)) Log2.error("SyncTask", "Sync error in " + task, t);
+        if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error("SyncTask", "Sync error in " + task, t);
         if (callback != null) callback.onError(this, new SyncError(task, t, t.getMessage()));
     }
 

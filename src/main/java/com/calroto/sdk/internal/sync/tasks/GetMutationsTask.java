@@ -4,7 +4,7 @@ import com.calroto.sdk.internal.persistence.query.SyncRange;
 import com.calroto.sdk.internal.persistence.query.SyncTypes.SyncType;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.MutationPageTask;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
@@ -18,7 +18,7 @@ import java.util.UUID;
 
 public class GetMutationsTask extends ExecutorTask {
 
-    private static final LogTag log = Log2.getTag(GetMutationsTask.class);
+    private static final LogTag log = SdkLog.getTag(GetMutationsTask.class);
 
     private final SyncStore store;
     private final TransportClient transport;
@@ -39,9 +39,9 @@ public class GetMutationsTask extends ExecutorTask {
     @Override
     public boolean execute() {
 
-        if (Log2.isDebugLoggable()) {
+        if (SdkLog.isDebugLoggable()) {
             final StringBuilder sb = new StringBuilder("GetMutationsTaskMaster: execute");
-            Log2.debug(sb.toString());
+            SdkLog.debug(sb.toString());
         }
 
         final List<SyncRange> ranges = store.getRanges(SyncType.MUTATION, conversationIds);

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks;
 import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.TaskMessage;
@@ -14,7 +14,7 @@ import com.calroto.transport.thrift.identity.Status;
 import java.util.List;
 
 public class GetPresenceTask extends CompositeTask<Void, Void> {
-    private static final LogTag presenceLog = Log2.getTag(GetPresenceTask.class);
+    private static final LogTag presenceLog = SdkLog.getTag(GetPresenceTask.class);
     private final TransportClient client;
     private final String userId;
 
@@ -26,7 +26,7 @@ public class GetPresenceTask extends CompositeTask<Void, Void> {
 
     @Override
     protected Void execute(Void parameters) throws Exception {
-        if (Log2.isVerbose()) Log2.verbose("GetPresenceTask: Run");
+        if (SdkLog.isVerbose()) SdkLog.verbose("GetPresenceTask: Run");
 
         // Transport and Layer failures are logged and recorded as a task message instead of
         // thrown, so the task ends with null either way; other exceptions propagate.
@@ -35,7 +35,7 @@ public class GetPresenceTask extends CompositeTask<Void, Void> {
             // Reached only when getPresence returned without throwing.
             client.setSubscriptions((List) null);
         } catch (TransportException | LayerException e) {
-            if (Log2.isLoggable(Log.ERROR)) Log2.error(presenceLog, "Error in GetPresenceTask", e);
+            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(presenceLog, "Error in GetPresenceTask", e);
             addMessage(new TaskMessage(this, null, e.getMessage(), e));
         }
         return null;

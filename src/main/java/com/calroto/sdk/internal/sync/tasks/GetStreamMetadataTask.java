@@ -7,7 +7,7 @@ import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.sdk.internal.util.MapMerger;
 import com.calroto.sdk.internal.util.MetadataKey;
@@ -30,7 +30,7 @@ import java.util.Map;
  * If successful, it stores the metadata and metadata timestamp.
  */
 public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
-    private static final LogTag metadataLog = Log2.getTag(GetStreamMetadataTask.class);
+    private static final LogTag metadataLog = SdkLog.getTag(GetStreamMetadataTask.class);
 
     private final Envelope stream;
     private final Long timestamp;
@@ -52,14 +52,14 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
      */
     @Override
     protected StreamMetadata execute(Void parameters) throws Exception {
-        if (Log2.isVerbose()) Log2.verbose("GetStreamMetadataTask: Run");
+        if (SdkLog.isVerbose()) SdkLog.verbose("GetStreamMetadataTask: Run");
 
         StreamMetadata metadata;
         try {
             // Any exception from the fetch ends the task here, before local storage is touched.
             metadata = client.getStreamMetadata(stream.getStreamId(), timestamp);
         } catch (Exception e) {
-            if (Log2.isLoggable(Log.ERROR)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
+            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
             addMessage(new TaskMessage(this, parameters, e.getMessage(), e));
             return null;
         }
@@ -80,7 +80,7 @@ public class GetStreamMetadataTask extends CompositeTask<Void, StreamMetadata> {
             }
             return metadata;
         } catch (LayerException e) {
-            if (Log2.isLoggable(Log.ERROR)) Log2.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
+            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(metadataLog, "Failed to sync metadata for stream ID: " + stream.getStreamId() + ", timestamp: " + timestamp, e);
             addMessage(new TaskMessage(this, parameters, e.getMessage(), e));
             return null;
         }

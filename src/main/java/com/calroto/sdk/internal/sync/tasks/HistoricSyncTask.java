@@ -5,7 +5,7 @@ import com.calroto.sdk.internal.sync.ProgressTracker;
 import com.calroto.sdk.internal.sync.core.SyncConstants.SyncListener;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
 import com.calroto.sdk.internal.sync.core.tasks.HistoricSyncPageTask;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class HistoricSyncTask extends ExecutorTask {
 
-    private static final LogTag log = Log2.getTag(HistoricSyncTask.class);
+    private static final LogTag log = SdkLog.getTag(HistoricSyncTask.class);
     private final UUID sessionId;
     private final String conversationId;
     private final SyncStore store;
@@ -84,7 +84,7 @@ public class HistoricSyncTask extends ExecutorTask {
                 break;
             case STATE_EARLY_FINISHED:
                 for (TaskMessage taskMessage : (Queue<TaskMessage>) task.getMessages()) {
-                    Log2.error(log, taskMessage.toString());
+                    SdkLog.error(log, taskMessage.toString());
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks;
 import android.util.Log;
 
 import com.calroto.sdk.internal.data.model.StoredIdentity;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.task.core.TaskMessage;
 import com.calroto.transport.errors.TransportCallback;
 import com.calroto.transport.errors.TransportException;
@@ -43,8 +43,8 @@ class IdentityUpdateCallback implements TransportCallback<Void> {
                 case RETRYABLE_CHALLENGE:
                 case RETRYABLE_RIGHT_NOW:
                 case RETRYABLE_LATER:
-                    if (Log2.isLoggable(Log.ERROR)) {
-                        Log2.error(PostIdentityUpdatesTask.log, "Retry-able exception while updating identities, will retry", exception);
+                    if (SdkLog.isLoggable(Log.ERROR)) {
+                        SdkLog.error(PostIdentityUpdatesTask.log, "Retry-able exception while updating identities, will retry", exception);
                     }
                     owner.addMessage(new TaskMessage(owner, identities, exception.getMessage(), exception));
                     break;
@@ -53,8 +53,8 @@ class IdentityUpdateCallback implements TransportCallback<Void> {
                     // Unrecoverable errors discard the updates from the store so they are not
                     // posted again, and the error is still reported.
                     owner.store.discardIdentityUpdates(identities);
-                    if (Log2.isLoggable(Log.ERROR)) {
-                        Log2.error(PostIdentityUpdatesTask.log, "Unrecoverable exception while updating identities, will not retry: 16842960", exception);
+                    if (SdkLog.isLoggable(Log.ERROR)) {
+                        SdkLog.error(PostIdentityUpdatesTask.log, "Unrecoverable exception while updating identities, will not retry: 16842960", exception);
                     }
                     owner.addMessage(new TaskMessage(owner, identities, exception.getMessage(), exception));
                     break;

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MutationSyncTask extends ExecutorTask {
 
-    private static final LogTag log = Log2.tag(MutationSyncTask.class);
+    private static final LogTag log = SdkLog.tag(MutationSyncTask.class);
 
     private final SyncStore store;
     private final TransportClient transportClient;
@@ -58,7 +58,7 @@ public class MutationSyncTask extends ExecutorTask {
                 switch (mutation.getTarget()) {
                     case EVENT:  // Event deletion
                         if (event == null) {
-                            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Mutation for event deletion doesn't have event. Mutation: " + mutation.toString());
+                            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(log, "Mutation for event deletion doesn't have event. Mutation: " + mutation.toString());
                             throw new IllegalStateException("Mutation for event deletion doesn't have event. Mutation: " + mutation.toString());
                         }
                         // The mutation waits until its event has a sequence number.

@@ -5,7 +5,7 @@ import com.calroto.sdk.internal.data.model.ChangeType;
 import com.calroto.sdk.internal.data.model.ContainerType;
 import com.calroto.sdk.internal.data.model.KeyedValue;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.MapMerger;
 import com.calroto.sdk.internal.util.MetadataKey;
 import com.calroto.sdk.internal.util.MetadataMap;
@@ -50,7 +50,7 @@ public class PatchStreamMetadataTask extends CompositeTask<Void, StreamMetadata>
 
     @Override
     protected StreamMetadata execute(Void input) throws Exception {
-        if (Log2.isTraceEnabled()) Log2.trace("PatchStreamMetadataTask: Run");
+        if (SdkLog.isTraceEnabled()) SdkLog.trace("PatchStreamMetadataTask: Run");
 
         // Build a StreamMetadata object with all metadata entries and removals we want to send
         final StreamMetadata metadata = new StreamMetadata();

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks;
 import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.task.core.TaskMessage;
 import com.calroto.transport.errors.SyncEvent;
 import com.calroto.transport.errors.TransportCallback;
@@ -62,7 +62,7 @@ class PostEventsCallback implements TransportCallback<SyncEvent> {
 
     @Override
     public void onError(TransportException e) {
-        if (Log2.isLoggable(Log.ERROR)) Log2.error(PostEventsTask.log, "Exception in PostEventsTask for event: " + event, e);
+        if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(PostEventsTask.log, "Exception in PostEventsTask for event: " + event, e);
         try {
             // Retryable errors leave the stored event in place and only report it.
             switch (e.getType()) {
@@ -81,7 +81,7 @@ class PostEventsCallback implements TransportCallback<SyncEvent> {
                         try {
                             owner.store.deleteEvent(event.getDatabaseId());
                         } catch (Exception exceptionThrown) {
-                            if (Log2.isLoggable(Log.ERROR)) Log2.error(PostEventsTask.log, "Exception", exceptionThrown);
+                            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(PostEventsTask.log, "Exception", exceptionThrown);
                         }
                     }
                     owner.addMessage(new TaskMessage(owner, event, e.getMessage(), e));

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks;
 import android.util.Log;
 
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.TaskMessage;
@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
  */
 public class PostEventsTask extends CompositeTask<List<SyncEvent>, Iterable<SyncEvent>> {
 
-    static final LogTag log = Log2.tag(PostEventsTask.class);
+    static final LogTag log = SdkLog.tag(PostEventsTask.class);
 
     private final TransportClient client;
     final SyncStore store;
@@ -39,7 +39,7 @@ public class PostEventsTask extends CompositeTask<List<SyncEvent>, Iterable<Sync
      */
     @Override
     protected Iterable<SyncEvent> execute(List<SyncEvent> input) throws Exception {
-        if (Log2.isTraceEnabled()) Log2.trace("PostEventsTask: Run");
+        if (SdkLog.isTraceEnabled()) SdkLog.trace("PostEventsTask: Run");
 
         final List<SyncEvent> result = new ArrayList<SyncEvent>(input.size());
         // One count per event. An empty input gives a zero count, so await returns at once.
@@ -53,7 +53,7 @@ public class PostEventsTask extends CompositeTask<List<SyncEvent>, Iterable<Sync
                     queue.add(waitHandle);
                 }
             } catch (Exception exception) {
-                if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Exception", exception);
+                if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(log, "Exception", exception);
                 addMessage(new TaskMessage(this, e, exception.getMessage(), exception));
                 // Counts down for the event whose post threw, so await is not left one count
                 // short.

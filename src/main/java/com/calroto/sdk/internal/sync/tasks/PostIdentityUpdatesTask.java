@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.calroto.sdk.internal.data.model.StoredIdentity;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.transport.errors.TransportClient;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PostIdentityUpdatesTask extends CompositeTask<Set<StoredIdentity>, Void> {
 
-    static final LogTag log = Log2.tag(PostIdentityUpdatesTask.class);
+    static final LogTag log = SdkLog.tag(PostIdentityUpdatesTask.class);
 
     private final TransportClient client;
     final SyncStore store;
@@ -33,7 +33,7 @@ public class PostIdentityUpdatesTask extends CompositeTask<Set<StoredIdentity>, 
 
     @Override
     protected Void execute(Set<StoredIdentity> input) throws Exception {
-        if (Log2.isTraceEnabled()) Log2.trace("PostIdentityUpdatesTask: Run");
+        if (SdkLog.isTraceEnabled()) SdkLog.trace("PostIdentityUpdatesTask: Run");
 
         Set<String> followSet = new HashSet<String>();
         Set<String> unfollowSet = new HashSet<String>();
@@ -46,7 +46,7 @@ public class PostIdentityUpdatesTask extends CompositeTask<Set<StoredIdentity>, 
         // to the callback.
         for (StoredIdentity identity : input) {
             if (TextUtils.isEmpty(identity.getUserId())) {
-                if (Log2.isLoggable(Log.VERBOSE)) Log2.verbose(log, "Skipping identity during update posting: user ID is null or empty");
+                if (SdkLog.isLoggable(Log.VERBOSE)) SdkLog.verbose(log, "Skipping identity during update posting: user ID is null or empty");
                 continue;
             }
             if (identity.isFollowed()) {

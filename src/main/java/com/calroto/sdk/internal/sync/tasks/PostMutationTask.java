@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.TaskMessage;
@@ -19,7 +19,7 @@ import java.util.Arrays;
  */
 public class PostMutationTask extends CompositeTask<Change, Change> {
 
-    private static final LogTag log = Log2.tag(PostMutationTask.class);
+    private static final LogTag log = SdkLog.tag(PostMutationTask.class);
 
     private final TransportClient client;
     private final SyncStore store;
@@ -36,7 +36,7 @@ public class PostMutationTask extends CompositeTask<Change, Change> {
      */
     @Override
     protected Change execute(Change change) throws Exception {
-        if (Log2.isTraceEnabled()) Log2.trace("PostMutationTask: Run");
+        if (SdkLog.isTraceEnabled()) SdkLog.trace("PostMutationTask: Run");
 
         try {
             // The server's sequence is set before storing, so the stored mutation carries it.
@@ -58,13 +58,13 @@ public class PostMutationTask extends CompositeTask<Change, Change> {
                     try {
                         store.deleteMutation(change.getId());
                     } catch (Exception exceptionThrown) {
-                        if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Exception", exceptionThrown);
+                        if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(log, "Exception", exceptionThrown);
                     }
                     addMessage(new TaskMessage(this, change, e.getMessage(), e));
                     break;
             }
         } catch (LayerException e) {
-            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Exception", e);
+            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(log, "Exception", e);
             addMessage(new TaskMessage(this, change, e.getMessage(), e));
         }
         return change;

@@ -3,7 +3,7 @@ package com.calroto.sdk.internal.sync.tasks;
 import android.util.Log;
 
 import com.calroto.sdk.exceptions.LayerException;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.sdk.internal.util.LogTag;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.TaskMessage;
@@ -17,7 +17,7 @@ import com.calroto.transport.thrift.identity.Presence;
  */
 public class PostPresenceTask extends CompositeTask<Presence, Void> {
 
-    private static final LogTag log = Log2.tag(PostPresenceTask.class);
+    private static final LogTag log = SdkLog.tag(PostPresenceTask.class);
     private final TransportClient client;
 
     public PostPresenceTask(TransportClient client, Presence presence) {
@@ -27,12 +27,12 @@ public class PostPresenceTask extends CompositeTask<Presence, Void> {
 
     @Override
     protected Void execute(final Presence presence) throws Exception {
-        if (Log2.isTraceEnabled()) Log2.trace("PostPresenceTask: Run");
+        if (SdkLog.isTraceEnabled()) SdkLog.trace("PostPresenceTask: Run");
 
         try {
             client.postPresence(presence.getStatus(), presence.getLastSeenAt());
         } catch (TransportException | LayerException e) {
-            if (Log2.isLoggable(Log.ERROR)) Log2.error(log, "Error in PostPresenceTask: " + presence, e);
+            if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error(log, "Error in PostPresenceTask: " + presence, e);
             addMessage(new TaskMessage(this, presence, e.getMessage(), e));
         }
         return null;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.calroto.sdk.internal.model.identity.Member;
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.task.ExecutorTask;
 import com.calroto.task.core.Task;
 import com.calroto.task.executor.TaskExecutor;
@@ -36,7 +36,7 @@ public class PresenceSyncTask extends ExecutorTask {
         if (membersWithPresenceUpdates != null) {
             // More than one member is a hard failure. The task throws instead of choosing one.
             if (membersWithPresenceUpdates.size() > 1) {
-                if (Log2.isLoggable(Log.ERROR)) Log2.error("ContentValues", "Presence updates found for more than one user: " + membersWithPresenceUpdates);
+                if (SdkLog.isLoggable(Log.ERROR)) SdkLog.error("ContentValues", "Presence updates found for more than one user: " + membersWithPresenceUpdates);
                 throw new IllegalStateException("Presence updates found for more than one user: " + membersWithPresenceUpdates);
             }
 

@@ -1,7 +1,7 @@
 package com.calroto.sdk.internal.sync.core.tasks;
 
 import com.calroto.sdk.internal.sync.engine.SyncStore;
-import com.calroto.sdk.internal.util.Log2;
+import com.calroto.sdk.internal.util.SdkLog;
 import com.calroto.task.core.CompositeTask;
 import com.calroto.task.core.TaskMessage;
 import com.calroto.transport.errors.Envelope;
@@ -46,7 +46,7 @@ public class ConversationFetchTask extends CompositeTask<Envelope, Envelope> {
                 try {
                     store.putIdentity(new IdentityRecord(client.getIdentity(member)));
                 } catch (TransportException unknown) {
-                    if (Log2.isDebug()) Log2.debug("No identity of " + member + ": " + unknown.getMessage());
+                    if (SdkLog.isDebug()) SdkLog.debug("No identity of " + member + ": " + unknown.getMessage());
                 }
             }
         } catch (Exception e) {

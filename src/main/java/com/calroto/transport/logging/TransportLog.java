@@ -1,6 +1,6 @@
 package com.calroto.transport.logging;
 
-public class Log2 {
+public class TransportLog {
 
     /**
      * Until setLogger is called, isLoggable answers false, yet direct log calls still print.
@@ -11,7 +11,7 @@ public class Log2 {
      * Static and shared; a null logger makes every later call throw NullPointerException.
      */
     public static void setLogger(Logger logger) {
-        Log2.logger = logger;
+        TransportLog.logger = logger;
     }
 
     public static boolean isLoggable(int level) {

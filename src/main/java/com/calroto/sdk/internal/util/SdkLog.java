@@ -6,10 +6,10 @@ import android.util.Log;
  * The SDK's log, on android.util.Log. Levels are Android's (2 verbose ... 6 error); lines without
  * a tag of their own go under "LayerSDK", whose level decides what is loggable.
  */
-public final class Log2 {
+public final class SdkLog {
     private static final String TAG = "LayerSDK";
 
-    private Log2() {}
+    private SdkLog() {}
 
     public static LogTag getTag(Class<?> cls) {
         return new LogTag(cls.getSimpleName());
