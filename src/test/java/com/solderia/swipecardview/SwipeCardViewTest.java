@@ -80,4 +80,15 @@ public class SwipeCardViewTest {
         assertEquals(View.VISIBLE, view.getChildAt(0).getVisibility());
         assertEquals(View.INVISIBLE, view.getChildAt(1).getVisibility());
     }
+
+    /** A card stack whose layout gives no message offset, as dater mode's, takes the default offset dimension. */
+    @Test
+    public void aViewWithoutTheOffsetAttributeTakesTheDefaultDimension() {
+        Context context = RuntimeEnvironment.getApplication();
+        SwipeCardView view = new SwipeCardView(context);
+        view.setAdapter(new Adapter(1));
+        view.refreshAllCards();
+        assertEquals(context.getResources().getDimensionPixelSize(R.dimen.default_message_offset),
+                ((SwipeableCard) view.getChildAt(0)).cardOptions.getMessageOffset());
+    }
 }
