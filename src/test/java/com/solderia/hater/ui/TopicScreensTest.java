@@ -140,6 +140,18 @@ public class TopicScreensTest {
         return ids;
     }
 
+    /** Answers a topic of the list on its single card, swiped to the right, and hands the card's result back to the list. */
+    private SingleHaterModeActivity answerWithASwipe(TopHatesListActivity activity, HateTopic topic, boolean showCheckedTopHate) throws Exception {
+        activity.onAnswerTopicClick(topic, showCheckedTopHate);
+        IntentForResult answer = shadowOf(activity).getNextStartedActivityForResult();
+        SingleHaterModeActivity card = opened(activity, answer, SingleHaterModeActivity.class);
+        SwipeCardView cards = card.findViewById(R.id.swipeView);
+        cards.onCardDragged(2, 0.5f);
+        cards.onCardSwiped(2);
+        shadowOf(activity).receiveResult(answer.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        return card;
+    }
+
     @Test
     public void setsAndRemovesATopHateInTheOwnHateList() throws Exception {
         TopHatesListActivity activity = ownHateList(Arrays.asList(new Answer(1, AnswerValue.HATE),
@@ -186,24 +198,12 @@ public class TopicScreensTest {
         assertTrue(activity.getListByAnswerValue(AnswerValue.NONE).contains(fresh));
         assertTrue(activity.getListByAnswerValue(AnswerValue.HATE).contains(old));
 
-        activity.onAnswerTopicClick(old, false);
-        IntentForResult answer = shadowOf(activity).getNextStartedActivityForResult();
-        SingleHaterModeActivity card = opened(activity, answer, SingleHaterModeActivity.class);
-        SwipeCardView cards = card.findViewById(R.id.swipeView);
-        cards.onCardDragged(2, 0.5f);
-        cards.onCardSwiped(2);
+        SingleHaterModeActivity card = answerWithASwipe(activity, old, false);
         assertEquals(AnswerValue.LOVE, shadowOf(card).getResultIntent().getSerializableExtra("extras.answer_type"));
-        shadowOf(activity).receiveResult(answer.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertTrue(activity.getListByAnswerValue(AnswerValue.LOVE).contains(old));
 
         // A top hate answered again stays a top hate, with its new answer, and joins no other list.
-        activity.onAnswerTopicClick(fresh, true);
-        answer = shadowOf(activity).getNextStartedActivityForResult();
-        card = opened(activity, answer, SingleHaterModeActivity.class);
-        cards = card.findViewById(R.id.swipeView);
-        cards.onCardDragged(2, 0.5f);
-        cards.onCardSwiped(2);
-        shadowOf(activity).receiveResult(answer.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        answerWithASwipe(activity, fresh, true);
         List<HateTopic> top = activity.getListByAnswerValue(AnswerValue.NONE);
         assertEquals(AnswerValue.LOVE, top.get(top.indexOf(fresh)).getAnswer());
         assertFalse(activity.getListByAnswerValue(AnswerValue.LOVE).contains(fresh));

@@ -407,36 +407,31 @@ public class ChatScreensTest {
                 .mapToInt(m -> m.getMessageParts().size()).max().getAsInt());
     }
 
-    @Test
-    public void anOwnCardWithAGifIsSent() throws Exception {
-        ChatConversationFragment conversation = conversation();
-        iceBreaker(conversation, new IceBreaker(app.getString(R.string.conversation_message_composer_send_card), null),
-                MIMEType.SWIPEABLE_ICEBREAKER, activity -> {
-            activity.onCreateCard(new IceBreaker(app.getString(R.string.conversation_message_composer_send_card), null));
+    /** Creates an own card in FillBlankActivity, as the conversation starts it, with the text and a picked GIF, and sends it. */
+    private void ownCard(ChatConversationFragment conversation, IceBreaker given, MIMEType type, String text, String gif) throws Exception {
+        iceBreaker(conversation, given, type, activity -> {
+            activity.onCreateCard(given);
             activity.getSupportFragmentManager().executePendingTransactions();
             CreateCardFragment card = (CreateCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-            ((EditText) activity.findViewById(R.id.createCardEditText)).setText("Slow walkers");
+            ((EditText) activity.findViewById(R.id.createCardEditText)).setText(text);
             card.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("extras.media_meta_data",
-                    new MediaMetadata("https://media.example/walk.gif", 200, 150)));
+                    new MediaMetadata(gif, 200, 150)));
             card.onSendClick();
         });
+    }
+
+    @Test
+    public void anOwnCardWithAGifIsSent() throws Exception {
+        ownCard(conversation(), new IceBreaker(app.getString(R.string.conversation_message_composer_send_card), null),
+                MIMEType.SWIPEABLE_ICEBREAKER, "Slow walkers", "https://media.example/walk.gif");
         // The card shows its text in capitals.
         assertTrue(partnerReceives(MIMEType.SWIPEABLE_ICEBREAKER).contains("SLOW WALKERS"));
     }
 
     @Test
     public void anOwnCardFillsTheQuestionsBlankAsWritten() throws Exception {
-        ChatConversationFragment conversation = conversation();
-        IceBreaker question = new IceBreaker("I hate ___", null);
-        iceBreaker(conversation, question, MIMEType.ICEBREAKER_QUESTION, activity -> {
-            activity.onCreateCard(question);
-            activity.getSupportFragmentManager().executePendingTransactions();
-            CreateCardFragment card = (CreateCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-            ((EditText) activity.findViewById(R.id.createCardEditText)).setText("$5 coffee");
-            card.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("extras.media_meta_data",
-                    new MediaMetadata("https://media.example/coffee.gif", 200, 150)));
-            card.onSendClick();
-        });
+        ownCard(conversation(), new IceBreaker("I hate ___", null), MIMEType.ICEBREAKER_QUESTION, "$5 coffee",
+                "https://media.example/coffee.gif");
         assertTrue(partnerReceives(MIMEType.ICEBREAKER_QUESTION).startsWith("I hate ||$5 COFFEE||"));
     }
 
