@@ -156,7 +156,8 @@ public class TopicScreensTest {
     public void setsAndRemovesATopHateInTheOwnHateList() throws Exception {
         TopHatesListActivity activity = ownHateList(Arrays.asList(new Answer(1, AnswerValue.HATE),
                 new Answer(2, AnswerValue.HATE), new Answer(3, AnswerValue.LOVE)), Arrays.asList(1));
-        Fixture.waitFor(() -> activity.getListByAnswerValue(AnswerValue.LOVE).size() == 1);
+        Fixture.waitFor(() -> activity.getListByAnswerValue(AnswerValue.LOVE).size() == 1
+                && !activity.getListByAnswerValue(AnswerValue.HATE).isEmpty());
         assertEquals(1, activity.getListByAnswerValue(AnswerValue.HATE).size());
 
         HateTopic hate = activity.getListByAnswerValue(AnswerValue.HATE).get(0);
