@@ -26,6 +26,16 @@ public final class AuthServiceFactory implements Factory<SocialAuthService> {
   
   private Provider<AnalyticsTracker> accountRepositoryProvider;
   
+  public AuthServiceFactory(ServicesModule module, Provider<TokenService> authApiProvider,
+      Provider<UserService> accountKitApiProvider, Provider<PasswordlessService> oAuthApiProvider,
+      Provider<AnalyticsTracker> accountRepositoryProvider) {
+    this.module = module;
+    this.authApiProvider = authApiProvider;
+    this.accountKitApiProvider = accountKitApiProvider;
+    this.oAuthApiProvider = oAuthApiProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+  }
+  
   @Override
   public SocialAuthService get() {
     return provide(module, authApiProvider, accountKitApiProvider, oAuthApiProvider, accountRepositoryProvider);

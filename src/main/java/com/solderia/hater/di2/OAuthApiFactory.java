@@ -17,6 +17,11 @@ public final class OAuthApiFactory implements Factory<PasswordlessService> {
   
   private Provider<IHaterAPI> apiProvider;
   
+  public OAuthApiFactory(ServicesModule module, Provider<IHaterAPI> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+  
   @Override
   public PasswordlessService get() {
     return provide(module, apiProvider);

@@ -17,6 +17,11 @@ public final class ProfileApiFactory implements Factory<MediaSearchService> {
   
   private Provider<IHaterAPI> apiProvider;
   
+  public ProfileApiFactory(ServicesModule module, Provider<IHaterAPI> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+  
   @Override
   public MediaSearchService get() {
     return provide(module, apiProvider);

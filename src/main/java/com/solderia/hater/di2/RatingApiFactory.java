@@ -16,6 +16,11 @@ public final class RatingApiFactory implements Factory<FeedbackService> {
   
   private Provider<IHaterAPI> apiProvider;
   
+  public RatingApiFactory(ServicesModule module, Provider<IHaterAPI> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+  
   @Override
   public FeedbackService get() {
     return provide(module, apiProvider);

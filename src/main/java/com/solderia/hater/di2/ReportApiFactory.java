@@ -17,6 +17,11 @@ public final class ReportApiFactory implements Factory<RecommendationService> {
   
   private Provider<IHaterAPI> apiProvider;
   
+  public ReportApiFactory(ServicesModule module, Provider<IHaterAPI> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+  
   @Override
   public RecommendationService get() {
     return provide(module, apiProvider);

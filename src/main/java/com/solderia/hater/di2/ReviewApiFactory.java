@@ -16,6 +16,11 @@ public final class ReviewApiFactory implements Factory<TopicService> {
   
   private Provider<IHaterAPI> apiProvider;
   
+  public ReviewApiFactory(ServicesModule module, Provider<IHaterAPI> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+  
   @Override
   public TopicService get() {
     return provide(module, apiProvider);

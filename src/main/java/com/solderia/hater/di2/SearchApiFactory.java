@@ -16,6 +16,11 @@ public final class SearchApiFactory implements Factory<ReportService> {
   
   private Provider<IHaterAPI> apiProvider;
   
+  public SearchApiFactory(ServicesModule module, Provider<IHaterAPI> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+  
   @Override
   public ReportService get() {
     return provide(module, apiProvider);
