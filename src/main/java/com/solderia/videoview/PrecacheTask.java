@@ -3,6 +3,7 @@ package com.solderia.videoview;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.util.aa;
 
 import java.io.IOException;
@@ -13,9 +14,15 @@ import java.io.IOException;
  */
 class PrecacheTask extends AsyncTask<Uri, Void, Void> {
   final VideoCacheManager cache;
+  // Taken on the main thread when the task is made, so a cache size change while the task waits
+  // or runs does not reset them under it.
+  private final com.google.android.exoplayer2.upstream.h cacheWriteFactory;
+  private final Cache writeCache;
 
   PrecacheTask(VideoCacheManager cache) {
     this.cache = cache;
+    this.cacheWriteFactory = cache.cacheWriteFactory;
+    this.writeCache = cache.cache;
   }
 
   @Override
@@ -31,11 +38,11 @@ class PrecacheTask extends AsyncTask<Uri, Void, Void> {
   }
 
   private void precacheUri(Uri uri) {
-    com.google.android.exoplayer2.upstream.g dataSource = cache.cacheWriteFactory.a();
+    com.google.android.exoplayer2.upstream.g dataSource = cacheWriteFactory.a();
     com.google.android.exoplayer2.upstream.i dataSpec = new com.google.android.exoplayer2.upstream.i(uri, 0L,
       -1L, uri.toString());
     // only cache not cached source
-    if (cache.cache.a(dataSpec.f) == null) {
+    if (writeCache.a(dataSpec.f) == null) {
       try {
         dataSource.a(dataSpec);
         byte[] temp = new byte[32 * 1024];

@@ -99,7 +99,8 @@ public class VideoCacheManager {
       return;
     com.google.android.exoplayer2.upstream.cache.i evictor = new com.google.android.exoplayer2.upstream.cache.i(
       this.maxCacheSize);
-    cache = new com.google.android.exoplayer2.upstream.cache.j(cacheDir, evictor);
+    // The factories capture this local, not the field, which a later size change resets.
+    final Cache cache = this.cache = new com.google.android.exoplayer2.upstream.cache.j(cacheDir, evictor);
     final Context appContext = context.getApplicationContext();
 
     cacheReadFactory = () -> {

@@ -63,11 +63,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -309,6 +311,14 @@ public class AppStartTest {
         assertEquals("https://cdn.example/videos/queues.mp4", video.getVideoUrl());
         VideoView shown = video;
         waitFor(shown::isPlaying);
+
+        // A precache still waiting when caching is turned off keeps the cache it was queued for.
+        List<Runnable> precaches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(precaches::add);
+        shown.setCacheSize(1000000);
+        shown.setCacheSize(0);
+        assertEquals(1, precaches.size());
+        precaches.get(0).run();
     }
 
     private static VideoView shownVideo(View view) {
