@@ -67,6 +67,16 @@ public class Follower implements Serializable, Cloneable, Comparable, c {
     public Follower() {
     }
 
+    /** Performs a deep copy on other. */
+    public Follower(Follower other) {
+        if (other.userId != null) {
+            this.userId = org.apache.thrift.TBaseHelper.copyBinary(other.userId);
+        }
+        if (other.providerUserId != null) {
+            this.providerUserId = other.providerUserId;
+        }
+    }
+
     public boolean hasUserId() {
         return this.userId != null;
     }

@@ -5,6 +5,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -49,6 +50,29 @@ public class IdentityChangedBatch implements Serializable, Cloneable, Comparable
 
   public IdentityChangedBatch()
   {
+  }
+
+  /** Performs a deep copy on other. */
+  public IdentityChangedBatch(IdentityChangedBatch other)
+  {
+    if (other.appId != null) {
+      this.appId = org.apache.thrift.TBaseHelper.copyBinary(other.appId);
+    }
+    if (other.followers != null) {
+      this.followers = new ArrayList<ByteBuffer>(other.followers.size());
+      for (ByteBuffer follower : other.followers) {
+        this.followers.add(org.apache.thrift.TBaseHelper.copyBinary(follower));
+      }
+    }
+    if (other.patch != null) {
+      this.patch = new IdentityPatch(other.patch);
+    }
+    if (other.followersV2 != null) {
+      this.followersV2 = new ArrayList<Follower>(other.followersV2.size());
+      for (Follower follower : other.followersV2) {
+        this.followersV2.add(new Follower(follower));
+      }
+    }
   }
 
   @Override

@@ -68,6 +68,19 @@ public class IdentityPatch implements java.io.Serializable, Cloneable, Comparabl
     public IdentityPatch() {
     }
 
+    /** Performs a deep copy on other. */
+    public IdentityPatch(IdentityPatch other) {
+        if (other.userId != null) {
+            this.userId = other.userId;
+        }
+        if (other.patches != null) {
+            this.patches = new ArrayList<com.calroto.transport.thrift.sync.LayerPatch>(other.patches.size());
+            for (com.calroto.transport.thrift.sync.LayerPatch patch : other.patches) {
+                this.patches.add(new com.calroto.transport.thrift.sync.LayerPatch(patch));
+            }
+        }
+    }
+
     public boolean isSetUserId() {
         return this.userId != null;
     }

@@ -68,7 +68,10 @@ public class IdentityUpdatesResponse implements java.io.Serializable, Cloneable,
     /** Performs a deep copy on other. */
     public IdentityUpdatesResponse(IdentityUpdatesResponse other) {
         if (other.batches != null) {
-            this.batches = new ArrayList<IdentityChangedBatch>(other.batches);
+            this.batches = new ArrayList<IdentityChangedBatch>(other.batches.size());
+            for (IdentityChangedBatch batch : other.batches) {
+                this.batches.add(new IdentityChangedBatch(batch));
+            }
         }
     }
 

@@ -48,6 +48,16 @@ public class LayerPatch implements Serializable, Cloneable, Comparable, c {
         this.optionals = new LayerPatch$_Fields[]{LayerPatch$_Fields.VALUES};
     }
 
+    /** Performs a deep copy on other. */
+    public LayerPatch(LayerPatch other) {
+        this();
+        this.operation = other.operation;
+        this.property = other.property;
+        if (other.values != null) {
+            this.values = new java.util.ArrayList<String>(other.values);
+        }
+    }
+
     static {
         SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new LayerPatch$StandardSchemeFactory());
         SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new LayerPatch$TupleSchemeFactory());
