@@ -13,14 +13,12 @@ import java.io.IOException;
  * can come from the cache.
  */
 class PrecacheTask extends AsyncTask<Uri, Void, Void> {
-  final VideoCacheManager cache;
   // Taken on the main thread when the task is made, so a cache size change while the task waits
   // or runs does not reset them under it.
   private final com.google.android.exoplayer2.upstream.h cacheWriteFactory;
   private final Cache writeCache;
 
   PrecacheTask(VideoCacheManager cache) {
-    this.cache = cache;
     this.cacheWriteFactory = cache.cacheWriteFactory;
     this.writeCache = cache.cache;
   }
